@@ -1,0 +1,4 @@
+package allone.wrtc.frame.canvas.guides.alligator;
+
+public class ALLIGATORLineCfgPanel {
+}

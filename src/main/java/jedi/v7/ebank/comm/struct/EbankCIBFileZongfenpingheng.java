@@ -1,0 +1,106 @@
+package jedi.v7.ebank.comm.struct;
+
+import java.util.Date;
+
+/**
+ * Holds a code, a result String and two doubles. It has no account keys, unlike the other record
+ * classes.
+ */
+public class EbankCIBFileZongfenpingheng extends AbstractBasicData {
+	private static final long serialVersionUID = 7032118893731268622L;
+
+	public static final String tradeday = "tradeday";
+	public static final String createTime = "createTime";
+	public static final String code = "code";
+	public static final String result = "result";
+	/**
+	 * These two keys differ only in word order. Swapping them in a getter or setter compiles
+	 * without error and mixes up the two amounts.
+	 */
+	public static final String accountMoneySummary = "accountMoneySummary";
+	public static final String summaryAccountMoney = "summaryAccountMoney";
+
+	public String getTradeday() {
+		try {
+			String data = (String) getEntry(tradeday);
+			return data;
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	public void setTradeday(String tradeday) {
+		setEntry(EbankCIBFileZongfenpingheng.tradeday, tradeday);
+		// tradeday is the only key this class passes to setPrimayKey.
+		setPrimayKey(EbankCIBFileZongfenpingheng.tradeday);
+	}
+
+	public Date getCreateTime() {
+		try {
+			Date data = (Date) getEntry(createTime);
+			return data;
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	public void setCreateTime(Date createTime) {
+		setEntry(EbankCIBFileZongfenpingheng.createTime, createTime);
+	}
+
+	public String getCode() {
+		try {
+			String data = (String) getEntry(code);
+			return data;
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	public void setCode(String code) {
+		setEntry(EbankCIBFileZongfenpingheng.code, code);
+	}
+
+	public String getResult() {
+		try {
+			String data = (String) getEntry(result);
+			return data;
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	public void setResult(String result) {
+		setEntry(EbankCIBFileZongfenpingheng.result, result);
+	}
+
+	/**
+	 * A missing or non-Double entry reads as 0.00, the same as a stored zero.
+	 */
+	public double getAccountMoneySummary() {
+		try {
+			double data = (Double) getEntry(accountMoneySummary);
+			return data;
+		} catch (RuntimeException e) { 
+			return 0.00;
+		}
+	}
+
+	public void setAccountMoneySummary(double accountMoneySummary) {
+		setEntry(EbankCIBFileZongfenpingheng.accountMoneySummary, accountMoneySummary);
+	}
+
+	public double getSummaryAccountMoney() {
+		try {
+			double data = (Double) getEntry(summaryAccountMoney);
+			return data;
+		} catch (RuntimeException e) { 
+			return 0.00;
+		}
+	}
+
+	public void setSummaryAccountMoney(double summaryAccountMoney) {
+		setEntry(EbankCIBFileZongfenpingheng.summaryAccountMoney, summaryAccountMoney);
+	}
+
+}

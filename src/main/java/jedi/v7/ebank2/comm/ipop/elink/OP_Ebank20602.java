@@ -1,0 +1,20 @@
+package jedi.v7.ebank2.comm.ipop.elink;
+
+import jedi.v7.ebank2.comm.EbankIPFather;
+import jedi.v7.ebank2.comm.EbankOPFather;
+
+/**
+ * Changing serialVersionUID breaks reading instances serialized with the old value.
+ */
+public class OP_Ebank20602 extends EbankOPFather {
+
+	public OP_Ebank20602(EbankIPFather ip) {
+		super(ip);
+	}
+
+	/**
+	 * Keep this value, or instances serialized earlier will no longer deserialize.
+	 */
+	private static final long serialVersionUID = 757539122037451353L;
+	
+}
