@@ -99,4 +99,8 @@ public class PreferenceLogin {
 		login_prefer.put(_NetProxy_Enable, bol + "");
 	}
 
+	public static boolean isNetProxyEnable() {
+		return login_prefer.get(_NetProxy_Enable, "false").equalsIgnoreCase("true");
+	}
+
 }

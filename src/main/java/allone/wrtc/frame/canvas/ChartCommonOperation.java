@@ -1,0 +1,7 @@
+package allone.wrtc.frame.canvas;
+
+import allone.wrtc.frame.canvas.chart.ChartDataTypeParam;
+
+public interface ChartCommonOperation extends CanvasCommonOperation {
+	public void switchChartDataType(ChartDataTypeParam dataType);
+}

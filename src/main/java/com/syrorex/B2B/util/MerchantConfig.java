@@ -1,0 +1,73 @@
+package com.syrorex.B2B.util;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.util.Enumeration;
+import java.util.Properties;
+
+import com.syrorex.B2B.request.TrxException;
+
+/**
+ * The market's B2B settings, read once from TrxMerchant.properties on the class path:
+ * MessageVersion, MessageSignFlag, MessageLanguage, MerchantKeyStoreType (0 key file, 1 sign
+ * server), MerchantCertFile and MerchantCertPassword (a PKCS12 file holding the market's key).
+ */
+public class MerchantConfig {
+	private static Properties	config;
+
+	private static PrivateKey	merchantKey;
+
+	private static synchronized Properties getConfig() throws TrxException {
+		if (config == null) {
+			InputStream is = MerchantConfig.class.getResourceAsStream("/TrxMerchant.properties");
+			if (is == null)
+				throw new TrxException(TrxException.TRX_EXC_CODE_1000, TrxException.TRX_EXC_MSG_1000);
+			try {
+				Properties p = new Properties();
+				p.load(is);
+				is.close();
+				config = p;
+			} catch (Exception e) {
+				throw new TrxException(TrxException.TRX_EXC_CODE_1000, TrxException.TRX_EXC_MSG_1000, e.getMessage());
+			}
+		}
+		return config;
+	}
+
+	public static String getParameterByName(String name) throws TrxException {
+		String value = getConfig().getProperty(name);
+		if (value == null)
+			throw new TrxException(TrxException.TRX_EXC_CODE_1001, TrxException.TRX_EXC_MSG_1001, name);
+		return value.trim();
+	}
+
+	public static String getKeyStoreType() throws TrxException {
+		return getParameterByName("MerchantKeyStoreType");
+	}
+
+	public static synchronized PrivateKey getMerchantKey() throws TrxException {
+		if (merchantKey == null) {
+			String file = getParameterByName("MerchantCertFile");
+			String password = getParameterByName("MerchantCertPassword");
+			try {
+				KeyStore ks = KeyStore.getInstance("PKCS12");
+				FileInputStream in = new FileInputStream(file);
+				ks.load(in, password.toCharArray());
+				in.close();
+				Enumeration<String> aliases = ks.aliases();
+				while (aliases.hasMoreElements() && merchantKey == null) {
+					String alias = aliases.nextElement();
+					if (ks.isKeyEntry(alias))
+						merchantKey = (PrivateKey) ks.getKey(alias, password.toCharArray());
+				}
+			} catch (Exception e) {
+				throw new TrxException(TrxException.TRX_EXC_CODE_1003, TrxException.TRX_EXC_MSG_1003, e.getMessage());
+			}
+			if (merchantKey == null)
+				throw new TrxException(TrxException.TRX_EXC_CODE_1003, TrxException.TRX_EXC_MSG_1003);
+		}
+		return merchantKey;
+	}
+}

@@ -1,0 +1,26 @@
+package jedi.v7.ebank2.comm.ipop.elink;
+
+import java.util.Map;
+import jedi.v7.ebank2.comm.EbankIPFather;
+import jedi.v7.ebank2.comm.EbankOPFather;
+
+/**
+ * Carries the banks eLink works with, bank code to bank name.
+ */
+public class OP_Ebank20603 extends EbankOPFather {
+	private static final long serialVersionUID = -1843588701468974702L;
+
+	private Map<String, String> bankCodeMap;
+
+	public OP_Ebank20603(EbankIPFather ip) {
+		super(ip);
+	}
+
+	public Map<String, String> getBankCodeMap() {
+		return bankCodeMap;
+	}
+
+	public void setBankCodeMap(Map<String, String> bankCodeMap) {
+		this.bankCodeMap = bankCodeMap;
+	}
+}
