@@ -6,10 +6,11 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
@@ -466,17 +467,25 @@ public class DefaultDockingManager implements DockingManager {
 
     private Component split(int side, Component sideComponent, Component center) {
         Integer size = sideSizes.get(side);
-        boolean horizontal = side == DockContext.DOCK_SIDE_WEST || side == DockContext.DOCK_SIDE_EAST;
-        int extent = size != null ? size : (horizontal ? 300 : 220);
-        Dimension pref = sideComponent.getPreferredSize();
-        sideComponent.setPreferredSize(horizontal ? new Dimension(extent, pref.height)
-                : new Dimension(pref.width, extent));
-        boolean first = side == DockContext.DOCK_SIDE_WEST || side == DockContext.DOCK_SIDE_NORTH;
-        JSplitPane pane = new JSplitPane(horizontal ? JSplitPane.HORIZONTAL_SPLIT : JSplitPane.VERTICAL_SPLIT,
-                                         continuousLayout, first ? sideComponent : center,
-                                         first ? center : sideComponent);
+        final boolean horizontal = side == DockContext.DOCK_SIDE_WEST || side == DockContext.DOCK_SIDE_EAST;
+        final int extent = size != null ? size : (horizontal ? 300 : 220);
+        final boolean first = side == DockContext.DOCK_SIDE_WEST || side == DockContext.DOCK_SIDE_NORTH;
+        final JSplitPane pane = new JSplitPane(horizontal ? JSplitPane.HORIZONTAL_SPLIT : JSplitPane.VERTICAL_SPLIT,
+                                               continuousLayout, first ? sideComponent : center,
+                                               first ? center : sideComponent);
         pane.setResizeWeight(first ? 0 : 1);
         pane.setBorder(null);
+        // The side gets its extent once the split pane has a size.
+        pane.addComponentListener(new ComponentAdapter() {
+            @Override
+            public void componentResized(ComponentEvent e) {
+                int total = horizontal ? pane.getWidth() : pane.getHeight();
+                if (total <= 0)
+                    return;
+                pane.removeComponentListener(this);
+                pane.setDividerLocation(first ? extent : Math.max(0, total - extent - pane.getDividerSize()));
+            }
+        });
         return pane;
     }
 

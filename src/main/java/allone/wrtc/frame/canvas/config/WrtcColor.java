@@ -75,8 +75,7 @@ public class WrtcColor {
 	public static Color Color_GuidesPen_MA3;
 	public static Color Color_GuidesPen_MA4;
 	public static Color Color_GuidesPen_MA5;
-	public static Color Color_GuidesPen_AO_PO;
-	public static Color Color_GuidesPen_AO_NE;
+	public static Color Color_GuidesPen_AO;
 	public static Color Color_GuidesPen_BIAS;
 	public static Color Color_GuidesPen_MTM;
 

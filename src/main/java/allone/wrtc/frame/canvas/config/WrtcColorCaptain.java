@@ -78,8 +78,7 @@ public class WrtcColorCaptain {
 		WrtcColor.Color_GuidesPen_MA3 = new Color(0, 153, 153);
 		WrtcColor.Color_GuidesPen_MA4 = new Color(153, 102, 0);
 		WrtcColor.Color_GuidesPen_MA5 = new Color(102, 102, 255);
-		WrtcColor.Color_GuidesPen_AO_PO = new Color(204, 0, 0);
-		WrtcColor.Color_GuidesPen_AO_NE = new Color(0, 153, 0);
+		WrtcColor.Color_GuidesPen_AO = new Color(204, 0, 0);
 		WrtcColor.Color_GuidesPen_BIAS = new Color(204, 0, 0);
 		WrtcColor.Color_GuidesPen_MTM = new Color(0, 153, 0);
 	}

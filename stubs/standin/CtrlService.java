@@ -1,0 +1,225 @@
+/*
+ * Stand-in server, not the maker's: the control service (IP_CTRL*, IP_CSTS* requests) of the stand-in
+ * server: login, logout, password change, instrument tree and client-config keys, session lists.
+ */
+package standin;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import jedi.v7.comm.datastruct.DB.OtherClientConfig;
+import jedi.v7.comm.datastruct.IPOP.IPFather;
+import jedi.v7.comm.datastruct.IPOP.OPFather;
+import jedi.v7.ctrl.comm.LangPack;
+import jedi.v7.ctrl.comm.IPOP.IP_CTRL1001;
+import jedi.v7.ctrl.comm.IPOP.IP_CTRL2001;
+import jedi.v7.ctrl.comm.IPOP.IP_CTRL2002;
+import jedi.v7.ctrl.comm.IPOP.IP_CTRL3001;
+import jedi.v7.ctrl.comm.IPOP.IP_CTRL5001;
+import jedi.v7.ctrl.comm.IPOP.IP_CTRL5002;
+import jedi.v7.ctrl.comm.IPOP.IP_CTRL5003;
+import jedi.v7.ctrl.comm.IPOP.OP_CTRL1001;
+import jedi.v7.ctrl.comm.IPOP.OP_CTRL2001;
+import jedi.v7.ctrl.comm.IPOP.OP_CTRL2002;
+import jedi.v7.ctrl.comm.IPOP.OP_CTRL3001;
+import jedi.v7.ctrl.comm.IPOP.OP_CTRL5001;
+import jedi.v7.ctrl.comm.IPOP.OP_CTRL5002;
+import jedi.v7.ctrl.comm.IPOP.OP_CTRL5003;
+import jedi.v7.ctrl.csts.comm.IPOP.IP_CSTS2001;
+import jedi.v7.ctrl.csts.comm.IPOP.IP_CSTS2002;
+import jedi.v7.ctrl.csts.comm.IPOP.IP_CSTS2003;
+import jedi.v7.ctrl.csts.comm.IPOP.OP_CSTS2001;
+import jedi.v7.ctrl.csts.comm.IPOP.OP_CSTS2002;
+import jedi.v7.ctrl.csts.comm.IPOP.OP_CSTS2003;
+import jedi.v7.ctrl.csts.comm.IPOP.UserMsgNode;
+
+/** Sessions and client configuration. */
+public class CtrlService implements Service {
+
+	/** Login result codes (ErrorCode_Login_Result_&lt;n&gt;), sent as the error code of a refused login. */
+	public static final String LOGIN_WRONG_PASSWORD = "1";
+	public static final String LOGIN_LOCKED = "2";
+
+	private final State state;
+	private final StandInServer server;
+	/** Who is logged in on which session since when, and the addresses sessions were kicked from. */
+	private final Map<Session, UserMsgNode> online = new LinkedHashMap<Session, UserMsgNode>();
+	private final List<String> kicked = new ArrayList<String>();
+
+	CtrlService(State state, StandInServer server) {
+		this.state = state;
+		this.server = server;
+	}
+
+	static boolean isLogin(IPFather ip) {
+		return ip instanceof IP_CTRL1001;
+	}
+
+	@Override
+	public OPFather handle(Session session, IPFather ip) {
+		if (ip instanceof IP_CTRL1001) {
+			return login(session, (IP_CTRL1001) ip);
+		}
+		String aeid = session.getUser();
+		if (ip instanceof IP_CTRL2001) {
+			OP_CTRL2001 op = TradeService.ok(new OP_CTRL2001((IP_CTRL2001) ip));
+			synchronized (state) {
+				op.setForceToReNew(true);
+				op.setServerTimeZone(TimeZone.getDefault());
+				op.setTree(Records.tree(state));
+				op.setLangPack(new LangPack());
+			}
+			return op;
+		}
+		if (ip instanceof IP_CTRL2002) {
+			IP_CTRL2002 in = (IP_CTRL2002) ip;
+			OP_CTRL2002 op = TradeService.ok(new OP_CTRL2002(in));
+			op.setForceToReNew(true);
+			op.setOtherClientConfigVec(configs(in.getKeys()));
+			return op;
+		}
+		if (ip instanceof IP_CTRL3001) {
+			synchronized (online) {
+				online.remove(session);
+			}
+			session.setUser(null);
+			return TradeService.ok(new OP_CTRL3001((IP_CTRL3001) ip));
+		}
+		if (ip instanceof IP_CTRL5001) {
+			IP_CTRL5001 in = (IP_CTRL5001) ip;
+			synchronized (state) {
+				State.User u = state.users.get(aeid);
+				boolean ebank = in.getPasswordType() == 1;
+				String old = ebank ? u.ebankPassword : u.password;
+				if (in.getOldPassword() == null || !in.getOldPassword().equals(old) || in.getNewPassword() == null
+						|| in.getNewPassword().length() == 0) {
+					return StandInServer.fail(ip, LOGIN_WRONG_PASSWORD);
+				}
+				if (ebank) {
+					u.ebankPassword = in.getNewPassword();
+				} else {
+					u.password = in.getNewPassword();
+				}
+			}
+			return TradeService.ok(new OP_CTRL5001(in));
+		}
+		if (ip instanceof IP_CTRL5002) {
+			OP_CTRL5002 op = TradeService.ok(new OP_CTRL5002((IP_CTRL5002) ip));
+			op.setUserList(onlineUsers());
+			return op;
+		}
+		if (ip instanceof IP_CSTS2001) {
+			OP_CSTS2001 op = TradeService.ok(new OP_CSTS2001((IP_CSTS2001) ip));
+			op.setUserList(onlineUsers());
+			return op;
+		}
+		if (ip instanceof IP_CTRL5003) {
+			OP_CTRL5003 op = TradeService.ok(new OP_CTRL5003((IP_CTRL5003) ip));
+			op.setIpList(kickedIps());
+			return op;
+		}
+		if (ip instanceof IP_CSTS2002) {
+			OP_CSTS2002 op = TradeService.ok(new OP_CSTS2002((IP_CSTS2002) ip));
+			for (String k : kickedIps()) {
+				op.addKickedIP(k);
+			}
+			return op;
+		}
+		if (ip instanceof IP_CSTS2003) {
+			return TradeService.ok(new OP_CSTS2003((IP_CSTS2003) ip));
+		}
+		return null;
+	}
+
+	private OPFather login(Session session, IP_CTRL1001 ip) {
+		String aeid = ip.getAeid();
+		synchronized (state) {
+			State.User u = aeid == null ? null : state.users.get(aeid);
+			if (u == null || ip.getPassword() == null || !ip.getPassword().equals(u.password)) {
+				return StandInServer.fail(ip, LOGIN_WRONG_PASSWORD);
+			}
+			if (u.locked) {
+				return StandInServer.fail(ip, LOGIN_LOCKED);
+			}
+		}
+		for (Session s : server.sessions()) {
+			if (s != session && aeid.equals(s.getUser())) {
+				synchronized (online) {
+					online.remove(s);
+					kicked.add(s.getRemoteIp());
+				}
+			}
+		}
+		server.loggedIn(session, aeid);
+		session.setUser(aeid);
+		UserMsgNode node = new UserMsgNode();
+		node.setAeid(aeid);
+		node.setIpAddress(session.getRemoteIp());
+		node.setLoginTime(new Date());
+		synchronized (online) {
+			online.put(session, node);
+		}
+		session.sendAfterReply(state.getMarket().quotes(null));
+		return TradeService.ok(new OP_CTRL1001(ip));
+	}
+
+	void loggedOut(Session session) {
+		synchronized (online) {
+			online.remove(session);
+		}
+	}
+
+	private ArrayList<UserMsgNode> onlineUsers() {
+		synchronized (online) {
+			return new ArrayList<UserMsgNode>(online.values());
+		}
+	}
+
+	private ArrayList<String> kickedIps() {
+		synchronized (online) {
+			return new ArrayList<String>(kicked);
+		}
+	}
+
+	/**
+	 * The client-config entries for the requested keys. A key is "&lt;client id&gt;_&lt;name&gt;" or a bare name; the
+	 * data file's "config &lt;name&gt;" lines are matched by the whole key, or by the part after the client id.
+	 */
+	private OtherClientConfig[] configs(String[] keys) {
+		List<OtherClientConfig> list = new ArrayList<OtherClientConfig>();
+		if (keys == null) {
+			return new OtherClientConfig[0];
+		}
+		for (String key : keys) {
+			Data.Rec r = config(key);
+			if (r == null && key.indexOf('_') > 0) {
+				r = config(key.substring(key.indexOf('_') + 1));
+			}
+			if (r == null) {
+				continue;
+			}
+			OtherClientConfig c = new OtherClientConfig();
+			c.setKey(key);
+			c.setValue(r.get("value", ""));
+			c.setLink(r.get("link", null));
+			c.setType(r.values.containsKey("link") ? 1 : 0);
+			c.setContent(r.get("content", r.get("value", "")).getBytes(StandardCharsets.UTF_8));
+			list.add(c);
+		}
+		return list.toArray(new OtherClientConfig[0]);
+	}
+
+	private Data.Rec config(String name) {
+		for (Data.Rec r : state.getData().all("config")) {
+			if (r.name.equals(name)) {
+				return r;
+			}
+		}
+		return null;
+	}
+}
