@@ -3,7 +3,10 @@
  */
 package standin;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,9 +49,30 @@ public class Data {
 
 	private final List<Rec> recs = new ArrayList<Rec>();
 
+	/** Reads the file, or when it does not exist the class-path resource standin/standin-data.txt. */
 	public static Data load(File file) throws IOException {
+		if (file.exists()) {
+			return load(Files.readAllLines(file.toPath(), StandardCharsets.UTF_8));
+		}
+		InputStream in = Data.class.getResourceAsStream("standin-data.txt");
+		if (in == null) {
+			throw new IOException("stand-in data file not found: " + file.getAbsolutePath());
+		}
+		try {
+			BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+			List<String> lines = new ArrayList<String>();
+			for (String l = r.readLine(); l != null; l = r.readLine()) {
+				lines.add(l);
+			}
+			return load(lines);
+		} finally {
+			in.close();
+		}
+	}
+
+	private static Data load(List<String> lines) {
 		Data d = new Data();
-		for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+		for (String line : lines) {
 			line = line.trim();
 			if (line.length() == 0 || line.startsWith("#")) {
 				continue;

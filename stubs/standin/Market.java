@@ -24,8 +24,11 @@ import jedi.v7.quote.common.QuoteData;
 public class Market {
 
 	static final long TICK_MS = 1000;
+	/** The walk's past: one step an hour for LONG_DAYS, then one every HISTORY_STEP_MS for the last HISTORY_DAYS. */
 	static final long HISTORY_STEP_MS = 15000;
 	static final int HISTORY_DAYS = 3;
+	static final int LONG_DAYS = 300;
+	static final double PULL_SECONDS = 30 * 24 * 3600;
 	private static final int MAX_TICKS = 60000;
 
 	/** One instrument's walk and its tick history (bid prices; ask = bid + spread). */
@@ -35,6 +38,7 @@ public class Market {
 		final double spread;
 		final double step;
 		final Random random;
+		double seed;
 		double bid;
 		double lastBid;
 		double open;
@@ -56,6 +60,7 @@ public class Market {
 			this.step = stepPoints * point;
 			this.random = new Random(seed);
 			this.bid = round(seedPrice);
+			this.seed = bid;
 			this.lastBid = bid;
 		}
 
@@ -68,10 +73,16 @@ public class Market {
 			return round(bid + spread);
 		}
 
-		/** One step of the walk at time t; keeps the day's open/high/low and yesterday's close. */
-		void next(long t) {
+		/**
+		 * One step of the walk to time t, dtMs after the last one: a Gaussian step of "step" points per
+		 * second scaled by the square root of the seconds, pulled slowly (over about 30 days) back toward the
+		 * seed so that the price stays near it. Keeps the day's open/high/low and yesterday's close.
+		 */
+		void next(long t, long dtMs) {
 			lastBid = bid;
-			double b = round(bid + random.nextGaussian() * step);
+			double seconds = dtMs / 1000.0;
+			double pull = (seed - bid) * Math.min(1, seconds / PULL_SECONDS);
+			double b = round(bid + random.nextGaussian() * step * Math.sqrt(seconds) + pull);
 			if (b > 0) {
 				bid = b;
 			}
@@ -102,6 +113,9 @@ public class Market {
 			size++;
 		}
 
+		/** Set while the system is closed: quotes then say closed and not tradeable. */
+		boolean closed;
+
 		QuoteData quote(long t) {
 			QuoteData q = new QuoteData(instrument);
 			q.setBid(bid);
@@ -113,8 +127,8 @@ public class Market {
 			q.setYclosePrice(yclose);
 			q.setQuoteTime(t);
 			q.setQuoteDay(day);
-			q.setClose(false);
-			q.setTradeable(true);
+			q.setClose(closed);
+			q.setTradeable(!closed);
 			return q;
 		}
 	}
@@ -129,12 +143,17 @@ public class Market {
 		this.state = state;
 		this.server = server;
 		long now = System.currentTimeMillis();
-		long from = now - HISTORY_DAYS * 24L * 3600 * 1000;
+		long day = 24L * 3600 * 1000;
+		long from = now - HISTORY_DAYS * day;
+		long longFrom = from - LONG_DAYS * day;
 		for (Data.Rec r : state.getData().all("instrument")) {
 			Walk w = new Walk(r.name, r.integer("digits", 5), r.num("seed", 1), r.num("spread", 2), r.num("step", 3),
 					r.name.hashCode() * 31L + state.getData().first("system").integer("seed", 7));
+			for (long t = longFrom; t < from; t += 3600 * 1000L) {
+				w.next(t, 3600 * 1000L);
+			}
 			for (long t = from; t < now; t += HISTORY_STEP_MS) {
-				w.next(t);
+				w.next(t, HISTORY_STEP_MS);
 			}
 			walks.put(r.name, w);
 		}
@@ -178,7 +197,8 @@ public class Market {
 			quotes = new QuoteData[walks.size()];
 			int i = 0;
 			for (Walk w : walks.values()) {
-				w.next(now);
+				w.closed = state.getCloseStatus() != 1;
+				w.next(now, TICK_MS);
 				quotes[i++] = w.quote(now);
 			}
 			server.pushToAll(quotes);
@@ -242,18 +262,6 @@ public class Market {
 		}
 		Collections.reverse(list);
 		return list;
-	}
-
-	/** Today's open time and yesterday's close of an instrument. */
-	long openTime() {
-		return startOfDay(System.currentTimeMillis());
-	}
-
-	double yclose(String instrument) {
-		synchronized (state) {
-			Walk w = walks.get(instrument);
-			return w == null ? 0 : w.yclose;
-		}
 	}
 
 	static long startOfDay(long t) {

@@ -5,17 +5,14 @@
 package standin;
 
 import java.util.LinkedList;
-import java.util.List;
 
 import jedi.v7.comm.datastruct.IPOP.IPFather;
 import jedi.v7.comm.datastruct.IPOP.OPFather;
-import jedi.v7.quote.common.HistoricData;
 import jedi.v7.quote.common.TikValue;
 import jedi.v7.quoteDB.comm.IPOP.IP_QDB1004;
 import jedi.v7.quoteDB.comm.IPOP.IP_QDB1005;
 import jedi.v7.quoteDB.comm.IPOP.OP_QDB1004;
 import jedi.v7.quoteDB.comm.IPOP.OP_QDB1005;
-import jedi.v7.quoteDB.comm.IPOP.OP_QDB1006;
 
 /**
  * 1004: the last Limit ticks of an instrument (today's only when today is set), oldest first; 1005: Limit
@@ -57,32 +54,5 @@ public class QuoteDBService implements Service {
 			list.add(v);
 		}
 		return list;
-	}
-
-	/** Time-share data of today: one bar a minute from the walk, with today's open time and yesterday's close. */
-	OP_QDB1006 timeShare(IPFather ip, String instrument) {
-		OP_QDB1006 op = TradeService.ok(new OP_QDB1006(ip));
-		LinkedList<HistoricData> bars = new LinkedList<HistoricData>();
-		List<double[]> ticks = state.getMarket().ticks(instrument, 0, 0, 0, true);
-		HistoricData bar = null;
-		for (double[] t : ticks) {
-			long minute = ((long) t[0]) / 60000 * 60000;
-			if (bar == null || bar.getTime() != minute) {
-				bar = new HistoricData();
-				bar.setTime(minute);
-				bar.setOpenPrice(t[1]);
-				bar.setHighPrice(t[1]);
-				bar.setLowPrice(t[1]);
-				bars.add(bar);
-			}
-			bar.setHighPrice(Math.max(bar.getHighPrice(), t[1]));
-			bar.setLowPrice(Math.min(bar.getLowPrice(), t[1]));
-			bar.setClosePrice(t[1]);
-			bar.setVolume(bar.getVolume() + 1);
-		}
-		op.setList(bars);
-		op.setOpenTime(new java.util.Date(state.getMarket().openTime()));
-		op.setyClosePrice(state.getMarket().yclose(instrument));
-		return op;
 	}
 }

@@ -561,6 +561,9 @@ public class State {
 		} else if (lots < inst.getMinLots() - 1e-9 || lots <= 0) {
 			return Result.error(ERR_Lots);
 		}
+		if (!toOpenNew && stop <= 0 && stopMoveGap > 0) {
+			stop = trailStart(inst, buy, stopMoveGap);
+		}
 		if (!pricesValid(instrument, buy, limit, stop)) {
 			return Result.error(ERR_Price);
 		}
@@ -595,6 +598,9 @@ public class State {
 		if (o == null) {
 			return Result.error(ERR_NoOrder);
 		}
+		if (o.getCorrespondingTicket() > 0 && stop <= 0 && stopMoveGap > 0) {
+			stop = trailStart(instruments.get(o.getInstrument()), o.getBuysell() == 1, stopMoveGap);
+		}
 		if (!pricesValid(o.getInstrument(), o.getBuysell() == 1, limit, stop)) {
 			return Result.error(ERR_Price);
 		}
@@ -608,23 +614,6 @@ public class State {
 		o.setIFDLimitPrice(ifdLimit);
 		o.setIFDStopPrice(ifdStop);
 		o.setIFDisStopGuaranteed(ifdGuaranteed ? 1 : 0);
-		Result r = new Result();
-		r.order = o;
-		r.info = info1010(a, "TRADESERV5104", null, null);
-		push1012(account, 0, o);
-		server.pushToAccount(account, r.info);
-		return r;
-	}
-
-	/** Switches the trailing stop of an order on (gap in points) or off (0). */
-	Result changeStopMove(String aeid, long account, long orderID, int gap) {
-		Account a = account(aeid, account);
-		TOrders4CFD o = a == null ? null : a.orders.get(orderID);
-		if (o == null) {
-			return Result.error(a == null ? ERR_NoAccount : ERR_NoOrder);
-		}
-		o.setStopMoveGap(Math.max(gap, 0));
-		trail(o);
 		Result r = new Result();
 		r.order = o;
 		r.info = info1010(a, "TRADESERV5104", null, null);
@@ -659,6 +648,12 @@ public class State {
 		info.setToRemoveOrderID(removed);
 		info.setOrder4CFD(added);
 		server.pushToAccount(account, info);
+	}
+
+	/** The first stop of a trailing stop that has none yet: gap points behind the price the order closes at. */
+	private double trailStart(Instrument inst, boolean buy, int gap) {
+		String name = inst.getInstrument();
+		return round(inst, buy ? market.ask(name) + gap * point(inst) : market.bid(name) - gap * point(inst));
 	}
 
 	/** Moves a trailing stop after the price: never backwards. */
@@ -803,6 +798,14 @@ public class State {
 			server.pushToUser(u.aeid, info);
 		}
 		return m;
+	}
+
+	/** Messages users left for the dealers: {time, user, title, content}. */
+	final List<String[]> leftWords = new ArrayList<String[]>();
+
+	void leaveWord(String aeid, String title, String content) {
+		leftWords.add(new String[] { new Date().toString(), aeid, title, content });
+		System.out.println("message from " + aeid + ": " + title + " / " + content);
 	}
 
 	PriceWarning addWarning(String aeid, long account, String instrument, double price, int priceType, int compareWay) {

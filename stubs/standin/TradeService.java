@@ -256,9 +256,8 @@ public class TradeService implements Service {
 		}
 		if (ip instanceof IP_TRADESERV5115) {
 			IP_TRADESERV5115 in = (IP_TRADESERV5115) ip;
-			// a message the user leaves goes to the dealers: kept as sent mail of the user
-			State.User u = state.users.get(aeid);
-			state.addMessage(u, "[sent] " + in.getTitle(), in.getContent(), false).setIsRead(1);
+			// a message the user leaves goes to the dealers' mailbox (printed on the server console)
+			state.leaveWord(aeid, in.getTitle(), in.getContent());
 			return ok(new OP_TRADESERV5115(in));
 		}
 		if (ip instanceof IP_TRADESERV5063) {

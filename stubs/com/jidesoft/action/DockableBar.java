@@ -118,7 +118,7 @@ public class DockableBar extends JMenuBar {
         this.stretch = stretch;
     }
 
-    /** A rearrangable bar can be moved to another row from the context menu. */
+    /** Bars are not dragged between rows in this stand-in, so the flag is only kept. */
     public boolean isRearrangable() {
         return rearrangable;
     }

@@ -9,8 +9,6 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
-import java.awt.event.ComponentAdapter;
-import java.awt.event.ComponentEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
@@ -59,7 +57,7 @@ public class DefaultDockingManager implements DockingManager {
     private final Map<String, Integer> modeBeforeHide = new HashMap<String, Integer>();
     private final Map<String, JDialog> floatingWindows = new HashMap<String, JDialog>();
     private final Map<String, String> selectedInGroup = new HashMap<String, String>();
-    private final Map<Integer, Component> sideComponents = new HashMap<Integer, Component>();
+    private final Map<Integer, SideSplit> sideSplits = new HashMap<Integer, SideSplit>();
     private final Map<Integer, Integer> sideSizes = new HashMap<Integer, Integer>();
     private boolean showWorkspace = true;
     private boolean showContextMenu = true;
@@ -424,12 +422,10 @@ public class DefaultDockingManager implements DockingManager {
     }
 
     private void captureSizes() {
-        for (Map.Entry<Integer, Component> e : sideComponents.entrySet()) {
-            Component c = e.getValue();
-            if (c.getParent() == null || c.getWidth() <= 0)
-                continue;
-            boolean horizontal = e.getKey() == DockContext.DOCK_SIDE_WEST || e.getKey() == DockContext.DOCK_SIDE_EAST;
-            sideSizes.put(e.getKey(), horizontal ? c.getWidth() : c.getHeight());
+        for (Map.Entry<Integer, SideSplit> e : sideSplits.entrySet()) {
+            int extent = e.getValue().sideExtent();
+            if (extent > 0)
+                sideSizes.put(e.getKey(), extent);
         }
     }
 
@@ -439,7 +435,7 @@ public class DefaultDockingManager implements DockingManager {
         try {
             if (maximizedKey == null)
                 captureSizes();
-            sideComponents.clear();
+            sideSplits.clear();
             contentContainer.removeAll();
             DockableFrame maximized = maximizedKey == null ? null : frames.get(maximizedKey);
             if (maximized != null && maximized.getContext().getMode() == DockContext.STATE_FRAMEDOCKED) {
@@ -451,7 +447,6 @@ public class DefaultDockingManager implements DockingManager {
                     Component c = buildSide(side);
                     if (c == null)
                         continue;
-                    sideComponents.put(side, c);
                     center = center == null ? c : split(side, c, center);
                 }
                 if (center != null)
@@ -467,26 +462,46 @@ public class DefaultDockingManager implements DockingManager {
 
     private Component split(int side, Component sideComponent, Component center) {
         Integer size = sideSizes.get(side);
-        final boolean horizontal = side == DockContext.DOCK_SIDE_WEST || side == DockContext.DOCK_SIDE_EAST;
-        final int extent = size != null ? size : (horizontal ? 300 : 220);
-        final boolean first = side == DockContext.DOCK_SIDE_WEST || side == DockContext.DOCK_SIDE_NORTH;
-        final JSplitPane pane = new JSplitPane(horizontal ? JSplitPane.HORIZONTAL_SPLIT : JSplitPane.VERTICAL_SPLIT,
-                                               continuousLayout, first ? sideComponent : center,
-                                               first ? center : sideComponent);
-        pane.setResizeWeight(first ? 0 : 1);
-        pane.setBorder(null);
-        // The side gets its extent once the split pane has a size.
-        pane.addComponentListener(new ComponentAdapter() {
-            @Override
-            public void componentResized(ComponentEvent e) {
-                int total = horizontal ? pane.getWidth() : pane.getHeight();
-                if (total <= 0)
-                    return;
-                pane.removeComponentListener(this);
-                pane.setDividerLocation(first ? extent : Math.max(0, total - extent - pane.getDividerSize()));
-            }
-        });
+        boolean horizontal = side == DockContext.DOCK_SIDE_WEST || side == DockContext.DOCK_SIDE_EAST;
+        boolean first = side == DockContext.DOCK_SIDE_WEST || side == DockContext.DOCK_SIDE_NORTH;
+        SideSplit pane = new SideSplit(horizontal, first, size != null ? size : (horizontal ? 300 : 220),
+                                       first ? sideComponent : center, first ? center : sideComponent);
+        sideSplits.put(side, pane);
         return pane;
+    }
+
+    /** A split between a side and the rest that gives the side its extent at its first layout. */
+    private class SideSplit extends JSplitPane {
+
+        private static final long serialVersionUID = 1L;
+
+        private final boolean first;
+        private final int extent;
+        private boolean applied;
+
+        SideSplit(boolean horizontal, boolean first, int extent, Component left, Component right) {
+            super(horizontal ? HORIZONTAL_SPLIT : VERTICAL_SPLIT, DefaultDockingManager.this.continuousLayout, left, right);
+            this.first = first;
+            this.extent = extent;
+            setResizeWeight(first ? 0 : 1);
+            setBorder(null);
+        }
+
+        @Override
+        public void doLayout() {
+            int total = getOrientation() == HORIZONTAL_SPLIT ? getWidth() : getHeight();
+            if (!applied && total > 0) {
+                applied = true;
+                setDividerLocation(first ? extent : Math.max(0, total - extent - getDividerSize()));
+            }
+            super.doLayout();
+        }
+
+        /** The side's current extent, or -1 before the first layout. */
+        int sideExtent() {
+            Component side = first ? getLeftComponent() : getRightComponent();
+            return !applied ? -1 : getOrientation() == HORIZONTAL_SPLIT ? side.getWidth() : side.getHeight();
+        }
     }
 
     private Component buildSide(int side) {

@@ -230,10 +230,6 @@ public class DockableFrame extends JPanel {
         listenerList.add(DockableFrameListener.class, l);
     }
 
-    public void removeDockableFrameListener(DockableFrameListener l) {
-        listenerList.remove(DockableFrameListener.class, l);
-    }
-
     void fireDockableFrameEvent(int id) {
         DockableFrameEvent event = new DockableFrameEvent(this, id);
         for (DockableFrameListener l : listenerList.getListeners(DockableFrameListener.class))

@@ -95,14 +95,6 @@ public class SortableTableModel extends AbstractTableModel implements TableModel
     public void setSortPriority(int sortPriority) {
     }
 
-    public int getSortingColumn() {
-        return sortColumn;
-    }
-
-    public boolean isAscending() {
-        return ascending;
-    }
-
     /** Sorts by the column, ascending first and reversing on each further call for it. */
     public void sortColumn(int column) {
         if (!isSortable() || column < 0 || column >= getColumnCount())

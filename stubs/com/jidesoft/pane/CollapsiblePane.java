@@ -72,14 +72,6 @@ public class CollapsiblePane extends JPanel {
         return contentPane;
     }
 
-    public void setContentPane(Container contentPane) {
-        remove(this.contentPane);
-        this.contentPane = contentPane;
-        contentPane.setVisible(!collapsed);
-        add(contentPane, BorderLayout.CENTER);
-        revalidate();
-    }
-
     public boolean isCollapsed() {
         return collapsed;
     }

@@ -3,12 +3,10 @@ package org.gnu.stealthp.rsslib;
 
 import java.util.LinkedList;
 
-/** An RSS channel: its title, link and description, and its items in feed order. */
+/** An RSS channel: its title and its items in feed order. */
 public class RSSChannel {
 
     private String title;
-    private String link;
-    private String description;
     private final LinkedList<RSSItem> items = new LinkedList<RSSItem>();
 
     public String getTitle() {
@@ -17,22 +15,6 @@ public class RSSChannel {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public void addItem(RSSItem item) {

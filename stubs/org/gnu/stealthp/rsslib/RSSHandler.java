@@ -54,10 +54,6 @@ public class RSSHandler extends DefaultHandler {
                 item.setPubDate(value);
         } else if ("title".equals(qName) && channel.getTitle() == null) {
             channel.setTitle(value);
-        } else if ("link".equals(qName) && channel.getLink() == null) {
-            channel.setLink(value);
-        } else if ("description".equals(qName) && channel.getDescription() == null) {
-            channel.setDescription(value);
         }
     }
 

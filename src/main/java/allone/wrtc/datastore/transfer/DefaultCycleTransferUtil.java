@@ -15,8 +15,11 @@ import allone.wrtc.datastore.util.WrtcQuoteUtil;
 public class DefaultCycleTransferUtil implements QuoteInterface {
 	private static final long serialVersionUID = -1391541478470130911L;
 
-	/** true: a bar is stamped with the start of its period; false: with its end */
-	public static boolean isTimeFloorNoCeil = true;
+	/**
+	 * true: a bar is stamped with the start of its period; false (the default, as the bars built
+	 * by HistoryDataTransfer are): with its end
+	 */
+	public static boolean isTimeFloorNoCeil = false;
 
 	private static final int[] BASIC_CYCLES = { 300, 301, 302, 305, 313, 309, 310, 311 };
 	private static final int[] DATA_CYCLES = { 317, 301, 302, 303, 304, 305, 306, 307, 308, 313, 314,

@@ -32,6 +32,7 @@ import allone.wrtc.frame.canvas.doc.OrdinateData;
 import allone.wrtc.frame.canvas.doc.OrdinateDataDoc;
 import allone.wrtc.frame.canvas.event.GuidesDataTypeChangeListener;
 import allone.wrtc.frame.canvas.guides.GuidesDataLine;
+import allone.wrtc.frame.canvas.guides.pen.GuidesDataLinePen;
 import allone.wrtc.frame.canvas.guides.GuidesUI;
 import allone.wrtc.frame.canvas.guides.rsi.RSIDataConverter;
 import allone.wrtc.frame.canvas.trendsResults.TrendLinePen;
@@ -1366,7 +1367,7 @@ public class CrossLineAction extends WrtcAction {
 			RSIDataConverter rsiDataConverter = new RSIDataConverter();
 			GuidesUI guidesUI = GuidesUI.getGuidesUI(rsiDataConverter.getGuideID());
 			if(guidesUI != null){
-				GuidesDataLine  guidesDataLinePen = guidesUI.createGuidesDataLinePen();
+				GuidesDataLinePen guidesDataLinePen = guidesUI.createGuidesDataLinePen();
 				canvasContainer.addGuidesDataLine(guidesDataLinePen);
 			}
 		}

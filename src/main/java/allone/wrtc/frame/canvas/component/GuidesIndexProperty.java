@@ -12,17 +12,17 @@ import java.io.Serializable;
 public class GuidesIndexProperty implements Serializable, Cloneable {
 	private static final long serialVersionUID = -5380664425384466702L;
 
-	private double indexValue;
+	private float indexValue;
 	private Color lineColor = WrtcColor.Color_GuidesIndexLine;
 	private Color bgColor_Label = WrtcColor.Color_GuidesIndexLabel_bg;
 	private Color fgColor_Label = WrtcColor.Color_GuidesIndexLabel_fg;
 	private boolean visible = true;
 
-	public double getIndexValue() {
+	public float getIndexValue() {
 		return indexValue;
 	}
 
-	public void setIndexValue(double indexValue) {
+	public void setIndexValue(float indexValue) {
 		this.indexValue = indexValue;
 	}
 

@@ -38,10 +38,10 @@ import jedi.v7.trade.service.doc.instrument.InstrumentDoc;
  */
 public class ClientAPI implements CSTSProxy.PushListener {
 
-    /** Login results; the server's refusals (1 wrong user or password, 2 user locked) pass through. */
+    /** Login results; the server's refusals (1 wrong user or password, 2 user locked, 3 system closed) pass through. */
     public static final int LOGIN_OK = 0;
     public static final int LOGIN_WRONG_PASSWORD = 1;
-    public static final int LOGIN_NET_ERROR = 3;
+    public static final int LOGIN_NET_ERROR = 4;
 
     private static final long PING_PERIOD = 5000;
     private static final int PING_LOST_COUNT = 3;
@@ -464,10 +464,6 @@ public class ClientAPI implements CSTSProxy.PushListener {
 
         public String getPreMark() {
             return preMark;
-        }
-
-        public InetSocketAddress[] getAddresses() {
-            return addressList.toArray(new InetSocketAddress[0]);
         }
     }
 }

@@ -29,10 +29,6 @@ public class CSTSCaptain {
         this.proxy = proxy;
     }
 
-    public CSTSProxy getProxy() {
-        return proxy;
-    }
-
     public OPFather trade(IPFather ip) {
         if (ip.getAeid() == null) {
             ip.setAeid(ClientAPI.getUserName());

@@ -43,15 +43,7 @@ public class API_IDEvent {
 		return eventResult;
 	}
 
-	public void setEventResult(boolean eventResult) {
-		this.eventResult = eventResult;
-	}
-
 	public String getEventSourceID() {
 		return eventSourceID;
-	}
-
-	public void setEventSourceID(String eventSourceID) {
-		this.eventSourceID = eventSourceID;
 	}
 }

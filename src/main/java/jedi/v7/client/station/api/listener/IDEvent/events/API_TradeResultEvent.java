@@ -10,21 +10,8 @@ import jedi.v7.comm.datastruct.IPOP.OPFather;
 public class API_TradeResultEvent extends API_IDEvent {
 	public static final String NAME_TRADERETURN = "NAME_TRADERETURN";
 
-	private final IPFather ip;
-	private final OPFather op;
-
 	public API_TradeResultEvent(IPFather ip, OPFather op) {
 		super(NAME_TRADERETURN, op, op != null && op.isSucceed(), ip == null ? null : ip.get_HashID());
-		this.ip = ip;
-		this.op = op;
-	}
-
-	public IPFather getIp() {
-		return ip;
-	}
-
-	public OPFather getOp() {
-		return op;
 	}
 
 	public boolean isTradeResult() {

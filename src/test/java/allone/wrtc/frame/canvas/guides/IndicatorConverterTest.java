@@ -1,0 +1,147 @@
+package allone.wrtc.frame.canvas.guides;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import allone.wrtc.datastore.comm.CycleData;
+import allone.wrtc.datastore.comm.HistoryData;
+import allone.wrtc.datastore.guides.GuidesData;
+import allone.wrtc.datastore.guides.GuidesDataContainer;
+import allone.wrtc.datastore.guides.GuidesParam;
+import allone.wrtc.datastore.trendanalyze.TrendForecastData;
+import allone.wrtc.frame.canvas.guides.ao.AODataConverter;
+import allone.wrtc.frame.canvas.guides.ao.AOTrendAnalyzer;
+import allone.wrtc.frame.canvas.guides.bias.BIASDataConverter;
+import allone.wrtc.frame.canvas.guides.kdj.KDJTrendAnalyzer;
+import allone.wrtc.frame.canvas.guides.ma.MADataConverter;
+import allone.wrtc.frame.canvas.guides.ma.MALinePen;
+import allone.wrtc.frame.canvas.guides.mtm.MTMDataConverter;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Indicator values on a short known series: closes 1, 2, 3, 4, 5, 6 (oldest to newest), handed
+ * over newest first as the chart does. Results are newest first too.
+ */
+class IndicatorConverterTest {
+	private static final float EPS = 1e-4f;
+
+	/** bars newest first, high and low equal to the close */
+	private static CycleData[] bars(float... closesOldestFirst) {
+		CycleData[] bars = new CycleData[closesOldestFirst.length];
+		for (int i = 0; i < bars.length; i++) {
+			float c = closesOldestFirst[closesOldestFirst.length - 1 - i];
+			CycleData cd = new CycleData("EURUSD", 1000L * (bars.length - i), "2023-11-14", 1);
+			cd.setOpenPrice(c);
+			cd.setHighPrice(c);
+			cd.setLowPrice(c);
+			cd.setClosePrice(c);
+			bars[i] = cd;
+		}
+		return bars;
+	}
+
+	private static final CycleData[] SERIES = bars(1, 2, 3, 4, 5, 6);
+
+	private static float[] values(GuidesDataContainer container, String id) {
+		GuidesData[] datas = container.getGuidesDataByGuidesID(id);
+		float[] values = new float[datas.length];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = datas[i].getData();
+		}
+		return values;
+	}
+
+	private static GuidesDataContainer ma(int maType, int period1) {
+		GuidesParam param = new MALinePen().getDefaultGuidesType();
+		param.setParam(MADataConverter.ParamKey_maType, maType);
+		param.setParam(MADataConverter.ParamKey_periods[0], period1);
+		return new MADataConverter().convertToGuidesData(SERIES, param);
+	}
+
+	@Test
+	void movingAverages() {
+		assertArrayEquals(new float[] { 5, 4, 3, 2 }, values(ma(MADataConverter.MAType_SMA, 3), "MA1"), EPS);
+		// EMA starts from the SMA of the oldest 3 (2) and weighs each new close by 2/(3+1)
+		assertArrayEquals(new float[] { 5, 4, 3, 2 }, values(ma(MADataConverter.MAType_EMA, 3), "MA1"), EPS);
+		float[] wma = values(ma(MADataConverter.MAType_WMA, 3), "MA1");
+		assertEquals((6 * 3 + 5 * 2 + 4) / 6f, wma[0], EPS);
+		assertEquals((3 * 3 + 2 * 2 + 1) / 6f, wma[3], EPS);
+		// the default periods 10..60 exceed the six bars: those lines are empty, not missing
+		GuidesDataContainer sma = ma(MADataConverter.MAType_SMA, 3);
+		assertEquals(0, sma.getGuidesDataByGuidesID("MA2").length);
+	}
+
+	@Test
+	void emaDiffersFromSmaOnUnevenSeries() {
+		CycleData[] uneven = bars(2, 4, 6, 20);
+		GuidesParam param = new MALinePen().getDefaultGuidesType();
+		param.setParam(MADataConverter.ParamKey_periods[0], 3);
+		param.setParam(MADataConverter.ParamKey_maType, MADataConverter.MAType_EMA);
+		float[] ema = values(new MADataConverter().convertToGuidesData(uneven, param), "MA1");
+		assertArrayEquals(new float[] { 0.5f * 20 + 0.5f * 4, 4 }, ema, EPS);
+	}
+
+	@Test
+	void biasMtmAndAo() {
+		GuidesParam bias = new GuidesParam(BIASDataConverter.ID);
+		bias.setParam(BIASDataConverter.ParamKey_period, 3);
+		float[] b = values(new BIASDataConverter().convertToGuidesData(SERIES, bias), "BIAS");
+		assertEquals(4, b.length);
+		assertEquals((6 - 5) / 5f * 100, b[0], EPS);
+		assertEquals((3 - 2) / 2f * 100, b[3], EPS);
+
+		GuidesParam mtm = new GuidesParam(MTMDataConverter.ID);
+		mtm.setParam(MTMDataConverter.ParamKey_period, 2);
+		assertArrayEquals(new float[] { 2, 2, 2, 2 },
+				values(new MTMDataConverter().convertToGuidesData(SERIES, mtm), "MTM"), EPS);
+
+		GuidesParam ao = new GuidesParam(AODataConverter.ID);
+		ao.setParam(AODataConverter.ParamKey_shortPeriod, 1);
+		ao.setParam(AODataConverter.ParamKey_longPeriod, 2);
+		float[] a = values(new AODataConverter().convertToGuidesData(SERIES, ao), "AO");
+		assertArrayEquals(new float[] { 0.5f, 0.5f, 0.5f, 0.5f, 0.5f }, a, EPS);
+	}
+
+	@Test
+	void badParametersGiveNoValuesAndTicksGiveNoContainer() {
+		GuidesParam mtm = new GuidesParam(MTMDataConverter.ID);
+		mtm.setParam(MTMDataConverter.ParamKey_period, 6);
+		GuidesDataContainer c = new MTMDataConverter().convertToGuidesData(SERIES, mtm);
+		assertNull(c.getGuidesDataByGuidesID("MTM"));
+		GuidesParam ao = new GuidesParam(AODataConverter.ID);
+		ao.setParam(AODataConverter.ParamKey_shortPeriod, 5);
+		ao.setParam(AODataConverter.ParamKey_longPeriod, 5);
+		assertNull(new AODataConverter().convertToGuidesData(SERIES, ao).getGuidesDataByGuidesID("AO"));
+		assertNull(new BIASDataConverter().convertToGuidesData(new HistoryData[0], new GuidesParam("BIAS")));
+	}
+
+	private static GuidesData[] series(String id, float... newestFirst) {
+		GuidesData[] datas = new GuidesData[newestFirst.length];
+		for (int i = 0; i < datas.length; i++) {
+			datas[i] = new GuidesData(id);
+			datas[i].setData(newestFirst[i]);
+		}
+		return datas;
+	}
+
+	@Test
+	void trendAnalyzersMarkCrosses() {
+		GuidesDataContainer ao = new GuidesDataContainer(new GuidesParam("AO"));
+		ao.setGuidesDatas("AO", series("AO", 1, -1, -2, 3));
+		TrendForecastData[] t = new AOTrendAnalyzer().analyzeToTrendParam(ao);
+		assertEquals(3, t.length);
+		assertEquals(100, t[0].getValue(), 0); // -1 -> 1
+		assertEquals(0, t[1].getValue(), 0);
+		assertEquals(-100, t[2].getValue(), 0); // 3 -> -1
+
+		GuidesDataContainer kdj = new GuidesDataContainer(new GuidesParam("KDJ"));
+		kdj.setGuidesDatas("K", series("K", 60, 40, 50));
+		kdj.setGuidesDatas("D", series("D", 50, 50, 45));
+		kdj.setGuidesDatas("J", series("J", 80, 20, 60));
+		TrendForecastData[] k = new KDJTrendAnalyzer().analyzeToTrendParam(kdj);
+		assertEquals(100, k[0].getValue(), 0); // K from below D to above
+		assertEquals(-100, k[1].getValue(), 0); // K from above D to below
+	}
+}
