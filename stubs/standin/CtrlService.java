@@ -189,6 +189,7 @@ public class CtrlService implements Service {
 	/**
 	 * The client-config entries for the requested keys. A key is "&lt;client id&gt;_&lt;name&gt;" or a bare name; the
 	 * data file's "config &lt;name&gt;" lines are matched by the whole key, or by the part after the client id.
+	 * "{web}" in a value or link stands for the web server's address.
 	 */
 	private OtherClientConfig[] configs(String[] keys) {
 		List<OtherClientConfig> list = new ArrayList<OtherClientConfig>();
@@ -205,8 +206,8 @@ public class CtrlService implements Service {
 			}
 			OtherClientConfig c = new OtherClientConfig();
 			c.setKey(key);
-			c.setValue(r.get("value", ""));
-			c.setLink(r.get("link", null));
+			c.setValue(server.link(r.get("value", "")));
+			c.setLink(server.link(r.get("link", null)));
 			c.setType(r.values.containsKey("link") ? 1 : 0);
 			c.setContent(r.get("content", r.get("value", "")).getBytes(StandardCharsets.UTF_8));
 			list.add(c);

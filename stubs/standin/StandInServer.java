@@ -1,7 +1,7 @@
 /*
  * Stand-in server, not the maker's: one loopback program that plays the trade, control, quote, quote-history
- * and report servers the client talks to (see /work/tools/PROTOCOL.md for the wire), from its own data file
- * standin-data.txt and in-memory state.
+ * and report servers the client talks to (see /work/tools/PROTOCOL.md for the wire), and its bank and e-bank
+ * servers and loopback web server, from its own data file standin-data.txt and in-memory state.
  */
 package standin;
 
@@ -30,6 +30,8 @@ import jedi.v7.trade.comm.infor.Info_TRADESERV1006;
 public class StandInServer {
 
 	public static final int DEFAULT_PORT = 9700;
+	/** Port of the web server (registration, deposit pages, news feed) when the trade port is fixed. */
+	public static final int DEFAULT_HTTP_PORT = 8088;
 
 	/** Request class simple-name prefix -> the service that answers it. The bank/e-bank side adds its own. */
 	private final Map<String, Service> services = new LinkedHashMap<String, Service>();
@@ -37,6 +39,8 @@ public class StandInServer {
 	private final State state;
 	private final Market market;
 	private final CtrlService ctrl;
+	private final BankService bank;
+	private WebServer web;
 	private ServerSocket serverSocket;
 	private volatile boolean running;
 
@@ -50,6 +54,9 @@ public class StandInServer {
 		services.put("IP_CSTS", ctrl);
 		services.put("IP_QDB", new QuoteDBService(state));
 		services.put("IP_REPORT", new ReportService(state));
+		bank = new BankService(state, this);
+		services.put("IP_BankServ", bank);
+		services.put("IP_Ebank", new EbankService(state, bank));
 	}
 
 	/** Registers another service (e.g. the bank side) for request classes whose simple name starts with prefix. */
@@ -60,7 +67,8 @@ public class StandInServer {
 	public static void main(String[] args) throws Exception {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
 		StandInServer server = start(port);
-		System.out.println("stand-in server listening on 127.0.0.1:" + server.getPort()
+		System.out.println("stand-in server listening on 127.0.0.1:" + server.getPort() + ", web on "
+				+ server.link("{web}/")
 				+ "  (commands: open | close | message <user> <title> <text> | quit)");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line;
@@ -120,7 +128,13 @@ public class StandInServer {
 		return f;
 	}
 
+	/**
+	 * Listens on the trade port and starts the web server: on -Dstandin.http.port when set, else on
+	 * DEFAULT_HTTP_PORT, or on a free port when the trade port is 0 (tests).
+	 */
 	public void listen(int port) throws IOException {
+		String httpPort = System.getProperty("standin.http.port");
+		web = new WebServer(state, bank, httpPort != null ? Integer.parseInt(httpPort) : port == 0 ? 0 : DEFAULT_HTTP_PORT);
 		serverSocket = new ServerSocket();
 		serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
 		running = true;
@@ -152,9 +166,20 @@ public class StandInServer {
 		return serverSocket.getLocalPort();
 	}
 
+	/** The port of the web server; every link the server sends points at it. */
+	public int getHttpPort() {
+		return web.getPort();
+	}
+
+	/** A data-file text with "{web}" replaced by this server's web address (http://127.0.0.1:port). */
+	String link(String text) {
+		return text == null ? null : text.replace("{web}", "http://127.0.0.1:" + getHttpPort());
+	}
+
 	public void stop() {
 		running = false;
 		market.stop();
+		web.stop();
 		try {
 			serverSocket.close();
 		} catch (IOException e) {

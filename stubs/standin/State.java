@@ -117,25 +117,10 @@ public class State {
 			instruments.put(r.name, Records.instrument(r));
 		}
 		for (Data.Rec r : data.all("user")) {
-			User u = new User();
-			u.aeid = r.name;
-			u.password = r.get("password", "");
-			u.ebankPassword = r.get("ebankPassword", u.password);
-			u.name = r.get("name", r.name);
-			u.group = r.get("group", "DEFAULT");
-			u.locked = r.integer("locked", 0) == 1;
-			users.put(u.aeid, u);
+			addUser(r);
 		}
 		for (Data.Rec r : data.all("account")) {
-			Account a = new Account();
-			long id = Long.parseLong(r.name);
-			User u = users.get(r.get("user", ""));
-			a.strategy = Records.strategy(id, u.aeid, u.group, r, today());
-			a.money = new MoneyAccount();
-			a.money.setAccount(id);
-			a.money.setCurrencyName(a.strategy.getBasicCurrency());
-			a.money.setBeginBalance(r.num("balance", 0));
-			accounts.put(id, a);
+			addAccount(Long.parseLong(r.name), users.get(r.get("user", "")), r);
 		}
 		for (Data.Rec r : data.all("message")) {
 			User u = users.get(r.get("user", ""));
@@ -143,6 +128,31 @@ public class State {
 				addMessage(u, r.get("title", ""), r.get("text", ""), false);
 			}
 		}
+	}
+
+	/** A user from a "user" record (the data file's, or one the web server's registration builds). */
+	User addUser(Data.Rec r) {
+		User u = new User();
+		u.aeid = r.name;
+		u.password = r.get("password", "");
+		u.ebankPassword = r.get("ebankPassword", u.password);
+		u.name = r.get("name", r.name);
+		u.group = r.get("group", "DEFAULT");
+		u.locked = r.integer("locked", 0) == 1;
+		users.put(u.aeid, u);
+		return u;
+	}
+
+	/** A money account of user u from an "account" record (currency, balance, name). */
+	Account addAccount(long id, User u, Data.Rec r) {
+		Account a = new Account();
+		a.strategy = Records.strategy(id, u.aeid, u.group, r, today());
+		a.money = new MoneyAccount();
+		a.money.setAccount(id);
+		a.money.setCurrencyName(a.strategy.getBasicCurrency());
+		a.money.setBeginBalance(r.num("balance", 0));
+		accounts.put(id, a);
+		return a;
 	}
 
 	Data getData() {

@@ -105,18 +105,24 @@ public abstract class WrtcComponent implements GUIDataCalculater, LookAndFeelCha
 		}
 	}
 
+	/** The first calculation step, done only while the component is visible. */
 	public void invokeSynCalc() {
-		synchronizedCalculate();
+		if (isVisible()) {
+			synchronizedCalculate();
+		}
 	}
 
+	/** The second calculation step, done only while the component is visible. */
 	public void invokeAsynCalc() {
-		asynchronizedCalculate();
+		if (isVisible()) {
+			asynchronizedCalculate();
+		}
 	}
 
-	/** Works out everything the component draws. */
+	/** Works out everything the component draws, while it is visible. */
 	public void calculateGUIData() {
-		synchronizedCalculate();
-		asynchronizedCalculate();
+		invokeSynCalc();
+		invokeAsynCalc();
 	}
 
 	public void synchronizedCalculate() {

@@ -13,10 +13,14 @@ import allone.wrtc.datastore.trendanalyze.TrendForecastData;
 import allone.wrtc.frame.canvas.guides.ao.AODataConverter;
 import allone.wrtc.frame.canvas.guides.ao.AOTrendAnalyzer;
 import allone.wrtc.frame.canvas.guides.bias.BIASDataConverter;
+import allone.wrtc.frame.canvas.guides.boll.BOLLDataConverter;
 import allone.wrtc.frame.canvas.guides.kdj.KDJTrendAnalyzer;
 import allone.wrtc.frame.canvas.guides.ma.MADataConverter;
 import allone.wrtc.frame.canvas.guides.ma.MALinePen;
 import allone.wrtc.frame.canvas.guides.mtm.MTMDataConverter;
+import allone.wrtc.frame.canvas.guides.psy.PSYDataConverter;
+import allone.wrtc.frame.canvas.guides.roc.ROCDataConverter;
+import allone.wrtc.frame.canvas.guides.wr.WRDataConverter;
 
 import org.junit.jupiter.api.Test;
 
@@ -102,6 +106,33 @@ class IndicatorConverterTest {
 		ao.setParam(AODataConverter.ParamKey_longPeriod, 2);
 		float[] a = values(new AODataConverter().convertToGuidesData(SERIES, ao), "AO");
 		assertArrayEquals(new float[] { 0.5f, 0.5f, 0.5f, 0.5f, 0.5f }, a, EPS);
+	}
+
+	private static GuidesParam period(String id, int period) {
+		GuidesParam param = new GuidesParam(id);
+		param.setParam("period", period);
+		return param;
+	}
+
+	@Test
+	void rocPsyWrAndBoll() {
+		assertArrayEquals(new float[] { 50, 200 / 3f, 100, 200 },
+				values(new ROCDataConverter().convertToGuidesData(SERIES, period("ROC", 2)), "ROC"), EPS);
+		assertArrayEquals(new float[] { 100, 100, 100 },
+				values(new PSYDataConverter().convertToGuidesData(SERIES, period("PSY", 3)), "PSY"), EPS);
+		// closing at the top of the window gives 0, at the bottom -100, whatever the price level
+		assertEquals(0, values(new WRDataConverter().convertToGuidesData(SERIES, period("WR", 3)), "WR")[0], EPS);
+		float[] wr = values(new WRDataConverter().convertToGuidesData(bars(20004, 20003, 20002, 20001),
+				period("WR", 3)), "WR");
+		assertEquals(-100, wr[0], EPS);
+
+		GuidesParam boll = period("BOLL", 3);
+		boll.setParam(BOLLDataConverter.ParamKey_width, 2);
+		GuidesDataContainer b = new BOLLDataConverter().convertToGuidesData(SERIES, boll);
+		float sd = (float) Math.sqrt(2 / 3.0);
+		assertEquals(5, values(b, "MID")[0], EPS);
+		assertEquals(5 + 2 * sd, values(b, "UP")[0], EPS);
+		assertEquals(5 - 2 * sd, values(b, "LOW")[0], EPS);
 	}
 
 	@Test

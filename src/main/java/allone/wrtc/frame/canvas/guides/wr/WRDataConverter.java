@@ -33,14 +33,14 @@ public class WRDataConverter implements GuidesDataConverter {
 			
 			float wrValue = 0.0f;
 			float tempMax = 0;
-			float tempMin = 10000;
+			float tempMin = Float.MAX_VALUE;
 			float closePrice = 0f;
 			// Each window covers bars i..i+period-1, so i starts at length-1-period. With 20 bars
 			// and period 14, i runs 5..0 and window 5 spans bars 5..18.
 			for (int i = hisData.length - 1 - period; i >= 0; i--) {
 				wrValue = 0.0f;
 				tempMax = 0;
-				tempMin = 10000;
+				tempMin = Float.MAX_VALUE;
 				closePrice = 0f;
 				// WR = -100 * (周期内最高价 - 收盘价) / (周期内最高价 - 周期内最低价)
 				CycleData priceNode = cycleData[i];
