@@ -7,21 +7,25 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import jedi.v7.comm.datastruct.DB.ForexDeliveryOrder;
 import jedi.v7.comm.datastruct.DB.ForexDeliveryOrderHis;
 import jedi.v7.comm.datastruct.DB.Instrument;
 import jedi.v7.comm.datastruct.DB.TTrade4CFD;
 import jedi.v7.comm.datastruct.IPOP.IPFather;
 import jedi.v7.comm.datastruct.IPOP.OPFather;
+import jedi.v7.trade.comm.IPOP.IP_TRADESERV5071;
 import jedi.v7.trade.comm.IPOP.IP_TRADESERV5072;
 import jedi.v7.trade.comm.IPOP.IP_TRADESERV5121;
 import jedi.v7.trade.comm.IPOP.IP_TRADESERV5122;
+import jedi.v7.trade.comm.IPOP.OP_TRADESERV5071;
 import jedi.v7.trade.comm.IPOP.OP_TRADESERV5072;
 import jedi.v7.trade.comm.IPOP.OP_TRADESERV5121;
 import jedi.v7.trade.comm.IPOP.OP_TRADESERV5122;
 
 /**
  * A delivery request marks a position for delivery of its currencies (state 0, pending); a cancel returns
- * it to a normal position (state 2). The history lists the account's requests in a time range.
+ * it to a normal position (state 2). The pending list holds the requests still in state 0; the history lists
+ * the account's requests in a time range.
  */
 class Delivery {
 
@@ -90,6 +94,22 @@ class Delivery {
 			}
 			return StandInServer.fail(ip, State.ERR_NoOrder);
 		}
+		if (ip instanceof IP_TRADESERV5071) {
+			IP_TRADESERV5071 in = (IP_TRADESERV5071) ip;
+			State.Account a = state.account(aeid, in.getAccountID());
+			if (a == null) {
+				return StandInServer.fail(ip, State.ERR_NoAccount);
+			}
+			List<ForexDeliveryOrder> list = new ArrayList<ForexDeliveryOrder>();
+			for (ForexDeliveryOrderHis h : orders(a)) {
+				if (h.getState() == STATE_PENDING) {
+					list.add(pending(h));
+				}
+			}
+			OP_TRADESERV5071 op = TradeService.ok(new OP_TRADESERV5071(in));
+			op.setOrderVec(list.toArray(new ForexDeliveryOrder[0]));
+			return op;
+		}
 		if (ip instanceof IP_TRADESERV5072) {
 			IP_TRADESERV5072 in = (IP_TRADESERV5072) ip;
 			State.Account a = state.account(aeid, in.getAccountID());
@@ -108,6 +128,29 @@ class Delivery {
 			return op;
 		}
 		return null;
+	}
+
+	private static ForexDeliveryOrder pending(ForexDeliveryOrderHis h) {
+		ForexDeliveryOrder o = new ForexDeliveryOrder();
+		o.setOrderId(h.getOrderId());
+		o.setTicket(h.getTicket());
+		o.setAccount(h.getAccount());
+		o.setInstrument(h.getInstrument());
+		o.setUserName(h.getUserName());
+		o.setType(h.getType());
+		o.setState(h.getState());
+		o.setBuyCcy(h.getBuyCcy());
+		o.setSellCcy(h.getSellCcy());
+		o.setBuyAmount(h.getBuyAmount());
+		o.setSellAmount(h.getSellAmount());
+		o.setQuotePrice(h.getQuotePrice());
+		o.setDeliveryPrice(h.getDeliveryPrice());
+		o.setCurrencyName(h.getCurrencyName());
+		o.setTradeDay(h.getTradeDay());
+		o.setTradeTime(h.getTradeTime());
+		o.setDescription(h.getDescription());
+		o.setUserComment(h.getUserComment());
+		return o;
 	}
 
 	private List<ForexDeliveryOrderHis> orders(State.Account a) {

@@ -123,7 +123,6 @@ public class ReportService implements Service {
 					rows.addAll(orders(a));
 				}
 			}
-			sum.put("count", rows.size());
 			op.addTable(t, rows);
 			op.addSummaryMap(t, sum);
 		}
@@ -177,8 +176,8 @@ public class ReportService implements Service {
 		}
 		d.setFloatPL(floatPL);
 		d.setMarginUsed(state.usedMargin(a));
-		add(sum, "endBalance", d.getEndBalance());
-		add(sum, "tradePL", pl);
+		add(sum, "endbalance", d.getEndBalance());
+		add(sum, "tradepl", pl);
 		add(sum, "commision", comm);
 		return d;
 	}
@@ -256,7 +255,7 @@ public class ReportService implements Service {
 			d.setOpenGroup(a.strategy.getGroupName());
 			d.setCloseGroup(a.strategy.getGroupName());
 			list.add(d);
-			add(sum, "profitLoss", s.getProfitLoss());
+			add(sum, "profitloss", s.getProfitLoss());
 			add(sum, "commision", s.getCommision_4open() + s.getCommision_4Close());
 		}
 		return list;
@@ -296,8 +295,8 @@ public class ReportService implements Service {
 			d.setMarginUsedInBasicCur(margin);
 			d.setOpenGroup(a.strategy.getGroupName());
 			list.add(d);
-			add(sum, "floatPL", pl);
-			add(sum, "marginUsed", margin);
+			add(sum, "floatpl", pl);
+			add(sum, "marginused", margin);
 		}
 		return list;
 	}

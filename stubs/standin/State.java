@@ -666,24 +666,20 @@ public class State {
 		return round(inst, buy ? market.ask(name) + gap * point(inst) : market.bid(name) - gap * point(inst));
 	}
 
-	/** Moves a trailing stop after the price: never backwards. */
-	private void trail(TOrders4CFD o) {
+	/** Moves a trailing stop after the price, never backwards; true when it moved. */
+	private boolean trail(TOrders4CFD o) {
 		if (o.getStopMoveGap() <= 0 || o.getCorrespondingTicket() <= 0) {
-			return;
+			return false;
 		}
 		Instrument inst = instruments.get(o.getInstrument());
 		double gap = o.getStopMoveGap() * point(inst);
-		if (o.getBuysell() == 0) {
-			double s = market.bid(o.getInstrument()) - gap;
-			if (o.getCurrentStopPrice() <= 0 || s > o.getCurrentStopPrice()) {
-				o.setCurrentStopPrice(round(inst, s));
-			}
-		} else {
-			double s = market.ask(o.getInstrument()) + gap;
-			if (o.getCurrentStopPrice() <= 0 || s < o.getCurrentStopPrice()) {
-				o.setCurrentStopPrice(round(inst, s));
-			}
+		boolean sell = o.getBuysell() == 0;
+		double s = round(inst, sell ? market.bid(o.getInstrument()) - gap : market.ask(o.getInstrument()) + gap);
+		if (o.getCurrentStopPrice() <= 0 || (sell ? s > o.getCurrentStopPrice() : s < o.getCurrentStopPrice())) {
+			o.setCurrentStopPrice(s);
+			return true;
 		}
+		return false;
 	}
 
 	private double round(Instrument inst, double p) {
@@ -704,7 +700,9 @@ public class State {
 					push1012(a.strategy.getAccount(), o.getOrderID(), null);
 					continue;
 				}
-				trail(o);
+				if (trail(o)) {
+					push1012(a.strategy.getAccount(), 0, o);
+				}
 				boolean buy = o.getBuysell() == 1;
 				double p = buy ? market.ask(o.getInstrument()) : market.bid(o.getInstrument());
 				boolean hit = o.getLimitPrice() > 0 && (buy ? p <= o.getLimitPrice() : p >= o.getLimitPrice());

@@ -399,7 +399,9 @@ public class ClientAPI implements CSTSProxy.PushListener {
                 try {
                     InfoOperator operator = (InfoOperator) Class.forName(InfoOperator.class.getPackage().getName()
                             + ".InfoOperator_" + name.substring("Info_".length())).getDeclaredConstructor().newInstance();
-                    operator.onInfo((InforFather) obj);
+                    synchronized (InfoOperator.class) {
+                        operator.onInfo((InforFather) obj);
+                    }
                 } catch (ClassNotFoundException e) {
                     System.out.println("ClientAPI: no operator for " + name);
                 } catch (Exception e) {

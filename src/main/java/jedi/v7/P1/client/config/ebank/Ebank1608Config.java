@@ -43,7 +43,7 @@ public class Ebank1608Config {
 						banks = new HashMap<String, String>();
 						groupMap.put(node.getPro("id"), banks);
 					}
-					banks.put(group.getPro("name"), group.getPro("bank").toUpperCase());
+					banks.put(group.getPro("name"), group.getPro("bank"));
 				}
 			}
 		}

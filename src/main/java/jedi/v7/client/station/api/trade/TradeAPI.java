@@ -9,9 +9,11 @@ import java.util.LinkedList;
 import jedi.v7.client.station.api.CSTS.CSTSCaptain;
 import jedi.v7.client.station.api.ClientAPI;
 import jedi.v7.client.station.api.doc.operator.instrument.InstrumentDocOperator;
+import jedi.v7.client.station.api.info.InfoOperator;
 import jedi.v7.client.station.api.info.InfoOperator_TRADESERV1010;
 import jedi.v7.client.station.api.listener.IDEvent.API_IDEventCaptain;
 import jedi.v7.client.station.api.listener.IDEvent.events.API_TradeResultEvent;
+import jedi.v7.comm.datastruct.DB.ForexDeliveryOrder;
 import jedi.v7.comm.datastruct.DB.ForexDeliveryOrderHis;
 import jedi.v7.comm.datastruct.DB.MessageToAccount;
 import jedi.v7.comm.datastruct.DB.PriceWarning;
@@ -32,6 +34,7 @@ import jedi.v7.trade.comm.IPOP.IP_TRADESERV5046;
 import jedi.v7.trade.comm.IPOP.IP_TRADESERV5061;
 import jedi.v7.trade.comm.IPOP.IP_TRADESERV5062;
 import jedi.v7.trade.comm.IPOP.IP_TRADESERV5063;
+import jedi.v7.trade.comm.IPOP.IP_TRADESERV5071;
 import jedi.v7.trade.comm.IPOP.IP_TRADESERV5072;
 import jedi.v7.trade.comm.IPOP.IP_TRADESERV5101;
 import jedi.v7.trade.comm.IPOP.IP_TRADESERV5102;
@@ -50,6 +53,7 @@ import jedi.v7.trade.comm.IPOP.OP_TRADESERV5046;
 import jedi.v7.trade.comm.IPOP.OP_TRADESERV5061;
 import jedi.v7.trade.comm.IPOP.OP_TRADESERV5062;
 import jedi.v7.trade.comm.IPOP.OP_TRADESERV5063;
+import jedi.v7.trade.comm.IPOP.OP_TRADESERV5071;
 import jedi.v7.trade.comm.IPOP.OP_TRADESERV5072;
 import jedi.v7.trade.comm.IPOP.OP_TRADESERV5101;
 import jedi.v7.trade.comm.IPOP.OP_TRADESERV5102;
@@ -528,6 +532,19 @@ public class TradeAPI {
         return result;
     }
 
+    public TradeResult_SimpleList<ForexDeliveryOrder> getForexDeliveryOrders(long account) {
+        IP_TRADESERV5071 ip = new IP_TRADESERV5071();
+        ip.setAccountID(account);
+        OPFather opfather = trade(ip);
+        TradeResult_SimpleList<ForexDeliveryOrder> result = new TradeResult_SimpleList<ForexDeliveryOrder>();
+        if (fill(result, opfather)) {
+            ForexDeliveryOrder[] vec = ((OP_TRADESERV5071) opfather).getOrderVec();
+            result.setReportList(new LinkedList<ForexDeliveryOrder>(vec == null ? Arrays.<ForexDeliveryOrder>asList()
+                    : Arrays.asList(vec)));
+        }
+        return result;
+    }
+
     public TradeResult_SimpleList<ForexDeliveryOrderHis> getForexDeliveryOrderHis(long account, Date fromTime, Date toTime) {
         IP_TRADESERV5072 ip = new IP_TRADESERV5072();
         ip.setAccountID(account);
@@ -567,7 +584,10 @@ public class TradeAPI {
      */
     private static void applyInfo1010(Info_TRADESERV1010 info) {
         if (info != null) {
-            new InfoOperator_TRADESERV1010().onInfo(info);
+            // the push thread applies infos under the same lock (ClientAPI.onPush)
+            synchronized (InfoOperator.class) {
+                new InfoOperator_TRADESERV1010().onInfo(info);
+            }
         }
     }
 
