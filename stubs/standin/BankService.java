@@ -238,6 +238,11 @@ public class BankService implements Service {
 			}
 			ClientBankOrder o = newOrder(b, account, in.getBankID(), DEPOSIT, in.getAmount());
 			o.setDepositUrl(server.link("{web}/deposit?order=" + o.getOrderID()));
+			Data.Rec bankData = bankRec(in.getBankID());
+			if (bankData != null && "true".equals(bankData.get("payAtOnce", null))) {
+				// this bank's screen opens no page: the bank itself pays the order
+				payDeposit(o.getOrderID());
+			}
 			OP_BankServ2003 op = new OP_BankServ2003(in);
 			op.setExistUrl(true);
 			op.setDepositUrl(o.getDepositUrl());
@@ -388,7 +393,7 @@ public class BankService implements Service {
 		m.setBankID(r.name);
 		Map<String, String> other = new LinkedHashMap<String, String>();
 		for (Map.Entry<String, String> e : r.values.entrySet()) {
-			if (!e.getKey().equals("notice") && !e.getKey().equals("signedURL")) {
+			if (!e.getKey().equals("notice") && !e.getKey().equals("signedURL") && !e.getKey().equals("payAtOnce")) {
 				other.put(e.getKey(), server.link(e.getValue()));
 			}
 		}

@@ -277,7 +277,8 @@ public class TradeService implements Service {
 	}
 
 	/**
-	 * Sends a withdraw application (app != null: the money leaves the account at once) or gives the history:
+	 * Sends a withdraw or deposit application (app != null: the money leaves or enters the account at once) or
+	 * gives the history:
 	 * the last application per bank account, keyed by bank account as the withdraw dialogs read it.
 	 */
 	private OPFather withdraw(String aeid, TradeServIPFather in, long account, String password, WithdrawApplication app) {
@@ -290,12 +291,14 @@ public class TradeService implements Service {
 			return StandInServer.fail(in, State.ERR_Password);
 		}
 		if (app != null) {
-			if (app.getAmount() <= 0 || app.getAmount() > Math.min(state.freeMargin(a), state.balance(a))) {
+			// type 1 is a deposit application: money comes in, so no free-margin limit
+			boolean deposit = app.getType() == 1;
+			if (app.getAmount() <= 0 || (!deposit && app.getAmount() > Math.min(state.freeMargin(a), state.balance(a)))) {
 				return StandInServer.fail(in, State.ERR_NotEnoughMoney);
 			}
 			app.setAccount(a.strategy.getAccount());
 			a.withdraws.add(app);
-			state.capital(a, -app.getAmount(), "withdraw " + app.getBankAccount());
+			state.capital(a, deposit ? app.getAmount() : -app.getAmount(), (deposit ? "deposit " : "withdraw ") + app.getBankAccount());
 		}
 		if (in instanceof IP_TRADESERV5116) {
 			return ok(new OP_TRADESERV5116((IP_TRADESERV5116) in));

@@ -34,7 +34,9 @@ public class CanvasTemplateDialog extends JDialog {
                     }
                 });
         this.pack();
-        this.validateTree();
+        synchronized (getTreeLock()) {
+            this.validateTree();
+        }
         this.repaint();
     }
     
@@ -56,7 +58,9 @@ public class CanvasTemplateDialog extends JDialog {
                     }
                 });
         this.pack();
-        this.validateTree();
+        synchronized (getTreeLock()) {
+            this.validateTree();
+        }
         this.repaint();
     }
 }

@@ -36,6 +36,7 @@ import jedi.v7.P1.client.frame.toolbar.ChangePasswordPanel;
 import jedi.v7.P1.client.frame.toolbar.LeaveWordPanel;
 import jedi.v7.P1.client.plug.PlugManager;
 import jedi.v7.P1.client.util.ActionManager;
+import jedi.v7.P1.client.util.JEDIUIUtil;
 import jedi.v7.P1.client.util.MenuManager;
 import jedi.v7.client.station.api.doc.APIDocCaptain;
 import jedi.v7.comm.datastruct.DB.OtherClientConfig;
@@ -129,6 +130,21 @@ public class SystemMenuBar extends MainFrameDockableBar{
 		JMenuItem sub1OptionItem;		
 		sub1OptionItem = new JMenuItem(sysSetting_UserAction);
 		sysMenu.add(sub1OptionItem);
+		// The colour schemes of clientConfig.xml, listed afresh on each open.
+		final JMenu colorMenu = new JMenu(Lang.Menu_SysSeeting_ColorStyle);
+		colorMenu.addMenuListener(new MenuListener() {
+			public void menuCanceled(MenuEvent e) {
+			}
+
+			public void menuDeselected(MenuEvent e) {
+			}
+
+			public void menuSelected(MenuEvent e) {
+				colorMenu.removeAll();
+				JEDIUIUtil.getLookAndFeelMenu(colorMenu.getPopupMenu());
+			}
+		});
+		sysMenu.add(colorMenu);
 		
 		/** 查看 **/
 		JMenu viewMenu = createWindowCtrlMenu(); // 创建一个带子项的菜单

@@ -180,7 +180,7 @@ public abstract class FramePanel extends JPanel implements UpdateColorHandler, F
 					}
 
 					FramePanel.this.doLayout();
-					FramePanel.this.validateTree();
+					synchronized (FramePanel.this.getTreeLock()) { FramePanel.this.validateTree(); }
 					FramePanel.this.repaint();
 				}
 			}

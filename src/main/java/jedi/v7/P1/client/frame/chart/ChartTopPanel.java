@@ -481,7 +481,7 @@ public class ChartTopPanel extends JPanel implements QuoteReceiver {
 				add(_chartHolderPanel);
 				setChartWrapperFrameMode(flag);
 			}
-			validateTree();
+			synchronized (getTreeLock()) { validateTree(); }
 			repaint();
 			updateMenus();
 		} else {

@@ -923,7 +923,7 @@ public class ClosePositionPanel extends TradePanelFather implements QuoteReceive
 			// Showing the panel changes the layout, so the tree is re-validated and repainted.
 			this.sendToMktPanel.setVisible(true); 
 			this.validate(); 
-			this.validateTree();
+			synchronized (this.getTreeLock()) { this.validateTree(); }
 			this.repaint();
 			
 			this.messageID = msgID; 

@@ -1169,7 +1169,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 			// Validation is needed because a hidden panel became visible and the layout height
 			// changes.
 			this.validate();
-			this.validateTree();
+			synchronized (this.getTreeLock()) { this.validateTree(); }
 			this.repaint();
 			this.messageID = msgID;
 		}

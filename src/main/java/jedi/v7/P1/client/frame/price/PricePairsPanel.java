@@ -288,6 +288,14 @@ public class PricePairsPanel extends PriceContentPanel implements
         styleListenerVec.remove(listener);
     }
 
+    public void profitLossStyleChanged(int profitLossStyle) {
+        ProfitLossStyleListener[] listeners = (ProfitLossStyleListener[]) styleListenerVec
+                .toArray(new ProfitLossStyleListener[0]);
+        for (int i = 0; i < listeners.length; i++) {
+            listeners[i].profitLossStyleChanged(profitLossStyle);
+        }
+    }
+
     /**
      * Same thread rule as resetStatus. The pair is deregistered as a style listener before it is
      * destroyed, and relayout then refills the current page.
@@ -336,7 +344,7 @@ public class PricePairsPanel extends PriceContentPanel implements
             // step with the other pairs.
             pricePairs.profitLossStyleChanged(profitLossStyle);
             addProfitLossStyleListener(pricePairs);
-            if(pricePairsMap.contains(instrument)){
+            if(pricePairsMap.containsKey(instrument)){
                  PricePairs temppricepair =(PricePairs) pricePairsMap.remove(instrument);
                  if(temppricepair!=null ){
                  temppricepair.destory();

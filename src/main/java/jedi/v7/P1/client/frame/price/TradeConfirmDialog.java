@@ -118,7 +118,7 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 				if(isN)
 					showLotLabel.setText(new StringBuilder().append(tradeDetail.getToCloseTickets().length).toString());
 				else
-					showLotLabel.setText(new StringBuilder().append(tradeDetail.getCloseTickets()).toString());
+					showLotLabel.setText(new StringBuilder().append(tradeDetail.getLots()).toString());
 			//calculate the margin price
 			double openMarginPercent = CommDataUtil.getOpenMarginPercentage(tradeDetail.getAccount(), tradeDetail.getInstrument());
 			Instrument instru = InstrumentDoc.getInstrumentDoc().getInstrument(tradeDetail.getInstrument());
@@ -264,7 +264,7 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 	private void closePosition_1_Fun(){
 		QuoteData lastQuote = QuoteDataStore.getQuoteData(tradeDetail.getInstrument());
 		// The price is read again at submit time, so it may differ from the value last shown.
-		double price = (tradeDetail.isBuyNotSell()) ? lastQuote.getAsk() : PriceUtil.getShiftedAskPrice(lastQuote.getAsk(), tradeDetail.getAccount(), tradeDetail.getInstrument());
+		double price = (tradeDetail.isBuyNotSell()) ? PriceUtil.getShiftedAskPrice(lastQuote.getAsk(), tradeDetail.getAccount(), tradeDetail.getInstrument()) : lastQuote.getBid();
 		IP_TRADESERV5101 ip5101 = TradeAPI.getInstance().createCLOSE_PART_OF_1_TRADE_MKT_CFDTrade(tradeDetail.getAccount(), tradeDetail.getInstrument(), 
 				tradeDetail.isBuyNotSell(), tradeDetail.getLots(), price, tradeDetail.getMktPriceGap(), tradeDetail.getCloseTickets());
 		// doMKTCFDTrade returns its result only when the call completes, so it runs off the event
@@ -298,7 +298,7 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 	
 	private void closePosition_n_Fun(){
 		QuoteData lastQuote = QuoteDataStore.getQuoteData(tradeDetail.getInstrument());
-		double price = (tradeDetail.isBuyNotSell()) ? lastQuote.getAsk() : PriceUtil.getShiftedAskPrice(lastQuote.getAsk(), tradeDetail.getAccount(), tradeDetail.getInstrument());
+		double price = (tradeDetail.isBuyNotSell()) ? PriceUtil.getShiftedAskPrice(lastQuote.getAsk(), tradeDetail.getAccount(), tradeDetail.getInstrument()) : lastQuote.getBid();
 		
 		IP_TRADESERV5101 ip5101 = TradeAPI.getInstance().createCLOSE_N_FIXED_TRADES_MKT_CFDTrade(tradeDetail.getAccount(), tradeDetail.getInstrument(), 
 				tradeDetail.isBuyNotSell(), price, tradeDetail.getMktPriceGap(), tradeDetail.getToCloseTickets());

@@ -312,7 +312,7 @@ public class PriceWarningPanel extends JPanel implements UpdateColorHandler, API
 	 */
 	public void showPriceWarningCfgPanel(boolean showCfgPanel){
 		cfgPanel.setVisible(showCfgPanel);
-		validateTree();
+		synchronized (getTreeLock()) { validateTree(); }
 		revalidate();
 		repaint();
 	}

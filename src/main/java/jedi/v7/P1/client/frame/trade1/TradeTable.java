@@ -912,6 +912,7 @@ public class TradeTable extends ConfigurableFilterableSortTable implements Trade
 				// Hedging is enabled only when the shown data holds both a buy and a sell position
 				// in this instrument.
 				this.hedgeAction.setEnabled( isHasHedgeTrades( instrument.getInstrument() ) );
+				menu.add( this.hedgeAction );
 				
 				if(DBClientConfig.isUseForeignDelivery()){
 					menu.add(this.createForeignDelivery(trade4CFD));

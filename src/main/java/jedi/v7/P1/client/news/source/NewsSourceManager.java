@@ -345,7 +345,6 @@ public class NewsSourceManager implements INewsSourceManager
             }
         }
 
-        @Override
         public void destroy()
         {
             // The flag is set before the interrupt so the thread, woken from sleep, sees it and

@@ -1354,7 +1354,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 			sendToMktPanel.setVisible(true);
 			// The panel was hidden until now, so the layout is redone to make room for it.
 			this.validate();
-			this.validateTree();
+			synchronized (this.getTreeLock()) { this.validateTree(); }
 			this.repaint();
 
 			this.messageID = msgID;

@@ -20,8 +20,8 @@ import javax.swing.JTextField;
 
 import jedi.v7.P1.client.MainFrame;
 import jedi.v7.P1.client.config.Lang;
-import jedi.v7.P1.client.tool.plug.document.ConstraintDocument;
-import jedi.v7.P1.client.tool.plug.document.DefaultNumberConstraint;
+import jedi.v7.station.comm.ui.text.document.ConstraintDocument;
+import jedi.v7.station.comm.ui.text.document.DefaultNumberConstraint;
 import jedi.v7.P1.client.util.GlobeParamSet;
 import jedi.v7.comm.datastruct.DB.TTrade4CFD;
 

@@ -18,8 +18,8 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import jedi.v7.P1.client.config.Lang;
-import jedi.v7.P1.client.tool.plug.document.ConstraintDocument;
-import jedi.v7.P1.client.tool.plug.document.DefaultNumberConstraint;
+import jedi.v7.station.comm.ui.text.document.ConstraintDocument;
+import jedi.v7.station.comm.ui.text.document.DefaultNumberConstraint;
 import jedi.v7.station.comm.ui.spinner.NumberSpinner;
 
 /**

@@ -219,8 +219,8 @@ public class ABCSignUpPanel extends Default_SignUpPanel {
 			@Override
 			public void run() {
 				// In certificate mode the account number comes from the certificate (null becomes
-				// "") and the name from the login record. In the other mode both come from the
-				// form, and the account number is passed twice.
+				// "") and the name from the login record. In the other mode they come from the
+				// form.
 				try {
 
 					// 证书方式： CUST_SIGN_INFO
@@ -228,7 +228,7 @@ public class ABCSignUpPanel extends Default_SignUpPanel {
 							getBankId(), getPassword(), getCertType(), getCertNo(),
 							tempTradition ? (tempJacobStruct.getBankAcctNo() == null ? "" : tempJacobStruct.getBankAcctNo()) : getBankAcctNo(),
 							tempTradition ? (tempUserLogin != null ? tempUserLogin.getRealName() : null) : getBankAcctName(), 
-							tempTradition ? null: getBankAcctNo(), tempTradition ? null : getBankOpenName(),
+							tempTradition ? null: getBankAcctType(), tempTradition ? null : getBankOpenName(),
 							null, tempinfoMap);
 
 					if (result.isSucceed()) {

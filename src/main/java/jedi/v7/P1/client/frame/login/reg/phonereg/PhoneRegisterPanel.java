@@ -34,6 +34,8 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 import jedi.v7.P1.client.JEDIContext;
+import jedi.v7.P1.client.config.usenewlogin.LoginConfig;
+import jedi.v7.P1.client.frame.login.AlloneLoginFrame;
 import jedi.v7.P1.client.config.ClientColor;
 import jedi.v7.P1.client.config.ClientLanguageCaptain;
 import jedi.v7.P1.client.config.DemoRegGroupConfigNode;
@@ -706,7 +708,12 @@ public class PhoneRegisterPanel extends JPanel implements IUserRegister{
 		if(window!=null)
 			window.dispose();
 
-		JEDIContext.alloneLoginFrame.setUIAndlogin(aeid,password);
+		// The frame of the configured login type, as RegisterPanel chooses it.
+		String type = LoginConfig.getInstance().getType();
+		AlloneLoginFrame frame = type.equalsIgnoreCase("TYPE2") ? JEDIContext.newAlloneLoginFrame
+				: type.equalsIgnoreCase("TYPE3") ? JEDIContext.alloneLoginType3Frame
+				: type.equalsIgnoreCase("TYPE4") ? JEDIContext.alloneLoginType4Frame : JEDIContext.alloneLoginFrame;
+		frame.setUIAndlogin(aeid,password);
 	}
 	
 	private JPanel createTradeInfoPanel() {

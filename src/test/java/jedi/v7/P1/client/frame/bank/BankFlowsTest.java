@@ -1,0 +1,242 @@
+package jedi.v7.P1.client.frame.bank;
+
+import static jedi.v7.P1.client.frame.bank.BankScreens.PWD;
+import static jedi.v7.P1.client.frame.bank.BankScreens.answer;
+import static jedi.v7.P1.client.frame.bank.BankScreens.await;
+import static jedi.v7.P1.client.frame.bank.BankScreens.awaitBalance;
+import static jedi.v7.P1.client.frame.bank.BankScreens.barBalance;
+import static jedi.v7.P1.client.frame.bank.BankScreens.call;
+import static jedi.v7.P1.client.frame.bank.BankScreens.click;
+import static jedi.v7.P1.client.frame.bank.BankScreens.field;
+import static jedi.v7.P1.client.frame.bank.BankScreens.mouseClick;
+import static jedi.v7.P1.client.frame.bank.BankScreens.onEdt;
+import static jedi.v7.P1.client.frame.bank.BankScreens.pressWithdraw;
+import static jedi.v7.P1.client.frame.bank.BankScreens.type;
+import static jedi.v7.P1.client.frame.bank.BankScreens.useWithdrawType;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Map;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import jedi.v7.P1.client.config.Lang;
+import jedi.v7.P1.client.frame.bank.aip.AipBank_Container;
+import jedi.v7.P1.client.frame.bank.aip.AipBank_DepositAndWithdraw;
+import jedi.v7.P1.client.frame.bank.aip.AipBank_DepositPanel;
+import jedi.v7.P1.client.frame.bank.aip.AipBank_PreterSign;
+import jedi.v7.P1.client.frame.bank.aip.AipBank_RescindE;
+import jedi.v7.P1.client.frame.bank.aip.AipBank_WithdrawPanel;
+import jedi.v7.P1.client.frame.bank.CIB.CIB_Container;
+import jedi.v7.P1.client.frame.bank.CIB.CIB_DeposiPanel;
+import jedi.v7.P1.client.frame.bank.CIB.CIB_WithdrawPanel;
+import jedi.v7.P1.client.frame.bank.CIB.WithdrawDialog_CIB_Panel;
+import jedi.v7.P1.client.frame.bank.banknew.BankCommDWSignOffPanel;
+import jedi.v7.P1.client.frame.bank.banknew.BankSelectListPanel;
+import jedi.v7.P1.client.frame.bank.banknew.abc.ABCDWPanel;
+import jedi.v7.P1.client.frame.bank.banknew.abc.ABCSignOffPanel;
+import jedi.v7.P1.client.frame.bank.banknew.abc.ABCSignUpPanel;
+import jedi.v7.P1.client.frame.bank.banknew.bankorder.BankOrderTablePanel;
+import jedi.v7.P1.client.frame.bank.banknew.doc.BankDoc;
+import jedi.v7.P1.client.frame.bank.simple.WithdrawDialog_Simple_Panel;
+
+/**
+ * Each money-in-and-out job once, from the program's Withdraw button, against the stand-in server; the
+ * money moved shows in the program's account bar.
+ */
+class BankFlowsTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		BankScreens.start();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		BankScreens.stop();
+	}
+
+	/** B2: the bank server, with ABC as the browser-payment bank. */
+	@Test
+	void bankServerSignUpDepositWithdrawOrdersSignOff() throws Exception {
+		useWithdrawType("BANKNEW");
+		// what the main window's start thread does for this type
+		BankDoc.getInstance().loadUserBankProfile();
+		double balance = barBalance();
+
+		// sign up: bank list -> ABC's sign-up form
+		pressWithdraw();
+		await(BankSelectListPanel.class);
+		click(await(JRadioButton.class, r -> "ABC".equals(r.getName())));
+		BankSelectListPanel list = await(BankSelectListPanel.class);
+		click(BankScreens.<AbstractButton> field(list, "okButton"));
+		ABCSignUpPanel signUp = await(ABCSignUpPanel.class);
+		type(call(signUp, "getPassWordField"), PWD);
+		type(call(signUp, "getCertNoField"), "110101199001011234");
+		type(call(signUp, "getBankAcctNoField"), "6228480000000001");
+		type(call(signUp, "getBankAcctNameField"), "Demo User");
+		type(call(signUp, "getBankOpenNameField"), "Main branch");
+		click(call(signUp, "getSignUpButton"));
+
+		// deposit: the deposit page opens in the program's browser window, which pays the order
+		BankCommDWSignOffPanel dws = await(BankCommDWSignOffPanel.class);
+		assertTrue(BankDoc.getInstance().isStateDone());
+		// the account type chosen on the form (its default), not the account number
+		assertEquals("AT01", BankDoc.getInstance().getUserBankProfile().getBankAcctType());
+		choose(dws, BankCommDWSignOffPanel.TYPE_DEPOSIT);
+		ABCDWPanel deposit = await(ABCDWPanel.class);
+		type(call(deposit, "getAmountField"), "500");
+		type(call(deposit, "getPasswordField"), PWD);
+		click(BankScreens.<AbstractButton> field(deposit, "submitButton"));
+		answer();
+		awaitBalance(balance + 500);
+
+		// withdraw
+		choose(await(BankCommDWSignOffPanel.class), BankCommDWSignOffPanel.TYPE_WITHDRAW);
+		ABCDWPanel withdraw = await(ABCDWPanel.class, p -> !BankScreens.is(p, "isDeposit"));
+		type(call(withdraw, "getAmountField"), "200");
+		type(call(withdraw, "getPasswordField"), PWD);
+		click(BankScreens.<AbstractButton> field(withdraw, "submitButton"));
+		answer();
+		awaitBalance(balance + 300);
+
+		// orders: both show in the order list
+		choose(await(BankCommDWSignOffPanel.class), BankCommDWSignOffPanel.TYPE_URL);
+		JTable orders = await(JTable.class, t -> SwingUtilities.getAncestorOfClass(BankOrderTablePanel.class, t) != null);
+		assertEquals(2, (int) onEdt(() -> orders.getRowCount()));
+
+		// sign off; the Withdraw button then offers the bank list again
+		pressWithdraw();
+		choose(await(BankCommDWSignOffPanel.class), BankCommDWSignOffPanel.TYPE_SIGNOFF);
+		ABCSignOffPanel signOff = await(ABCSignOffPanel.class);
+		type(call(signOff, "getPasswordField"), PWD);
+		click(BankScreens.<AbstractButton> field(signOff, "signOffButton"));
+		answer();
+		pressWithdraw();
+		await(BankSelectListPanel.class);
+		assertTrue(BankDoc.getInstance().isStateNone());
+	}
+
+	/** B3: a third-party payment service (AIP): sign up, deposit, withdraw, sign off, status. */
+	@Test
+	void paymentServiceSignUpDepositWithdrawSignOff() throws Exception {
+		useWithdrawType("AIP");
+		double balance = barBalance();
+
+		pressWithdraw();
+		AipBank_PreterSign sign = await(AipBank_PreterSign.class);
+		JComboBox<?> banks = field(sign, "ebankTypeCombox");
+		onEdt(() -> {
+			banks.setSelectedIndex(1);
+			return null;
+		});
+		type(field(sign, "loginPwdTF"), PWD);
+		type(field(sign, "personNameTF"), "Demo User");
+		type(field(sign, "bankCodeTf"), "6222000000000001");
+		type(field(sign, "confirmBankCodeField"), "6222000000000001");
+		type(field(sign, "certNoField"), "110101199001011234");
+		click(field(sign, "signBtn"));
+		answer(); // the sign-up confirmation of clientconfig.xml's AIPSignConfirm
+		answer(); // signed
+
+		AipBank_DepositAndWithdraw dw = await(AipBank_DepositAndWithdraw.class);
+		type(field(await(AipBank_DepositPanel.class), "moneyTF"), "400");
+		type(field(dw, "pwdTF"), PWD);
+		click(field(dw, "submitBtn"));
+		answer();
+		awaitBalance(balance + 400);
+
+		pressWithdraw();
+		dw = await(AipBank_DepositAndWithdraw.class);
+		click(field(await(AipBank_Container.class), "withdrawRB"));
+		type(field(await(AipBank_WithdrawPanel.class), "moneyTF"), "150");
+		type(field(dw, "pwdTF"), PWD);
+		click(field(dw, "submitBtn"));
+		answer();
+		awaitBalance(balance + 250);
+
+		pressWithdraw();
+		click(field(await(AipBank_DepositAndWithdraw.class), "rescindBtn"));
+		AipBank_RescindE rescind = await(AipBank_RescindE.class);
+		type(field(rescind, "pwdPF"), PWD);
+		click(field(rescind, "signBtn"));
+		answer();
+		// status: the service reports the sign-up as cancelled
+		pressWithdraw();
+		assertTrue(answer().contains(Lang.LANG10066));
+	}
+
+	/** B1: a withdraw application (SIMPLE): sent, debited, and its bank account offered again next time. */
+	@Test
+	void withdrawApplication() throws Exception {
+		useWithdrawType("SIMPLE");
+		double balance = barBalance();
+
+		pressWithdraw();
+		WithdrawDialog_Simple_Panel form = await(WithdrawDialog_Simple_Panel.class);
+		click(field(form, "withdrawBtn"));
+		JComboBox<?> bankAccounts = field(form, "bankAccBox");
+		onEdt(() -> {
+			bankAccounts.setSelectedItem("6222000011112222");
+			return null;
+		});
+		type(field(form, "moneyField"), "100");
+		type(field(form, "bankField"), "ICBC");
+		type(field(form, "acNameField"), "Demo User");
+		type(field(form, "bankAddrField"), "Main branch");
+		WithdrawDialog_Simple_Panel sent = form;
+		click(await(JButton.class, b -> Lang.CommLabel_Commit.equals(b.getText())
+				&& SwingUtilities.isDescendingFrom(b, sent)));
+		assertEquals(Lang.TradeResult_SendWithdrawAppSucceed, answer());
+		awaitBalance(balance - 100);
+
+		pressWithdraw();
+		form = await(WithdrawDialog_Simple_Panel.class);
+		JComboBox<?> offered = field(form, "bankAccBox");
+		assertEquals("6222000011112222", onEdt(() -> offered.getItemAt(0)));
+		click(await(JButton.class, b -> Lang.CommLabel_Cancel.equals(b.getText())));
+	}
+
+	/** B4: the older bank flow (CIB, signed with the bank beforehand): deposit and withdraw. */
+	@Test
+	void olderBankDepositAndWithdraw() throws Exception {
+		useWithdrawType("CIB");
+		double balance = barBalance();
+
+		pressWithdraw();
+		WithdrawDialog_CIB_Panel form = await(WithdrawDialog_CIB_Panel.class);
+		type(field(await(CIB_DeposiPanel.class), "despMoneyTextField"), "300");
+		type(field(await(CIB_DeposiPanel.class), "pwdField"), PWD);
+		type(field(form, "pwdTextField"), PWD);
+		click(field(form, "subButton"));
+		assertEquals(Lang.TradeResult_SendWithdrawAppSucceed, answer());
+		awaitBalance(balance + 300);
+
+		pressWithdraw();
+		form = await(WithdrawDialog_CIB_Panel.class);
+		Map<String, AbstractButton> kinds = field(field(await(CIB_Container.class), "radioPanel"), "map");
+		click(kinds.get("ID_withdraw"));
+		type(field(await(CIB_WithdrawPanel.class), "withdrawMoneyTextField"), "120");
+		type(field(form, "pwdTextField"), PWD);
+		click(field(form, "subButton"));
+		assertEquals(Lang.TradeResult_SendWithdrawAppSucceed, answer());
+		awaitBalance(balance + 180);
+	}
+
+	/** Ticks one row of the combined deposit / withdraw / sign-off / orders window and presses its OK button. */
+	private static void choose(BankCommDWSignOffPanel dws, int type) throws Exception {
+		Map<Integer, JRadioButton> rows = field(dws, "checkBoxMap");
+		click(rows.get(type));
+		Thread.sleep(200);
+		mouseClick(BankScreens.<AbstractButton> field(dws, "okButton"));
+	}
+}
