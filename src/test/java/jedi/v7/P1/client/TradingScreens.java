@@ -28,19 +28,19 @@ import standin.StandInServer;
  * Test driver: starts the stand-in server, logs the program in as its login frame does (listeners,
  * documents, account checker, global settings, main window) and works the program's windows.
  */
-final class TradingScreens {
+public final class TradingScreens {
 	static final String USER = "demo";
 	static final String PWD = "demo123";
 	static final long ACC = 800001L;
 	static final long TIMEOUT = 20000;
 
 	static StandInServer server;
-	static MainFrame mainFrame;
+	public static MainFrame mainFrame;
 
 	private TradingScreens() {
 	}
 
-	static void start() throws Exception {
+	public static void start() throws Exception {
 		server = StandInServer.start(0);
 		JEDIContext.init();
 		File login = new File(Files.createTempDirectory("trading-screens").toFile(), "login.obj");
@@ -71,7 +71,7 @@ final class TradingScreens {
 		});
 	}
 
-	static void stop() throws Exception {
+	public static void stop() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows()) {
 				w.setVisible(false);
@@ -82,7 +82,7 @@ final class TradingScreens {
 	}
 
 	/** Closes showing modal dialogs, as a user pressing their close box. */
-	static void closeModalDialogs() {
+	public static void closeModalDialogs() {
 		try {
 			SwingUtilities.invokeAndWait(() -> {
 				for (Window w : Window.getWindows()) {
@@ -96,7 +96,7 @@ final class TradingScreens {
 		}
 	}
 
-	static <T> T onEdt(Callable<T> c) throws Exception {
+	public static <T> T onEdt(Callable<T> c) throws Exception {
 		AtomicReference<T> r = new AtomicReference<T>();
 		AtomicReference<Exception> ex = new AtomicReference<Exception>();
 		SwingUtilities.invokeAndWait(() -> {
@@ -120,7 +120,7 @@ final class TradingScreens {
 		}
 	}
 
-	static void waitFor(String what, BooleanSupplier condition) throws Exception {
+	public static void waitFor(String what, BooleanSupplier condition) throws Exception {
 		waitFor(what, TIMEOUT, condition);
 	}
 
@@ -128,7 +128,6 @@ final class TradingScreens {
 		long end = System.currentTimeMillis() + timeout;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
-				try { javax.imageio.ImageIO.write(new java.awt.Robot().createScreenCapture(new Rectangle(0,0,1400,900)), "png", new File("/tmp/tr/fail-" + what.replace(' ', '_') + ".png")); } catch (Exception e) { } //DEBUG
 				throw new AssertionError("timed out waiting for " + what);
 			}
 			Thread.sleep(100);
@@ -136,7 +135,7 @@ final class TradingScreens {
 	}
 
 	/** Showing components of the type in all windows. */
-	static <T extends Component> List<T> findAll(Class<T> type, Predicate<T> p) throws Exception {
+	public static <T extends Component> List<T> findAll(Class<T> type, Predicate<T> p) throws Exception {
 		return onEdt(() -> {
 			List<T> list = new ArrayList<T>();
 			for (Window w : Window.getWindows()) {
@@ -160,7 +159,7 @@ final class TradingScreens {
 	}
 
 	/** Waits for a showing component of the type that passes the test. */
-	static <T extends Component> T await(Class<T> type, Predicate<T> p) throws Exception {
+	public static <T extends Component> T await(Class<T> type, Predicate<T> p) throws Exception {
 		AtomicReference<T> found = new AtomicReference<T>();
 		waitFor(type.getSimpleName(), () -> {
 			try {
@@ -176,11 +175,11 @@ final class TradingScreens {
 		return found.get();
 	}
 
-	static void click(AbstractButton b) throws Exception {
+	public static void click(AbstractButton b) throws Exception {
 		SwingUtilities.invokeAndWait(() -> b.doClick());
 	}
 
-	static void run(Runnable r) throws Exception {
+	public static void run(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
 	}
 }

@@ -1,0 +1,251 @@
+package jedi.v7.P1.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import jedi.v7.CSTS.proxy.client.CSTSProxy;
+import jedi.v7.P1.client.config.Lang;
+import jedi.v7.P1.client.dialog.KickoutDialog;
+import jedi.v7.P1.client.dialog.SystemMessageDialog;
+import jedi.v7.P1.client.frame.statusbar.MessageStatusBarItem;
+import jedi.v7.P1.client.frame.toolbar.ChangePasswordPanel;
+import jedi.v7.P1.client.menubar.SystemMenuBar;
+import jedi.v7.P1.client.news.NewsTable;
+import jedi.v7.P1.client.util.ActionManager;
+import jedi.v7.client.station.api.ClientAPI;
+import jedi.v7.client.station.api.thirdpart.plug.UtilityAPISupplier;
+import jedi.v7.client.station.api.thirdpart.plug.UtilityCommInterface;
+import jedi.v7.comm.datastruct.IPOP.OPFather;
+import jedi.v7.ctrl.comm.IPOP.IP_CTRL1001;
+
+/**
+ * Jobs S5 and R4-R7 in a logged-in session of the demo user: password change, personal settings,
+ * news, the plug-in menu, system notices, kick-out and relogin from the status bar, idle logout.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class SessionJobsTest {
+	static StartJobsTest.ExitTrap exitTrap;
+
+	@BeforeAll
+	static void start() throws Exception {
+		// saved settings go to a folder of the test's own
+		System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("session-prefs").toString());
+		TradingScreens.start();
+		exitTrap = new StartJobsTest.ExitTrap();
+		System.setSecurityManager(exitTrap);
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		System.setSecurityManager(null);
+		TradingScreens.stop();
+	}
+
+	private static JMenuItem menuItem(String menu, java.util.function.Predicate<JMenuItem> p) throws Exception {
+		JMenu m = TradingScreens.await(JMenu.class, x -> menu.equals(x.getText()));
+		return TradingScreens.onEdt(() -> {
+			for (int i = 0; i < m.getItemCount(); i++) {
+				if (m.getItem(i) != null && p.test(m.getItem(i))) {
+					return m.getItem(i);
+				}
+			}
+			throw new AssertionError("no such item in " + menu);
+		});
+	}
+
+	@Test
+	@Order(1)
+	void changeLoginPassword() throws Exception {
+		TradingScreens.click(menuItem(Lang.Menu_File, i -> Lang.Menu_File_PSW.equals(i.getText())));
+		ChangePasswordPanel panel = TradingScreens.await(ChangePasswordPanel.class, x -> true);
+		List<JPasswordField> fields = TradingScreens.findAll(JPasswordField.class, f -> SwingUtilities.isDescendingFrom(f, panel));
+		assertEquals(3, fields.size());
+		TradingScreens.run(() -> {
+			fields.get(0).setText(TradingScreens.PWD);
+			fields.get(1).setText("demo456");
+			fields.get(2).setText("demo456");
+		});
+		AbstractButton commit = TradingScreens.await(AbstractButton.class,
+				b -> Lang.CommLabel_ChangePassword.equals(b.getText()) && SwingUtilities.isDescendingFrom(b, panel));
+		TradingScreens.click(commit);
+		JOptionPane done = TradingScreens.await(JOptionPane.class, p -> Lang.TradeResult_ChangePasswordSucceed.equals(p.getMessage()));
+		TradingScreens.run(() -> SwingUtilities.getWindowAncestor(done).dispose());
+		// the server refuses the old password now (the new one: next test)
+		assertFalse(loginElsewhere(TradingScreens.PWD));
+		TradingScreens.run(() -> SwingUtilities.getWindowAncestor(panel).dispose());
+	}
+
+	@Test
+	@Order(2)
+	void kickedOutByAnotherLoginThenReloginFromTheStatusBar() throws Exception {
+		// the changed password logs in elsewhere and kicks this session out
+		assertTrue(loginElsewhere("demo456"));
+		KickoutDialog notice = TradingScreens.await(KickoutDialog.class, x -> true);
+		TradingScreens.run(notice::dispose);
+		TradingScreens.waitFor("net lost", () -> !ClientAPI.getInstance().isNetOK());
+		MessageStatusBarItem item = TradingScreens.await(MessageStatusBarItem.class, x -> true);
+		AbstractButton net = StartJobsTest.field(item, "netStatusLabel");
+		TradingScreens.click(net);
+		JMenuItem relogin = TradingScreens.await(JMenuItem.class, i -> Lang.CommLabel_Action_Relogin.equals(i.getText()));
+		TradingScreens.click(relogin);
+		TradingScreens.waitFor("relogged in", () -> ClientAPI.getInstance().isNetOK());
+	}
+
+	@Test
+	@Order(3)
+	void systemCloseAndOpenNotices() throws Exception {
+		TradingScreens.server.setSystemOpen(false);
+		SystemMessageDialog closed = TradingScreens.await(SystemMessageDialog.class,
+				d -> Lang.Info_SystemClose.equals(StartJobsTest.fieldQuiet(d, "message")));
+		TradingScreens.run(closed::dispose);
+		TradingScreens.server.setSystemOpen(true);
+		SystemMessageDialog opened = TradingScreens.await(SystemMessageDialog.class,
+				d -> Lang.Info_SystemOpen.equals(StartJobsTest.fieldQuiet(d, "message")));
+		TradingScreens.run(opened::dispose);
+	}
+
+	@Test
+	@Order(4)
+	void personalSettingsSetTheIdleTime() throws Exception {
+		TradingScreens.click(menuItem(Lang.Menu_SysSeeting, i -> i.getAction() == ActionManager.getAction("UserSetting")));
+		JRadioButton oneHour = TradingScreens.await(JRadioButton.class, b -> Lang.CommLabel_LevelUnused1H.equals(b.getText()));
+		TradingScreens.click(oneHour);
+		AbstractButton ok = TradingScreens.await(AbstractButton.class,
+				b -> Lang.CommLabel_OK.equals(b.getText()) && b.getClass().getSimpleName().equals("GradientButton"));
+		TradingScreens.click(ok);
+		assertEquals(1, JEDIContext.levelUnusedTime);
+		assertEquals(3600000L, (long) (Long) StartJobsTest.field(ClientAPI.getInstance(), "maxInactiveTime"));
+		TradingScreens.closeModalDialogs();
+	}
+
+	@Test
+	@Order(5)
+	void newsFrameShowsTheFeedsItems() throws Exception {
+		TradingScreens.run(() -> MainFrame.getInstance().showFrame("NewsFrame"));
+		NewsTable table = TradingScreens.await(NewsTable.class, x -> true);
+		TradingScreens.waitFor("news items", () -> TradingScreens.onEdtQuiet(() -> table.getRowCount() > 0));
+		String all = TradingScreens.onEdt(() -> {
+			StringBuilder sb = new StringBuilder();
+			for (int r = 0; r < table.getRowCount(); r++) {
+				for (int c = 0; c < table.getColumnCount(); c++) {
+					sb.append(table.getValueAt(r, c)).append(' ');
+				}
+			}
+			return sb.toString();
+		});
+		assertTrue(all.contains("EUR/USD"), all);
+	}
+
+	/** A plug-in as plug/plugsetting.xml lists them: it reads a quote through the utility API. */
+	public static class QuotePlug extends AbstractAction {
+		static volatile Object quote;
+
+		public void actionPerformed(ActionEvent e) {
+			HashMap<String, Object> params = new HashMap<String, Object>();
+			params.put(UtilityCommInterface.PARAM_INSTRUMENT, "EUR/USD");
+			quote = UtilityAPISupplier.getApi().get(UtilityCommInterface.KEY_QUOTE, params);
+		}
+	}
+
+	@Test
+	@Order(6)
+	void toolsMenuStartsTheListedPlugins() throws Exception {
+		Path home = Files.createTempDirectory("plug-home");
+		Files.createDirectory(home.resolve("plug"));
+		Files.write(home.resolve("plug/plugsetting.xml"), ("<plugs>\n  <plug name=\"Quote plug\" class=\""
+				+ QuotePlug.class.getName() + "\" enable=\"true\"/>\n  <plug name=\"Off\" class=\"" + QuotePlug.class.getName()
+				+ "\" enable=\"false\"/>\n</plugs>\n").getBytes(StandardCharsets.UTF_8));
+		String realHome = System.getProperty("user.dir");
+		System.setProperty("user.dir", home.toString());
+		SystemMenuBar bar;
+		try {
+			bar = TradingScreens.onEdt(SystemMenuBar::new);
+		} finally {
+			System.setProperty("user.dir", realHome);
+		}
+		JMenu tools = TradingScreens.onEdt(() -> {
+			for (int i = 0; i < bar.getMenuCount(); i++) {
+				if (bar.getMenu(i) != null && Lang.Tool.equals(bar.getMenu(i).getText())) {
+					return bar.getMenu(i);
+				}
+			}
+			return null;
+		});
+		assertNotNull(tools, "Tools menu");
+		assertEquals(1, (int) TradingScreens.onEdt(tools::getItemCount));
+		JMenuItem plug = tools.getItem(0);
+		assertEquals("Quote plug", plug.getText());
+		TradingScreens.click(plug);
+		assertNotNull(QuotePlug.quote, "the plug-in got a quote from the utility API");
+		// the shipped file lists no plug-in: no Tools menu
+		assertTrue(new File(realHome, "plug/plugsetting.xml").isFile());
+		SystemMenuBar shipped = TradingScreens.onEdt(SystemMenuBar::new);
+		assertFalse(TradingScreens.onEdt(() -> {
+			for (int i = 0; i < shipped.getMenuCount(); i++) {
+				if (shipped.getMenu(i) != null && Lang.Tool.equals(shipped.getMenu(i).getText())) {
+					return true;
+				}
+			}
+			return false;
+		}));
+	}
+
+	@Test
+	@Order(7)
+	void idleTimeLogsOut() throws Exception {
+		File layout = new File(MainFrame.getDockFrameLayoutFile());
+		layout.delete();
+		ClientAPI.getInstance().setMaxInactiveTime(200);
+		TradingScreens.waitFor("idle logout", 30000, () -> exitTrap.status != null);
+		assertEquals(0, exitTrap.status.intValue());
+		assertFalse(TradingScreens.onEdt(MainFrame.getInstance()::isDisplayable));
+		assertTrue(layout.isFile(), "layout saved");
+	}
+
+	/** Logs the demo user in on a second connection, as another client would. */
+	private static boolean loginElsewhere(String password) throws Exception {
+		CSTSProxy other = new CSTSProxy("127.0.0.1", TradingScreens.server.getPort(), null, 5000, new CSTSProxy.PushListener() {
+			public void onPush(Object obj) {
+			}
+
+			public void onClosed() {
+			}
+		});
+		try {
+			IP_CTRL1001 ip = new IP_CTRL1001();
+			ip.setAeid(TradingScreens.USER);
+			ip.setPassword(password);
+			OPFather op = other.send(ip, 5000);
+			return op != null && op.isSucceed();
+		} finally {
+			other.close();
+		}
+	}
+}
