@@ -161,6 +161,8 @@ public class BankService implements Service {
 				p.setReserve1(in.getOtherInfoMap().get("SIGN_RESERVE1"));
 				p.setReserve2(in.getOtherInfoMap().get("SIGN_RESERVE2"));
 			}
+			// banks paid by transfer (CMB, CITIC): the account to pay into, "account|name|bank", in reserve1
+			p.setReserve1(bank.get("depositAccount", p.getReserve1()));
 			p.setState(UserBankProfile.STATE_DONE);
 			b.profile = p;
 			b.stream = stream(in.getStreamID(), 1, ipAddress, "Signed up with " + in.getBankID());
@@ -393,7 +395,8 @@ public class BankService implements Service {
 		m.setBankID(r.name);
 		Map<String, String> other = new LinkedHashMap<String, String>();
 		for (Map.Entry<String, String> e : r.values.entrySet()) {
-			if (!e.getKey().equals("notice") && !e.getKey().equals("signedURL") && !e.getKey().equals("payAtOnce")) {
+			if (!e.getKey().equals("notice") && !e.getKey().equals("signedURL") && !e.getKey().equals("payAtOnce")
+					&& !e.getKey().equals("depositAccount")) {
 				other.put(e.getKey(), server.link(e.getValue()));
 			}
 		}

@@ -3,8 +3,8 @@ package allone.wrtc.template;
 import java.io.File;
 
 /**
- * The templates of one chart: kept in folders under a root directory, or read from the template
- * paths added (when no directory is given).
+ * The templates of the charts: kept in folders under a root directory (one captain per folder), or
+ * read from the template paths added (when no directory is given).
  */
 public class TemplateCaptain {
 	private final TemplateProxy proxy;
@@ -18,9 +18,23 @@ public class TemplateCaptain {
 	 *            added with addTempletePath
 	 */
 	public static TemplateCaptain getTemplateCaptain(File templateRootDir) {
-		return new TemplateCaptain(templateRootDir == null ? new PathTemplateManager()
-				: new FileTemplateManager(templateRootDir));
+		if (templateRootDir == null) {
+			return new TemplateCaptain(new PathTemplateManager());
+		}
+		// One captain per folder: a template saved in the template dialog's preview is then known
+		// to the charts' template menus and can be applied to them.
+		synchronized (captains) {
+			String key = templateRootDir.getAbsolutePath();
+			TemplateCaptain captain = captains.get(key);
+			if (captain == null) {
+				captain = new TemplateCaptain(new FileTemplateManager(templateRootDir));
+				captains.put(key, captain);
+			}
+			return captain;
+		}
 	}
+
+	private static final java.util.Map<String, TemplateCaptain> captains = new java.util.HashMap<String, TemplateCaptain>();
 
 	public void addTempletePath(String name, WrtcTemplatePathNode path) {
 		proxy.addTempletePath(name, path);

@@ -47,6 +47,7 @@ import jedi.v7.P1.client.frame.bank.banknew.abc.ABCSignOffPanel;
 import jedi.v7.P1.client.frame.bank.banknew.abc.ABCSignUpPanel;
 import jedi.v7.P1.client.frame.bank.banknew.bankorder.BankOrderTablePanel;
 import jedi.v7.P1.client.frame.bank.banknew.doc.BankDoc;
+import jedi.v7.P1.client.frame.bank.banknew.hxbank.HXBANK_SignUpPanel;
 import jedi.v7.P1.client.frame.bank.simple.WithdrawDialog_Simple_Panel;
 
 /**
@@ -72,6 +73,18 @@ class BankFlowsTest {
 		// what the main window's start thread does for this type
 		BankDoc.getInstance().loadUserBankProfile();
 		double balance = barBalance();
+
+		// a first sign-up (no profile stream yet) opens every input, also those a bank's form creates locked
+		pressWithdraw();
+		await(BankSelectListPanel.class);
+		click(await(JRadioButton.class, r -> "HXBANK".equals(r.getName())));
+		click(BankScreens.<AbstractButton> field(await(BankSelectListPanel.class), "okButton"));
+		HXBANK_SignUpPanel hxbank = await(HXBANK_SignUpPanel.class);
+		assertTrue(onEdt(() -> hxbank.getLegalNameField().isEditable()));
+		onEdt(() -> {
+			SwingUtilities.getWindowAncestor(hxbank).dispose();
+			return null;
+		});
 
 		// sign up: bank list -> ABC's sign-up form
 		pressWithdraw();

@@ -848,15 +848,18 @@ public class Default_SignUpPanel extends JPanel
 
 	/**
 	 * Stream state 3 locks every input. For a type 2 stream, any state other than -1 or 10 also
-	 * locks them.
+	 * locks them. With no stream yet (nothing sent) every input is open, including the ones a
+	 * subclass creates locked.
 	 */
 	private void refreshComponenEnable()
 	{
 		if (BankDoc.getInstance().getUserBankProfile() != null)
 		{
 			UserBankProfileStream proFileStream = BankDoc.getInstance().getProfileStream();
-			if (proFileStream == null)
+			if (proFileStream == null) {
+				setComponentEnabelByState(false);
 				return;
+			}
 			int state = proFileStream.getState();
 			boolean isSend = state == 3;
 

@@ -1,0 +1,586 @@
+package jedi.v7.P1.client;
+
+import static jedi.v7.P1.client.TradingScreens.ACC;
+import static jedi.v7.P1.client.TradingScreens.await;
+import static jedi.v7.P1.client.TradingScreens.click;
+import static jedi.v7.P1.client.TradingScreens.findAll;
+import static jedi.v7.P1.client.TradingScreens.onEdt;
+import static jedi.v7.P1.client.TradingScreens.run;
+import static jedi.v7.P1.client.TradingScreens.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.ActionEvent;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenu;
+import javax.swing.JDialog;
+import javax.swing.JRadioButton;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import jedi.v7.P1.client.config.Lang;
+import jedi.v7.P1.client.dialog.TradeDialog;
+import jedi.v7.P1.client.frame.component.TradeResultPanel;
+import jedi.v7.P1.client.frame.trade1.TradeTable;
+import jedi.v7.P1.client.frame.price.PricePairsButton;
+import jedi.v7.P1.client.frame.price.PriceTable;
+import jedi.v7.P1.client.dialog.EditMktOrderDialog;
+import jedi.v7.P1.client.dialog.EditOrderDialog;
+import jedi.v7.P1.client.dialog.InstrumentInfoDialog;
+import jedi.v7.P1.client.frame.trace.FocusMKTFramePanel;
+import jedi.v7.P1.client.frame.trace.RecentTradeFramePanel;
+import com.jidesoft.grid.PropertyTable;
+import jedi.v7.P1.client.frame.component.ClosePositionPanel;
+import jedi.v7.P1.client.frame.component.EditOrderPanel;
+import jedi.v7.P1.client.frame.component.GradientButton;
+import jedi.v7.P1.client.frame.component.OpenOrderCommandPanel;
+import jedi.v7.P1.client.frame.component.ValueRangeSpinner;
+import jedi.v7.P1.client.frame.closeposition.ClosePositionTable;
+import jedi.v7.P1.client.frame.foreign.ForeignDeliveryPanel;
+import jedi.v7.P1.client.frame.foreign.request.ForeignRequest_Table;
+import jedi.v7.P1.client.frame.message.MessageTable;
+import jedi.v7.P1.client.frame.trade1.TradeHedgePanel;
+import jedi.v7.comm.datastruct.DB.ForexDeliveryOrder;
+import jedi.v7.P1.client.frame.openpos.TTradeTable;
+import jedi.v7.P1.client.frame.openpossummary.OpenPosSummary_Table;
+import jedi.v7.P1.client.frame.openpossummary.OpenPosSummary_TableCellNode;
+import jedi.v7.P1.client.frame.price.PricePairs;
+import jedi.v7.P1.client.frame.price.PricePairsBottomPanel;
+import jedi.v7.P1.client.frame.price.TradeConfirmDialog;
+import jedi.v7.P1.client.frame.pricewarning.PriceWarningCfgPanel;
+import jedi.v7.P1.client.frame.pricewarning.PriceWarningDialog;
+import jedi.v7.P1.client.frame.pricewarning.PriceWarningReachedInfoDialog;
+import jedi.v7.P1.client.frame.pricewarning.PriceWarningTable;
+import jedi.v7.P1.client.util.ActionManager;
+import jedi.v7.P1.client.util.jasper.JasperReportDialog;
+import jedi.v7.comm.datastruct.DB.TOrders4CFD;
+import jedi.v7.trade.service.doc.instrument.InstrumentDoc;
+import jedi.v7.comm.datastruct.DB.TTrade4CFD;
+import jedi.v7.quote.common.QuoteData;
+import jedi.v7.trade.service.doc.user.UserDoc;
+
+/**
+ * The trading screens' jobs once each, from the program's main window against the stand-in server.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class TradingJobsTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		TradingScreens.start();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		TradingScreens.stop();
+	}
+
+	static final String INST = "EUR/USD";
+	static final double POINT = 0.00001;
+	/** The position closed in T4. */
+	static long closedTicket;
+
+	static int openOrders() {
+		TOrders4CFD[] orders = UserDoc.getUserDoc().getGroupDocByAccount(ACC).getOrderDoc4CFD().getTOrders4CFD();
+		return orders == null ? 0 : orders.length;
+	}
+
+	static TTrade4CFD[] trades() {
+		TTrade4CFD[] trades = UserDoc.getUserDoc().getGroupDocByAccount(ACC).getTradeDoc4CFD().getTTrade4CFD();
+		return trades == null ? new TTrade4CFD[0] : trades;
+	}
+
+	static boolean inWindow(java.awt.Component c, java.awt.Window w) {
+		return SwingUtilities.getWindowAncestor(c) == w;
+	}
+
+	static boolean inside(java.awt.Component c, Class<?> ancestor) {
+		return SwingUtilities.getAncestorOfClass(ancestor, c) != null;
+	}
+
+	static int openTrades() {
+		TTrade4CFD[] trades = UserDoc.getUserDoc().getGroupDocByAccount(ACC).getTradeDoc4CFD().getTTrade4CFD();
+		return trades == null ? 0 : trades.length;
+	}
+
+	/** Positions listed by the program's positions table. */
+	static int tradesShown(TradeTable table) {
+		int n = 0;
+		for (Object row : table.getActualModel().getShowingData()) {
+			if (row instanceof TTrade4CFD) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** Q1: the price board switched to its table lists the instruments with live quotes. */
+	@Test
+	@Order(1)
+	void q1PriceBoardShowsLiveQuotes() throws Exception {
+		run(() -> JEDIContext.priceFramePanel.changeCurentContentPanel("pricetable"));
+		PriceTable table = await(PriceTable.class, t -> t.getRowCount() >= 5);
+		QuoteData first = onEdt(() -> (QuoteData) table.getValueAt(0, 2));
+		waitFor("a new quote in the price table", () -> TradingScreens.onEdtQuiet(() -> {
+			Object q = table.getValueAt(0, 2);
+			return q instanceof QuoteData && q != first;
+		}));
+		run(() -> JEDIContext.priceFramePanel.changeCurentContentPanel("pricepairs"));
+		await(PricePairsButton.class, b -> true);
+	}
+
+	/** T1: a market order from the Trade menu's dialog opens a position, shown in the positions table. */
+	@Test
+	@Order(10)
+	void t1MarketOrderFromTradeDialog() throws Exception {
+		int before = openTrades();
+		run(() -> ActionManager.getAction("MKTTrade").actionPerformed(new ActionEvent(this, 0, "MKTTrade")));
+		TradeDialog dialog = await(TradeDialog.class, d -> true);
+		PricePairsButton buy = await(PricePairsButton.class,
+				b -> Lang.CommLabel_Buy.equals(b.getBuySellLabelText()) && javax.swing.SwingUtilities.getWindowAncestor(b) == dialog);
+		tradeUntil("the trade result", buy, () -> hasResult(dialog));
+		TradeResultPanel<?> result = await(TradeResultPanel.class, p -> true);
+		assertTrue(onEdt(() -> result.isTradeSucceed()));
+		waitFor("the new position", () -> openTrades() == before + 1);
+		waitFor("the position in the positions table", () -> {
+			try {
+				return !findAll(TradeTable.class, t -> tradesShown(t) == before + 1).isEmpty();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		run(() -> dialog.setVisible(false));
+		assertEquals(before + 1, openTrades());
+	}
+
+	/** Q2: the watch list takes an instrument, the recent trades list the one traded, the info dialog shows its terms. */
+	@Test
+	@Order(15)
+	void q2WatchListRecentTradesAndInstrumentInfo() throws Exception {
+		run(() -> TradingScreens.mainFrame.showFrame("FocusMKTFrame"));
+		FocusMKTFramePanel focus = await(FocusMKTFramePanel.class, p -> true);
+		run(() -> focus.appendInstrumentToFocusMkt("XAU/USD"));
+		assertTrue(java.util.Arrays.asList(onEdt(() -> focus.getInstruments())).contains("XAU/USD"));
+		run(() -> TradingScreens.mainFrame.showFrame("RecentTradeFrame"));
+		RecentTradeFramePanel recent = await(RecentTradeFramePanel.class, p -> true);
+		waitFor("the traded instrument among the recent trades",
+				() -> java.util.Arrays.asList(TradingScreens.onEdtQuiet(() -> recent.getInstruments())).contains(INST));
+		run(() -> InstrumentInfoDialog.showInstrumentInfoDialog(INST));
+		PropertyTable info = await(PropertyTable.class, t -> t.getRowCount() > 0);
+		assertEquals("0.1", onEdt(() -> {
+			for (int r = 0; r < info.getRowCount(); r++) {
+				if (Lang.CommLabel_MinTradeUnits.equals(info.getValueAt(r, 0))) {
+					return info.getValueAt(r, 1);
+				}
+			}
+			return null;
+		}));
+		run(() -> SwingUtilities.getWindowAncestor(info).setVisible(false));
+		run(() -> TradingScreens.mainFrame.showFrame("PriceFrame"));
+	}
+
+	/** T2: with one-click trading on, a click on a price tile's Buy opens a position at once. */
+	@Test
+	@Order(20)
+	void t2OneClickTradeFromPriceTile() throws Exception {
+		int before = openTrades();
+		PricePairsBottomPanel bottom = await(PricePairsBottomPanel.class, p -> INST.equals(p.getInstrument()));
+		JCheckBox clickTrade = await(JCheckBox.class, b -> SwingUtilities.isDescendingFrom(b, bottom));
+		click(clickTrade);
+		assertTrue(onEdt(() -> ClickTradeContext.getInstance().getClickTradeState(INST).isClickTrade()));
+		PricePairs tile = (PricePairs) SwingUtilities.getAncestorOfClass(PricePairs.class, bottom);
+		PricePairsButton buy = await(PricePairsButton.class,
+				b -> SwingUtilities.isDescendingFrom(b, tile) && Lang.CommLabel_Buy.equals(b.getBuySellLabelText()));
+		tradeUntil("the one-click position", buy, () -> openTrades() == before + 1);
+		click(clickTrade);
+		TradingScreens.closeModalDialogs();
+	}
+
+	/** T3: an entry order from the trade dialog's order tab is kept by the server and listed. */
+	@Test
+	@Order(30)
+	void t3EntryOrderFromTradeDialog() throws Exception {
+		int before = openOrders();
+		run(() -> ActionManager.getAction("CMDTrade").actionPerformed(new ActionEvent(this, 0, "CMDTrade")));
+		OpenOrderCommandPanel panel = await(OpenOrderCommandPanel.class, p -> true);
+		click(await(JRadioButton.class, b -> SwingUtilities.isDescendingFrom(b, panel) && Lang.CommLabel_Buy.equals(b.getText())));
+		// a buy limit 200 points under the market
+		double price = InstrumentDoc.getInstrumentDoc().getQuoteData(TradeDialog.getDiaplayInstrument()).getAsk() - 200 * POINT;
+		JTextField priceText = priceText(panel, price);
+		run(() -> priceText.setText(String.format(java.util.Locale.US, "%.5f", price)));
+		click(await(GradientButton.class, b -> SwingUtilities.isDescendingFrom(b, panel) && Lang.CommLabel_Commit.equals(b.getText())));
+		TradeResultPanel<?> result = await(TradeResultPanel.class, p -> true);
+		assertTrue(onEdt(() -> result.isTradeSucceed()));
+		waitFor("the new order", () -> openOrders() == before + 1);
+		run(() -> SwingUtilities.getWindowAncestor(result).setVisible(false));
+	}
+
+	/** T5: a stop loss set on a position in its edit dialog becomes the position's stop order. */
+	@Test
+	@Order(50)
+	void t5SetStopLossOnPosition() throws Exception {
+		TTrade4CFD trade = trades()[0];
+		run(() -> EditMktOrderDialog.showTradeDialog(trade.getTicket(), EditMktOrderDialog.PreferPanel_EditOpenPos));
+		jedi.v7.P1.client.frame.component.new2.EditPositionPanel panel = await(jedi.v7.P1.client.frame.component.new2.EditPositionPanel.class, p -> true);
+		JCheckBox stopBox = await(JCheckBox.class, b -> SwingUtilities.isDescendingFrom(b, panel) && Lang.CommLabel_StopPrice.equals(b.getText()));
+		click(stopBox);
+		// a stop 300 points under the market, which the walk of the price does not reach during the tests
+		double stop = Math.round((InstrumentDoc.getInstrumentDoc().getQuoteData(INST).getBid() - 300 * POINT) / POINT) * POINT;
+		java.awt.Container stopSpinner = (java.awt.Container) SwingUtilities.getAncestorOfClass(ValueRangeSpinner.class, stopBox);
+		JTextField stopText = await(JTextField.class, f -> SwingUtilities.isDescendingFrom(f, stopSpinner) && f.isEditable());
+		run(() -> stopText.setText(String.format(java.util.Locale.US, "%.5f", stop)));
+		click(await(GradientButton.class, b -> SwingUtilities.isDescendingFrom(b, panel) && Lang.CommLabel_Commit.equals(b.getText())));
+		waitFor("the stop order of the position", () -> {
+			TTrade4CFD t = UserDoc.getUserDoc().getTrade4CFD(trade.getTicket());
+			TOrders4CFD o = t == null ? null : UserDoc.getUserDoc().getOrder4CFD(t.getCorOrderID());
+			return o != null && Math.abs(o.getCurrentStopPrice() - stop) < 1e-7;
+		});
+		EditMktOrderDialog dialog = await(EditMktOrderDialog.class, d -> true);
+		run(() -> dialog.setVisible(false));
+	}
+
+	/** T6: the order is modified, then cancelled, from its edit dialog. */
+	@Test
+	@Order(60)
+	void t6ModifyAndCancelOrder() throws Exception {
+		TOrders4CFD order = UserDoc.getUserDoc().getGroupDocByAccount(ACC).getOrderDoc4CFD().getTOrders4CFD()[0];
+		run(() -> EditOrderDialog.showTradeDialog(order.getOrderID()));
+		EditOrderPanel panel = await(EditOrderPanel.class, p -> true);
+		double newPrice = Math.round((order.getLimitPrice() - 10 * POINT) / POINT) * POINT;
+		JTextField priceText = priceText(panel, order.getLimitPrice());
+		run(() -> priceText.setText(String.format(java.util.Locale.US, "%.5f", newPrice)));
+		click(await(GradientButton.class, b -> SwingUtilities.isDescendingFrom(b, panel) && Lang.CommLabel_Commit.equals(b.getText())));
+		waitFor("the modified order", () -> Math.abs(UserDoc.getUserDoc().getOrder4CFD(order.getOrderID()).getLimitPrice() - newPrice) < 1e-7);
+		TradingScreens.closeModalDialogs();
+		run(() -> EditOrderDialog.showTradeDialog(order.getOrderID()));
+		EditOrderPanel again = await(EditOrderPanel.class, p -> true);
+		click(await(GradientButton.class, b -> SwingUtilities.isDescendingFrom(b, again) && Lang.CommLabel_Delete.equals(b.getText())));
+		TradingScreens.closeModalDialogs();
+		waitFor("the cancelled order", () -> UserDoc.getUserDoc().getOrder4CFD(order.getOrderID()) == null);
+	}
+
+	/** T4: a position is closed from its close dialog; it leaves the positions table. */
+	@Test
+	@Order(40)
+	void t4ClosePosition() throws Exception {
+		int before = openTrades();
+		TTrade4CFD trade = trades()[0];
+		closedTicket = trade.getTicket();
+		run(() -> EditMktOrderDialog.showTradeDialog(trade.getTicket(), EditMktOrderDialog.PreferPanel_CloseOpenPos));
+		ClosePositionPanel panel = await(ClosePositionPanel.class, p -> true);
+		PricePairsButton close = await(PricePairsButton.class, b -> SwingUtilities.isDescendingFrom(b, panel) && b.isEnabled());
+		click(close);
+		// closing asks for a confirmation (TradePositionConfig)
+		TradeConfirmDialog confirm = await(TradeConfirmDialog.class, d -> true);
+		tradeUntil("the closed position", await(JButton.class, b -> inWindow(b, confirm) && Lang.CommLabel_submit.equals(b.getText())),
+				() -> UserDoc.getUserDoc().getTrade4CFD(trade.getTicket()) == null);
+		assertEquals(before - 1, openTrades());
+		waitFor("the positions table without it", () -> {
+			try {
+				return !findAll(TradeTable.class, t -> tradesShown(t) == before - 1).isEmpty();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	/** Q3: the positions frame, the position summary and today's closed positions show the trades made above. */
+	@Test
+	@Order(45)
+	void q3PositionsSummaryAndClosedPositions() throws Exception {
+		run(() -> TradingScreens.mainFrame.showFrame("PositionFrame"));
+		waitFor("the positions frame listing the open positions", () -> rowsOf(TTradeTable.class) == openTrades());
+		run(() -> TradingScreens.mainFrame.showFrame("OpenPosSummaryFrame"));
+		OpenPosSummary_Table summary = await(OpenPosSummary_Table.class, t -> true);
+		waitFor("the summary row of " + INST, () -> TradingScreens.onEdtQuiet(() -> {
+			for (OpenPosSummary_TableCellNode n : summary.getActualModel().getShowingData()) {
+				if (INST.equals(n.getInstrument()) && Math.abs(n.getBuyLots() - openTrades()) < 1e-9) {
+					return true;
+				}
+			}
+			return false;
+		}));
+		run(() -> TradingScreens.mainFrame.showFrame("ClosedPositionFrame"));
+		ClosePositionTable closed = await(ClosePositionTable.class, t -> true);
+		waitFor("the deal closed in T4", () -> TradingScreens.onEdtQuiet(() -> closed.getActualModel().getShowingData().size() >= 1));
+	}
+
+	static int rowsOf(Class<? extends JTable> type) {
+		try {
+			List<? extends JTable> tables = findAll(type, t -> true);
+			return tables.isEmpty() ? -1 : TradingScreens.onEdtQuiet(() -> tables.get(0).getRowCount());
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Q4: the View menu's item for a frame shows or hides it. */
+	@Test
+	@Order(70)
+	void q4ViewMenuTogglesFrame() throws Exception {
+		String key = "OpenPosSummaryFrame";
+		boolean before = onEdt(() -> TradingScreens.mainFrame.getJEDIDockFrame(key).isShowing());
+		for (int i = 1; i <= 2; i++) {
+			JMenu view = await(JMenu.class, m -> Lang.Menu_Win.equals(m.getText()));
+			click(view);
+			click(await(JCheckBoxMenuItem.class, m -> Lang.FrameTitle_OpenPosSummary.equals(m.getText())));
+			final boolean expected = i == 1 ? !before : before;
+			waitFor("the frame toggled", () -> TradingScreens.onEdtQuiet(() -> TradingScreens.mainFrame.getJEDIDockFrame(key).isShowing() == expected));
+			run(() -> javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath());
+		}
+	}
+
+	/** T7: a buy and a sell are hedged from the positions table's menu; a position is asked for forex delivery and the request is listed. */
+	@Test
+	@Order(75)
+	void t7HedgeAndForexDelivery() throws Exception {
+		final long buyTicket = openFromTradeDialog(true).getTicket();
+		final long sellTicket = openFromTradeDialog(false).getTicket();
+		// the menu offers Hedge once the table shows both sides
+		TradeTable table = await(TradeTable.class, t -> rowOf(t, buyTicket) >= 0 && rowOf(t, sellTicket) >= 0);
+		rowMenu(table, buyTicket, Lang.Hedge);
+		int before = openTrades();
+		JButton commit = await(JButton.class, b -> inside(b, TradeHedgePanel.class) && Lang.CommLabel_Commit.equals(b.getText()));
+		SwingUtilities.invokeLater(() -> commit.doClick());
+		// the sell is hedged against a buy: both are closed
+		waitFor("the hedged positions closed", () -> UserDoc.getUserDoc().getTrade4CFD(sellTicket) == null && openTrades() == before - 2);
+		TradingScreens.closeModalDialogs();
+
+		TTrade4CFD delivered = openFromTradeDialog(true);
+		rowMenu(await(TradeTable.class, t -> tradesShown(t) >= 1), delivered.getTicket(), Lang.LANG10104);
+		ForeignDeliveryPanel form = await(ForeignDeliveryPanel.class, p -> true);
+		List<JTextField> fields = findAll(JTextField.class, f -> SwingUtilities.isDescendingFrom(f, form) && f.isEditable());
+		run(() -> {
+			for (JTextField f : fields) {
+				f.setText("12345 Demo Street");
+			}
+		});
+		JButton ok = await(JButton.class, b -> SwingUtilities.isDescendingFrom(b, form) && Lang.CommLabel_OK.equals(b.getText()));
+		SwingUtilities.invokeLater(() -> ok.doClick());
+		waitFor("the commit notice", () -> closeMessage());
+		run(() -> TradingScreens.mainFrame.showFrame("ForeignRequestFrame"));
+		ForeignRequest_Table requests = await(ForeignRequest_Table.class, t -> true);
+		waitFor("the pending delivery request", () -> TradingScreens.onEdtQuiet(() -> {
+			for (ForexDeliveryOrder o : requests.getActualModel().getShowingData()) {
+				if (o.getTicket() == delivered.getTicket()) {
+					return true;
+				}
+			}
+			return false;
+		}));
+	}
+
+	/** Opens a position from the Trade menu's dialog (a new one, not netted) and gives it. */
+	static TTrade4CFD openFromTradeDialog(boolean buy) throws Exception {
+		java.util.Set<Long> before = new java.util.HashSet<Long>();
+		for (TTrade4CFD t : trades()) {
+			before.add(t.getTicket());
+		}
+		run(() -> ActionManager.getAction("MKTTrade").actionPerformed(new ActionEvent(new Object(), 0, "MKTTrade")));
+		TradeDialog dialog = await(TradeDialog.class, d -> true);
+		JCheckBox openNew = await(JCheckBox.class, b -> inWindow(b, dialog) && Lang.CommLabel_ForceOpen.equals(b.getText()));
+		if (!onEdt(() -> openNew.isSelected())) {
+			click(openNew);
+		}
+		String side = buy ? Lang.CommLabel_Buy : Lang.CommLabel_Sell;
+		PricePairsButton button = await(PricePairsButton.class, b -> side.equals(b.getBuySellLabelText()) && inWindow(b, dialog) && b.isEnabled());
+		tradeUntil("the trade result", button, () -> hasResult(dialog));
+		TradeResultPanel<?> result = await(TradeResultPanel.class, p -> inWindow(p, dialog));
+		assertTrue(onEdt(() -> result.isTradeSucceed()));
+		run(() -> dialog.setVisible(false));
+		AtomicReference<TTrade4CFD> opened = new AtomicReference<TTrade4CFD>();
+		waitFor("the new position", () -> {
+			for (TTrade4CFD t : trades()) {
+				if (!before.contains(t.getTicket())) {
+					opened.set(t);
+				}
+			}
+			return opened.get() != null;
+		});
+		return opened.get();
+	}
+
+	/** Right-clicks the table's row of the ticket and chooses the menu item (its action may open a modal dialog). */
+	static void rowMenu(TradeTable table, long ticket, String item) throws Exception {
+		waitFor("the row of ticket " + ticket, () -> TradingScreens.onEdtQuiet(() -> rowOf(table, ticket) >= 0));
+		run(() -> {
+			int row = rowOf(table, ticket);
+			java.awt.Rectangle r = table.getCellRect(row, 0, true);
+			int x = r.x + 2, y = r.y + r.height / 2;
+			long now = System.currentTimeMillis();
+			table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, now, java.awt.event.InputEvent.BUTTON3_DOWN_MASK, x, y, 1, false, java.awt.event.MouseEvent.BUTTON3));
+			table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, true, java.awt.event.MouseEvent.BUTTON3));
+		});
+		javax.swing.JMenuItem menuItem = await(javax.swing.JMenuItem.class, m -> item.equals(m.getText()) && m.isEnabled());
+		SwingUtilities.invokeLater(() -> {
+			menuItem.getParent().setVisible(false);
+			menuItem.doClick();
+		});
+	}
+
+	static int rowOf(TradeTable table, long ticket) {
+		for (int row = 0; row < table.getRowCount(); row++) {
+			Object v = table.getValueAt(row, 0);
+			if (v instanceof TTrade4CFD && ((TTrade4CFD) v).getTicket() == ticket) {
+				return row;
+			}
+		}
+		return -1;
+	}
+
+	/** R1: the day's account report (Account Report menu) lists the deal closed in T4. */
+	@Test
+	@Order(85)
+	void r1DayReportListsClosedDeal() throws Exception {
+		run(() -> ActionManager.getAction("ShowReport_AccSummary_Day").actionPerformed(new ActionEvent(this, 0, "Day")));
+		JasperReportDialog report = await(JasperReportDialog.class, d -> true);
+		waitFor("the closed deal in the report", () -> {
+			try {
+				for (JTable t : findAll(JTable.class, x -> inWindow(x, report))) {
+					boolean found = TradingScreens.onEdt(() -> {
+						for (int r = 0; r < t.getRowCount(); r++) {
+							// the ticket column shows "ticket(split)"
+							java.awt.Component cell = t.prepareRenderer(t.getCellRenderer(r, 0), r, 0);
+							if (cell instanceof javax.swing.JLabel && String.valueOf(((javax.swing.JLabel) cell).getText()).startsWith(closedTicket + "(")) {
+								return true;
+							}
+						}
+						return false;
+					});
+					if (found) {
+						return true;
+					}
+				}
+				return false;
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		run(() -> report.setVisible(false));
+	}
+
+	/** R2: the message frame lists the server's messages; a new one arrives while logged in. */
+	@Test
+	@Order(80)
+	void r2MessagesListedAndReceived() throws Exception {
+		run(() -> TradingScreens.mainFrame.showFrame("MessageFrame"));
+		MessageTable table = await(MessageTable.class, t -> t.getRowCount() >= 1);
+		int before = onEdt(() -> table.getRowCount());
+		assertTrue(TradingScreens.server.sendMessage(TradingScreens.USER, "Notice", "Market closes early"));
+		waitFor("the new message in the message table", () -> TradingScreens.onEdtQuiet(() -> table.getRowCount() == before + 1));
+	}
+
+	/** R3: a price warning added in its dialog is listed and, when the price gets there, alerts. */
+	@Test
+	@Order(90)
+	void r3PriceWarningAddedAndReached() throws Exception {
+		run(() -> ActionManager.getAction("PriceWarning").actionPerformed(new ActionEvent(this, 0, "PriceWarning")));
+		run(() -> PriceWarningDialog.showDialog(INST, true));
+		PriceWarningCfgPanel cfg = await(PriceWarningCfgPanel.class, p -> true);
+		JTextField priceField = await(JTextField.class, f -> SwingUtilities.isDescendingFrom(f, cfg) && f.isEditable());
+		GradientButton commit = await(GradientButton.class, b -> SwingUtilities.isDescendingFrom(b, cfg) && Lang.CommLabel_Commit.equals(b.getText()));
+		PriceWarningTable table = await(PriceWarningTable.class, t -> true);
+		// one warning 6 points above the ask and one 6 points under it: any move of the price reaches one
+		String[] ways = { Lang.CommLabel_CompareWay_Bigger, Lang.CommLabel_CompareWay_Smaller };
+		for (int i = 0; i < ways.length; i++) {
+			final String way = ways[i];
+			final int sign = i == 0 ? 1 : -1;
+			final int listed = onEdt(() -> table.getRowCount()) + 1;
+			final long[] sent = { 0 };
+			click(await(JRadioButton.class, b -> SwingUtilities.isDescendingFrom(b, cfg) && way.equals(b.getText())));
+			waitFor("the warning listed", () -> {
+				// a refusal (the price moved past it meanwhile) is answered and the warning entered again
+				if (!closeMessage() && System.currentTimeMillis() - sent[0] > 2000
+						&& TradingScreens.onEdtQuiet(() -> commit.isEnabled() && table.getRowCount() < listed)) {
+					sent[0] = System.currentTimeMillis();
+					double ask = InstrumentDoc.getInstrumentDoc().getQuoteData(INST).getAsk();
+					SwingUtilities.invokeLater(() -> {
+						priceField.setText(String.format(java.util.Locale.US, "%.5f", ask + sign * 6 * POINT));
+						commit.doClick();
+					});
+				}
+				return TradingScreens.onEdtQuiet(() -> table.getRowCount() >= listed && commit.isEnabled());
+			});
+		}
+		// the price walks about 3 points a second: it leaves the 12-point band within seconds
+		waitFor("the reached-warning alert", 60000, () -> {
+			try {
+				return !findAll(PriceWarningReachedInfoDialog.class, d -> true).isEmpty();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	/** The text field of the panel's price spinner: the one showing a price near the given one. */
+	static JTextField priceText(java.awt.Container panel, double near) throws Exception {
+		JSpinner spinner = await(JSpinner.class, sp -> {
+			if (!SwingUtilities.isDescendingFrom(sp, panel) || !(sp.getEditor() instanceof JSpinner.DefaultEditor)) {
+				return false;
+			}
+			try {
+				return Math.abs(Double.parseDouble(((JSpinner.DefaultEditor) sp.getEditor()).getTextField().getText()) - near) < 0.05;
+			} catch (NumberFormatException e) {
+				return false;
+			}
+		});
+		return ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
+	}
+
+	/**
+	 * Presses a market-order button until done: the stand-in refuses a price that moved beyond the slippage
+	 * meanwhile, and the user, told so, presses again.
+	 */
+	static void tradeUntil(String what, AbstractButton button, java.util.function.BooleanSupplier done) throws Exception {
+		final boolean[] press = { true };
+		waitFor(what, 60000, () -> {
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			press[0] |= closeMessage();
+			if (press[0] && TradingScreens.onEdtQuiet(() -> button.isEnabled() && button.isShowing())) {
+				press[0] = false;
+				SwingUtilities.invokeLater(() -> button.doClick());
+			}
+			return false;
+		});
+	}
+
+	static boolean hasResult(java.awt.Window w) {
+		try {
+			return !findAll(TradeResultPanel.class, p -> inWindow(p, w)).isEmpty();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Closes a shown message box (JOptionPane); true when one was shown. */
+	static boolean closeMessage() {
+		return TradingScreens.onEdtQuiet(() -> {
+			boolean closed = false;
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0
+						&& ((JDialog) w).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane) {
+					w.dispose();
+					closed = true;
+				}
+			}
+			return closed;
+		});
+	}
+}
