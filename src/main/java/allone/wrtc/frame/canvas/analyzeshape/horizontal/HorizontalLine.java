@@ -255,10 +255,10 @@ public class HorizontalLine extends AnalyzeLineShape {
 				Point p1 = new Point();
 				Point p2 = new Point();
 				p1.x = 0;
-				p1.y = (int) p.getY();
+				p1.y = (int) p.getY() - (areaLocate.y + canvasLocate.y);
 
 				p2.x = size.width;
-				p2.y = (int) p.getY();
+				p2.y = (int) p.getY() - (areaLocate.y + canvasLocate.y);
 
 				this.setLine(p1, p2);
 				drawStatus = 4;

@@ -128,12 +128,16 @@ class ChartJobsTest {
 			for (ChartWrapperInfo w : top.getChartTopPanelCfgInfo().getAllChartWrapperInfo()) top.closeChart(w.getKey());
 		});
 		run(() -> CommonActionFactory.createChartAction(INST).actionPerformed(null));
-		chart = await(CanvasAreaContainer.class, c -> true);
+		chart = await(CanvasAreaContainer.class, c -> SwingUtilities.isDescendingFrom(c, top));
 		waitFor("history bars", () -> bars() > 100);
 		assertEquals(INST, edt(() -> chart.getChartDataType().getInstrument().getInstrument()));
 		assertEquals(302, cycle());
+		// drawn on the whole panel
+		allone.wrtc.frame.canvas.ChartPanel drawn = await(allone.wrtc.frame.canvas.ChartPanel.class, c -> SwingUtilities.isDescendingFrom(c, chart));
+		waitFor("the chart drawn", () -> edt(() -> drawn.getWidth() > 0 && drawn.getCanvas().getSize().equals(drawn.getSize())));
 		// the status panel's buy button follows the live ask
-		ChartTradeButton buy = await(ChartTradeButton.class, b -> b.getText() != null && b.getText().length() > 0);
+		ChartTradeButton buy = await(ChartTradeButton.class, b -> SwingUtilities.isDescendingFrom(b, top)
+				&& b.getText() != null && b.getText().length() > 0);
 		String first = edt(() -> buy.getText());
 		waitFor("live quote on the chart", () -> !first.equals(edt(() -> buy.getText())));
 
@@ -147,7 +151,7 @@ class ChartJobsTest {
 		gen.parse(false);
 		ChartTopPanelCfgInfo info = ChartTopPanelCfgParser.parseChartTopPanelCfg(gen.getNav());
 		run(() -> top.setChartTopPanelCfgInfo(info));
-		chart = await(CanvasAreaContainer.class, c -> true);
+		chart = await(CanvasAreaContainer.class, c -> SwingUtilities.isDescendingFrom(c, top));
 		waitFor("restored chart's bars", () -> bars() > 100);
 		assertEquals(INST, edt(() -> chart.getChartDataType().getInstrument().getInstrument()));
 	}
@@ -276,11 +280,8 @@ class ChartJobsTest {
 		mouse(panel, MouseEvent.MOUSE_RELEASED, low, 1);
 		assertEquals(4, (int) edt(() -> last.getDrawStatus()));
 		int shapes = edt(() -> chart.analyzeShapeCategory(last.getClass()));
-		// the line lies at the click's panel y; the hit test counts from the chart area's corner
-		Point on = edt(() -> new Point(low.x, low.y + last.getChartArea().getAwtLocation().y
-				+ last.getChartArea().getParentCanvas().getAwtLocation().y));
-		mouse(panel, MouseEvent.MOUSE_PRESSED, on, 1);
-		mouse(panel, MouseEvent.MOUSE_RELEASED, on, 1);
+		mouse(panel, MouseEvent.MOUSE_PRESSED, low, 1);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, low, 1);
 		assertTrue(edt(() -> chart.getSelectedComponent() == last && chart.isSelectComponentCanDel()));
 		click(tool(wrtc(WrtcLang.NameAction_Delete)));
 		assertEquals(shapes - 1, (int) edt(() -> chart.analyzeShapeCategory(last.getClass())));
@@ -367,7 +368,8 @@ class ChartJobsTest {
 	@Test
 	@Order(6)
 	void c6BuyFromTheChartStatusPanel() throws Exception {
-		ChartTradeButton buy = await(ChartTradeButton.class, b -> b.getText() != null && b.getText().startsWith(Lang.CommLabel_Buy));
+		ChartTradeButton buy = await(ChartTradeButton.class, b -> SwingUtilities.isDescendingFrom(b, top)
+				&& b.getText() != null && b.getText().startsWith(Lang.CommLabel_Buy));
 		clickLater(buy);
 		TradeDialog dialog = await(TradeDialog.class, d -> d.isShowing());
 		assertEquals(INST, TradeDialog.getDiaplayInstrument());

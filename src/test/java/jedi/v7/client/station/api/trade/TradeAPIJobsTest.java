@@ -129,12 +129,15 @@ class TradeAPIJobsTest {
 		}
 	}
 
-	static TTrade4CFD openPosition(boolean buy, double lots) {
+	static TTrade4CFD openPosition(boolean buy, double lots) throws InterruptedException {
 		QuoteData q = InstrumentDoc.getInstrumentDoc().getQuoteData(INST);
 		TradeResult_MktCFD r = TradeAPI.getInstance().doMKTCFDTrade(TradeAPI.getInstance().createMktCFDTradeIP(ACC, INST, buy, lots,
 				buy ? q.getAsk() : q.getBid(), 500, true, new long[0], 0, 0, false));
 		assertEquals(0, r.getResult(), "open refused: " + r.get_errCode());
-		return UserDoc.getUserDoc().getTrade4CFD(Long.valueOf(r.getOrderHis().getOpenedticket()));
+		Long ticket = Long.valueOf(r.getOrderHis().getOpenedticket());
+		// a push of the account taken before this order may still be applied after the reply
+		await("position " + ticket, () -> UserDoc.getUserDoc().getTrade4CFD(ticket) != null, 5000);
+		return UserDoc.getUserDoc().getTrade4CFD(ticket);
 	}
 
 	@Test
@@ -169,7 +172,7 @@ class TradeAPIJobsTest {
 
 	@Test
 	@Order(3)
-	void marketOrderOpensThenClosesPartAndAll() {
+	void marketOrderOpensThenClosesPartAndAll() throws InterruptedException {
 		TTrade4CFD t = openPosition(true, 1);
 		assertNotNull(t);
 		assertEquals(1.0, t.getLots(), 1e-9);
@@ -178,13 +181,13 @@ class TradeAPIJobsTest {
 		TradeResult_MktCFD part = TradeAPI.getInstance().doMKTCFDTrade(TradeAPI.getInstance()
 				.createCLOSE_PART_OF_1_TRADE_MKT_CFDTrade(ACC, INST, false, 0.4, q.getBid(), 500, t.getTicket()));
 		assertEquals(0, part.getResult(), part.get_errCode());
-		assertEquals(0.6, UserDoc.getUserDoc().getTrade4CFD(t.getTicket()).getLots(), 1e-9);
+		await("0.6 lots left", () -> Math.abs(UserDoc.getUserDoc().getTrade4CFD(t.getTicket()).getLots() - 0.6) < 1e-9, 5000);
 
 		TradeResult_MktCFD all = TradeAPI.getInstance().doMKTCFDTrade(TradeAPI.getInstance()
 				.createCLOSE_N_FIXED_TRADES_MKT_CFDTrade(ACC, INST, false, q.getBid(), 500, new long[] { t.getTicket() }));
 		assertEquals(0, all.getResult(), all.get_errCode());
 		assertTrue(all.getOrderHis().getClosedTickets().contains(String.valueOf(t.getTicket())));
-		assertNull(UserDoc.getUserDoc().getTrade4CFD(t.getTicket()));
+		await("position closed", () -> UserDoc.getUserDoc().getTrade4CFD(t.getTicket()) == null, 5000);
 	}
 
 	@Test
@@ -235,10 +238,10 @@ class TradeAPIJobsTest {
 		TradeResult_orderCFD mod = TradeAPI.getInstance().doModifyOrder(ACC, orderID, t.getLots(), 0, q.getBid() + 0.0200,
 				q.getBid() - 0.0200, null, 0, 0, false);
 		assertEquals(0, mod.getResult(), mod.get_errCode());
-		assertEquals(q.getBid() - 0.0200, UserDoc.getUserDoc().getOrder4CFD(orderID).getCurrentStopPrice(), 1e-9);
+		await("stop modified", () -> Math.abs(UserDoc.getUserDoc().getOrder4CFD(orderID).getCurrentStopPrice() - (q.getBid() - 0.0200)) < 1e-9, 5000);
 
 		assertTrue(TradeAPI.getInstance().changeStopMove(ACC, orderID, 100));
-		assertEquals(100, UserDoc.getUserDoc().getOrder4CFD(orderID).getStopMoveGap());
+		await("trailing gap 100", () -> UserDoc.getUserDoc().getOrder4CFD(orderID).getStopMoveGap() == 100, 5000);
 		// the trailing stop follows the bid at 100 points, far above the old stop
 		await("trailing stop moves", () -> {
 			TOrders4CFD o = UserDoc.getUserDoc().getOrder4CFD(orderID);
@@ -247,7 +250,7 @@ class TradeAPIJobsTest {
 		assertTrue(TradeAPI.getInstance().changeStopMove(ACC, orderID, 0));
 
 		assertTrue(TradeAPI.getInstance().doDeleteOrderTrade(ACC, orderID));
-		assertNull(UserDoc.getUserDoc().getOrder4CFD(orderID));
+		await("order deleted", () -> UserDoc.getUserDoc().getOrder4CFD(orderID) == null, 5000);
 		assertFalse(TradeAPI.getInstance().doDeleteOrderTrade(ACC, orderID));
 		assertEquals(0, TradeAPI.getInstance().doMKTCFDTrade(TradeAPI.getInstance().createCLOSE_N_FIXED_TRADES_MKT_CFDTrade(ACC, INST,
 				false, InstrumentDoc.getInstrumentDoc().getQuoteData(INST).getBid(), 500, new long[] { t.getTicket() })).getResult());
@@ -255,15 +258,15 @@ class TradeAPIJobsTest {
 
 	@Test
 	@Order(7)
-	void hedgeClosesBuyAgainstSell() {
+	void hedgeClosesBuyAgainstSell() throws InterruptedException {
 		TTrade4CFD buy = openPosition(true, 0.3);
 		TTrade4CFD sell = openPosition(false, 0.3);
 		TradeResult_HedgeCFD r = TradeAPI.getInstance().doHedgeCFDTrade(ACC, INST, new long[] { sell.getTicket() },
 				new long[] { buy.getTicket() });
 		assertEquals(0, r.getResult(), r.get_errCode());
 		assertTrue(r.getOrderHis().getClosedTickets().contains(String.valueOf(buy.getTicket())));
-		assertNull(UserDoc.getUserDoc().getTrade4CFD(buy.getTicket()));
-		assertNull(UserDoc.getUserDoc().getTrade4CFD(sell.getTicket()));
+		await("both hedged away", () -> UserDoc.getUserDoc().getTrade4CFD(buy.getTicket()) == null
+				&& UserDoc.getUserDoc().getTrade4CFD(sell.getTicket()) == null, 5000);
 	}
 
 	@Test
@@ -335,7 +338,7 @@ class TradeAPIJobsTest {
 
 	@Test
 	@Order(13)
-	void forexDeliveryIsAskedListedAndCancelled() {
+	void forexDeliveryIsAskedListedAndCancelled() throws InterruptedException {
 		TTrade4CFD t = openPosition(true, 0.1);
 		TradeResult_MktCFD r = TradeAPI.getInstance().doForexDelieveryTrade(ACC, t.getTicket(), "123456", "Street 1", "deliver");
 		assertEquals(0, r.getResult(), r.get_errCode());
