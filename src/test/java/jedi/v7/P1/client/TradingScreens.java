@@ -40,7 +40,27 @@ public final class TradingScreens {
 	private TradingScreens() {
 	}
 
+	/**
+	 * Removes what an earlier run of the program left in the working directory for the demo user (layouts,
+	 * settings, saved charts: git-ignored run-time files), so that each test class starts as a first login does.
+	 */
+	public static void clearUserFiles() throws Exception {
+		File[] ui = new File("config/clientUICfg").listFiles((d, n) -> n.startsWith(USER + "_"));
+		for (File f : ui == null ? new File[0] : ui) {
+			Files.delete(f.toPath());
+		}
+		for (String dir : new String[] { "config/usersetting", "config/frameLayout/user", "runtime" }) {
+			if (new File(dir).exists()) {
+				try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(new File(dir).toPath())) {
+					walk.sorted(java.util.Comparator.reverseOrder()).forEach(q -> q.toFile().delete());
+				}
+			}
+		}
+		Files.deleteIfExists(new File("chart/default.wrtc").toPath());
+	}
+
 	public static void start() throws Exception {
+		clearUserFiles();
 		server = StandInServer.start(0);
 		JEDIContext.init();
 		File login = new File(Files.createTempDirectory("trading-screens").toFile(), "login.obj");

@@ -21,6 +21,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import jedi.v7.P1.client.TradingScreens;
 import jedi.v7.P1.client.JEDIContext;
 import jedi.v7.P1.client.config.ClientLanguageCaptain;
 import jedi.v7.P1.client.config.Configuration;
@@ -50,6 +51,7 @@ final class BankScreens {
 	}
 
 	static void start() throws Exception {
+		TradingScreens.clearUserFiles();
 		server = StandInServer.start(0);
 		JEDIContext.init();
 		File login = new File(Files.createTempDirectory("bank-screens").toFile(), "login.obj");
