@@ -150,8 +150,9 @@ class ChartJobsTest {
 		gen.setDoc(saved.getBytes("UTF-8"));
 		gen.parse(false);
 		ChartTopPanelCfgInfo info = ChartTopPanelCfgParser.parseChartTopPanelCfg(gen.getNav());
+		CanvasAreaContainer closed = chart;
 		run(() -> top.setChartTopPanelCfgInfo(info));
-		chart = await(CanvasAreaContainer.class, c -> SwingUtilities.isDescendingFrom(c, top));
+		chart = await(CanvasAreaContainer.class, c -> c != closed && SwingUtilities.isDescendingFrom(c, top));
 		waitFor("restored chart's bars", () -> bars() > 100);
 		assertEquals(INST, edt(() -> chart.getChartDataType().getInstrument().getInstrument()));
 	}
