@@ -505,6 +505,8 @@ public class AlloneLoginFrame extends JFrame
 				MainFrame mainFrame = MainFrame.getInstance();
 				mainFrame.initMainFrame();
 				ClientAPI.getInstance().setMaxInactiveTime(JEDIContext.getLevelUnusedTime());
+				// full screen also where the window manager does not maximize
+				mainFrame.setBounds(java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
 				mainFrame.setVisible(true);
 				dispose();
 			}
