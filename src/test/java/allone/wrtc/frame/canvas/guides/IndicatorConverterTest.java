@@ -57,34 +57,25 @@ class IndicatorConverterTest {
 		return values;
 	}
 
-	private static GuidesDataContainer ma(int maType, int period1) {
+	private static GuidesDataContainer ma(int maType, int period1, CycleData[] series) {
 		GuidesParam param = new MALinePen().getDefaultGuidesType();
 		param.setParam(MADataConverter.ParamKey_maType, maType);
 		param.setParam(MADataConverter.ParamKey_periods[0], period1);
-		return new MADataConverter().convertToGuidesData(SERIES, param);
+		return new MADataConverter().convertToGuidesData(series, param);
 	}
 
 	@Test
 	void movingAverages() {
-		assertArrayEquals(new float[] { 5, 4, 3, 2 }, values(ma(MADataConverter.MAType_SMA, 3), "MA1"), EPS);
-		// EMA starts from the SMA of the oldest 3 (2) and weighs each new close by 2/(3+1)
-		assertArrayEquals(new float[] { 5, 4, 3, 2 }, values(ma(MADataConverter.MAType_EMA, 3), "MA1"), EPS);
-		float[] wma = values(ma(MADataConverter.MAType_WMA, 3), "MA1");
+		assertArrayEquals(new float[] { 5, 4, 3, 2 }, values(ma(MADataConverter.MAType_SMA, 3, SERIES), "MA1"), EPS);
+		// EMA starts from the SMA of the oldest 3 (4) and weighs each new close by 2/(3+1)
+		assertArrayEquals(new float[] { 0.5f * 20 + 0.5f * 4, 4 },
+				values(ma(MADataConverter.MAType_EMA, 3, bars(2, 4, 6, 20)), "MA1"), EPS);
+		float[] wma = values(ma(MADataConverter.MAType_WMA, 3, SERIES), "MA1");
 		assertEquals((6 * 3 + 5 * 2 + 4) / 6f, wma[0], EPS);
 		assertEquals((3 * 3 + 2 * 2 + 1) / 6f, wma[3], EPS);
 		// the default periods 10..60 exceed the six bars: those lines are empty, not missing
-		GuidesDataContainer sma = ma(MADataConverter.MAType_SMA, 3);
+		GuidesDataContainer sma = ma(MADataConverter.MAType_SMA, 3, SERIES);
 		assertEquals(0, sma.getGuidesDataByGuidesID("MA2").length);
-	}
-
-	@Test
-	void emaDiffersFromSmaOnUnevenSeries() {
-		CycleData[] uneven = bars(2, 4, 6, 20);
-		GuidesParam param = new MALinePen().getDefaultGuidesType();
-		param.setParam(MADataConverter.ParamKey_periods[0], 3);
-		param.setParam(MADataConverter.ParamKey_maType, MADataConverter.MAType_EMA);
-		float[] ema = values(new MADataConverter().convertToGuidesData(uneven, param), "MA1");
-		assertArrayEquals(new float[] { 0.5f * 20 + 0.5f * 4, 4 }, ema, EPS);
 	}
 
 	@Test

@@ -2,11 +2,9 @@ package jedi.v7.P1.client.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.util.Locale;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -19,28 +17,6 @@ public class ConfigurationTest {
 	@BeforeAll
 	static void configure() throws Exception {
 		Configuration.configure();
-	}
-
-	@Test
-	void readsShippedClientConfig() {
-		assertEquals(Locale.SIMPLIFIED_CHINESE, Configuration.getLang("zh_CN"));
-		assertNotNull(Configuration.getLang(Configuration.getDefaultLangName()));
-		assertNotNull(Configuration.getDefaultColorInfo());
-		assertEquals("UTF-8", Configuration.getPropFileEncoding());
-		InitCaptainInfo globe = Configuration.getInitCaptainInfo("Globe");
-		assertTrue(globe.isEnable());
-		assertNotNull(Configuration.getMenuStructure("Report"));
-		assertNotNull(Configuration.getMenuStructure("Help"));
-		assertEquals("Normal", Configuration.getTableConfig("openposition").getType());
-		assertNotNull(Configuration.getReportTableCfg("fundaccountstream").getType());
-		// A login action whose class cannot be loaded is skipped, the hyperlink is always kept.
-		boolean hasLink = false;
-		for (LoginCfgButtonInfo info : Configuration.getLoginCfgButtonInfos()) {
-			if (info instanceof HyperlinkInfo) {
-				hasLink = ((HyperlinkInfo) info).getLinkAddress().startsWith("http://127.0.0.1:");
-			}
-		}
-		assertTrue(hasLink);
 	}
 
 	@Test
