@@ -10,28 +10,22 @@ import jedi.v7.P1.client.config.LoadProgressPanel;
  * The modal progress dialog shown over the main window while account data is reloaded. It may
  * be shown and destroyed from any thread.
  */
-public class LoadDataDialog
-{
+public class LoadDataDialog {
 	private static final LoadDataDialog instance = new LoadDataDialog();
 
 	private JDialog dialog;
 
-	private LoadDataDialog()
-	{
+	private LoadDataDialog() {
 	}
 
-	public static LoadDataDialog getInstance()
-	{
+	public static LoadDataDialog getInstance() {
 		return instance;
 	}
 
-	public void showDialog()
-	{
+	public void showDialog() {
 		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				if (dialog == null)
-				{
+			public void run() {
+				if (dialog == null) {
 					dialog = UndecorateModalDialogManager.createModalDialog(MainFrame.getInstance(),
 							LoadProgressPanel.createLoadProgressPanel());
 					dialog.setVisible(true);
@@ -40,13 +34,10 @@ public class LoadDataDialog
 		});
 	}
 
-	public void destroy()
-	{
+	public void destroy() {
 		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				if (dialog != null)
-				{
+			public void run() {
+				if (dialog != null) {
 					dialog.dispose();
 					dialog = null;
 				}

@@ -12,16 +12,13 @@ import javax.swing.SwingUtilities;
  * Builds the small undecorated modal dialogs shown while a request is in flight. The caller shows
  * the dialog; the worker disposes it through the content's window ancestor.
  */
-public class UndecorateModalDialogManager
-{
+public class UndecorateModalDialogManager {
 	/**
 	 * A modal, undecorated dialog holding the content, owned by the component's window and
 	 * centred on the component. Null when the content is null.
 	 */
-	public static JDialog createModalDialog(Component owner, JPanel content)
-	{
-		if (content == null)
-		{
+	public static JDialog createModalDialog(Component owner, JPanel content) {
+		if (content == null) {
 			return null;
 		}
 		Window window = owner == null ? null : (owner instanceof Window ? (Window) owner : SwingUtilities.getWindowAncestor(owner));

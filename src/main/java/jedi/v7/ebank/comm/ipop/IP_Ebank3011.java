@@ -5,30 +5,26 @@ import jedi.v7.ebank.comm.struct.EbankCIBRequest;
 /**
  * Submits a CIB withdraw request.
  */
-public class IP_Ebank3011 extends EbankIPFather
-{
-	private static final long	serialVersionUID	= -1425740153793657841L;
+public class IP_Ebank3011 extends EbankIPFather {
 
-	private EbankCIBRequest	userRequest;
-	private String	password;
+	private static final long serialVersionUID = -1425740153793657841L;
 
-	public EbankCIBRequest getUserRequest()
-	{
+	private EbankCIBRequest userRequest;
+	private String password;
+
+	public EbankCIBRequest getUserRequest() {
 		return userRequest;
 	}
 
-	public void setUserRequest(EbankCIBRequest userRequest)
-	{
+	public void setUserRequest(EbankCIBRequest userRequest) {
 		this.userRequest = userRequest;
 	}
 
-	public String getPassword()
-	{
+	public String getPassword() {
 		return password;
 	}
 
-	public void setPassword(String password)
-	{
+	public void setPassword(String password) {
 		this.password = password;
 	}
 }

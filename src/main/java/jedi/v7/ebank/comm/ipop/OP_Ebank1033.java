@@ -6,24 +6,21 @@ import jedi.v7.ebank.comm.struct.EbankOrder;
 /**
  * Carries the HXB orders that lock the account; empty when it is not locked.
  */
-public class OP_Ebank1033 extends EbankOPFather
-{
-	private static final long	serialVersionUID	= 1285583164660807732L;
+public class OP_Ebank1033 extends EbankOPFather {
 
-	private EbankOrder[]	orderVec;
+	private static final long serialVersionUID = 1285583164660807732L;
 
-	public OP_Ebank1033(IPFather ip)
-	{
+	private EbankOrder[] orderVec;
+
+	public OP_Ebank1033(IPFather ip) {
 		super(ip);
 	}
 
-	public EbankOrder[] getOrderVec()
-	{
+	public EbankOrder[] getOrderVec() {
 		return orderVec;
 	}
 
-	public void setOrderVec(EbankOrder[] orderVec)
-	{
+	public void setOrderVec(EbankOrder[] orderVec) {
 		this.orderVec = orderVec;
 	}
 }

@@ -3,6 +3,7 @@ package jedi.v7.P1.client.frame.login;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
+import java.awt.GraphicsEnvironment;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -506,7 +507,7 @@ public class AlloneLoginFrame extends JFrame
 				mainFrame.initMainFrame();
 				ClientAPI.getInstance().setMaxInactiveTime(JEDIContext.getLevelUnusedTime());
 				// full screen also where the window manager does not maximize
-				mainFrame.setBounds(java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
+				mainFrame.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
 				mainFrame.setVisible(true);
 				dispose();
 			}

@@ -34,14 +34,14 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 import jedi.v7.P1.client.JEDIContext;
-import jedi.v7.P1.client.config.usenewlogin.LoginConfig;
-import jedi.v7.P1.client.frame.login.AlloneLoginFrame;
 import jedi.v7.P1.client.config.ClientColor;
 import jedi.v7.P1.client.config.ClientLanguageCaptain;
 import jedi.v7.P1.client.config.DemoRegGroupConfigNode;
 import jedi.v7.P1.client.config.DemoRegGroupNameConfig;
 import jedi.v7.P1.client.config.Lang;
+import jedi.v7.P1.client.config.usenewlogin.LoginConfig;
 import jedi.v7.P1.client.frame.component.GradientButton;
+import jedi.v7.P1.client.frame.login.AlloneLoginFrame;
 import jedi.v7.P1.client.frame.login.IUserRegister;
 
 /**
