@@ -30,7 +30,8 @@ final class Records {
 		i.setInstrument(r.name);
 		i.setInstrumentType(r.get("type", "FX"));
 		i.setTreeNodeName(r.get("type", "FX"));
-		i.setMerchandiseName(r.get("title", r.name));
+		// what is traded: for a pair "XAU/USD" its base currency (XAU), which the client converts money through
+		i.setMerchandiseName(r.name.split("/")[0]);
 		i.setCurrencyName(r.get("ccy", "USD"));
 		i.setSecType(r.get("secType", "CASH"));
 		i.setDigits(r.integer("digits", 5));

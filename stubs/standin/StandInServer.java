@@ -1,7 +1,7 @@
 /*
  * Stand-in server, not the maker's: one loopback program that plays the trade, control, quote, quote-history
- * and report servers the client talks to (see /work/tools/PROTOCOL.md for the wire), and its bank and e-bank
- * servers and loopback web server, from its own data file standin-data.txt and in-memory state.
+ * and report servers the client talks to, and its bank and e-bank servers and loopback web server, from its
+ * own data file standin-data.txt and in-memory state.
  */
 package standin;
 
