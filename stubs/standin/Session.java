@@ -13,9 +13,11 @@ import java.net.Socket;
 import jedi.v7.CSTS.comm.KickOutNode;
 import jedi.v7.comm.datastruct.IPOP.IPFather;
 import jedi.v7.comm.datastruct.IPOP.OPFather;
+import jedi.v7.trade.comm.IPOP.IP_TRADESERV5101;
 
 /**
- * Reads serialized requests and pings from one socket, answers them in order and sends pushes.
+ * Reads serialized requests and pings from one socket, answers them in order (market orders on their own thread)
+ * and sends pushes.
  */
 public class Session extends Thread {
 
@@ -58,21 +60,36 @@ public class Session extends Thread {
 				Object o = in.readObject();
 				if (o instanceof Long) {
 					send(o);
-				} else if (o instanceof IPFather) {
-					OPFather op = server.handle(this, (IPFather) o);
-					send(op);
-					synchronized (afterReply) {
-						for (Object push : afterReply) {
-							send(push);
+				} else if (o instanceof IP_TRADESERV5101) {
+					// a market order waits at market: answered on its own thread, so that a cancel can come meanwhile
+					final IPFather ip = (IPFather) o;
+					Thread t = new Thread(getName() + "-order") {
+						@Override
+						public void run() {
+							answer(ip);
 						}
-						afterReply.clear();
-					}
+					};
+					t.setDaemon(true);
+					t.start();
+				} else if (o instanceof IPFather) {
+					answer((IPFather) o);
 				}
 			}
 		} catch (Exception e) {
 			// connection closed by the client, or unreadable: the session ends
 		} finally {
 			close();
+		}
+	}
+
+	private void answer(IPFather ip) {
+		OPFather op = server.handle(this, ip);
+		send(op);
+		synchronized (afterReply) {
+			for (Object push : afterReply) {
+				send(push);
+			}
+			afterReply.clear();
 		}
 	}
 

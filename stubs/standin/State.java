@@ -45,6 +45,7 @@ public class State {
 	public static final String ERR_Password = "ERR_Password";
 	public static final String ERR_NotEnoughMoney = "ERR_NotEnoughMoney";
 	public static final String ERR_SystemClosed = "ERR_SystemClosed";
+	public static final String ERR_Cancelled = "ERR_Cancelled";
 
 	/** Money stream types (report table 5). */
 	public static final int STREAM_CAPITAL = 1;
@@ -301,12 +302,17 @@ public class State {
 
 	// ------------------------------------------------------------------ market orders
 
+	/** The price a market order fills at now: the ask to buy, the bid to sell; 0 for an unknown instrument. */
+	double marketPrice(String instrument, boolean buy) {
+		return !market.has(instrument) ? 0 : buy ? market.ask(instrument) : market.bid(instrument);
+	}
+
 	/**
 	 * A market order: opens a new position, or closes the given tickets (all of each, or lots of one),
-	 * at the current price if it is within priceMoveGap points of the price the client saw.
+	 * at the price "at" it reached the market at if that is within priceMoveGap points of the price the client saw.
 	 */
 	Result marketOrder(String aeid, long account, String instrument, boolean buy, double lots, double price, int gap,
-			boolean toOpenNew, long[] toClose, double stop, double limit, boolean guaranteed) {
+			double at, boolean toOpenNew, long[] toClose, double stop, double limit, boolean guaranteed) {
 		Account a = account(aeid, account);
 		if (a == null) {
 			return Result.error(ERR_NoAccount);
@@ -318,7 +324,7 @@ public class State {
 		if (closeStatus != 1) {
 			return Result.error(ERR_SystemClosed);
 		}
-		double fill = buy ? market.ask(instrument) : market.bid(instrument);
+		double fill = at;
 		if (price > 0 && Math.abs(fill - price) > Math.max(gap, 0) * point(inst) + 1e-9) {
 			return Result.error(ERR_PriceMoved);
 		}

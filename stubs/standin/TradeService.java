@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import jedi.v7.comm.datastruct.DB.AccountFundDeposit;
 import jedi.v7.comm.datastruct.DB.AccountStrategy;
@@ -37,6 +38,8 @@ public class TradeService implements Service {
 	private final State state;
 	private final StandInServer server;
 	private final Merchandises merchandises;
+	/** Market orders waiting at market, by message id: the user who sent each (guarded by the state's lock). */
+	private final Map<String, String> inFlight = new HashMap<String, String>();
 
 	TradeService(State state, StandInServer server) {
 		this.state = state;
@@ -61,8 +64,42 @@ public class TradeService implements Service {
 		if (aeid == null) {
 			return StandInServer.fail(ip, IPOPErrCodeTable.ERR_NetErr);
 		}
+		if (ip instanceof IP_TRADESERV5101) {
+			return marketOrder(session, aeid, (IP_TRADESERV5101) ip);
+		}
 		synchronized (state) {
 			return handle(session, aeid, ip);
+		}
+	}
+
+	/**
+	 * A market order goes to market (Info_TRADESERV1007 with its message id) at the price it arrives at, waits
+	 * there the system's marketWaitMs (data file), unless cancelled meanwhile (5111), and then fills at that price.
+	 */
+	private OPFather marketOrder(Session session, String aeid, IP_TRADESERV5101 in) throws InterruptedException {
+		String msgID;
+		double at;
+		synchronized (state) {
+			msgID = "MKT" + state.nextId();
+			at = state.marketPrice(in.getInstrument(), in.isBuy());
+			inFlight.put(msgID, aeid);
+		}
+		Info_TRADESERV1007 sent = new Info_TRADESERV1007();
+		sent.setUserOperatorID(in.get_HashID());
+		sent.setUptradeOperatorID(msgID);
+		session.send(sent);
+		Thread.sleep(state.getData().first("system").integer("marketWaitMs", 0));
+		synchronized (state) {
+			if (inFlight.remove(msgID) == null) {
+				return StandInServer.fail(in, State.ERR_Cancelled);
+			}
+			State.Result r = state.marketOrder(aeid, in.getAccountID(), in.getInstrument(), in.isBuy(), in.getLots(),
+					in.getPrice(), in.getPriceMoveGap(), at, in.isToOpenNew(), in.getToCloseTickets(), in.getStopPrice(),
+					in.getLimitPrice(), in.isStopGuaranteed());
+			OP_TRADESERV5101 op = result(new OP_TRADESERV5101(in), r);
+			op.setOrderHis(r.his);
+			op.setInfo1010(r.info);
+			return op;
 		}
 	}
 
@@ -156,21 +193,6 @@ public class TradeService implements Service {
 			op.setResult(state.account(aeid, in.getAccountID()) != null);
 			return ok(op);
 		}
-		if (ip instanceof IP_TRADESERV5101) {
-			IP_TRADESERV5101 in = (IP_TRADESERV5101) ip;
-			String msgID = "MKT" + state.nextId();
-			Info_TRADESERV1007 sent = new Info_TRADESERV1007();
-			sent.setUserOperatorID(in.get_HashID());
-			sent.setUptradeOperatorID(msgID);
-			session.send(sent);
-			State.Result r = state.marketOrder(aeid, in.getAccountID(), in.getInstrument(), in.isBuy(), in.getLots(),
-					in.getPrice(), in.getPriceMoveGap(), in.isToOpenNew(), in.getToCloseTickets(), in.getStopPrice(),
-					in.getLimitPrice(), in.isStopGuaranteed());
-			OP_TRADESERV5101 op = result(new OP_TRADESERV5101(in), r);
-			op.setOrderHis(r.his);
-			op.setInfo1010(r.info);
-			return op;
-		}
 		if (ip instanceof IP_TRADESERV5102) {
 			IP_TRADESERV5102 in = (IP_TRADESERV5102) ip;
 			State.Result r = state.hedge(aeid, in.getAccountID(), in.getInstrument(), in.getSellTickets(), in.getBuyTickets());
@@ -234,12 +256,27 @@ public class TradeService implements Service {
 			return ok(op);
 		}
 		if (ip instanceof IP_TRADESERV5111) {
-			// a market order is filled as soon as it arrives, so by now it has always filled
-			return StandInServer.fail(ip, State.ERR_NoOrder);
+			// only a market order still waiting at market can be cancelled; a filled one is no longer there
+			IP_TRADESERV5111 in = (IP_TRADESERV5111) ip;
+			if (!aeid.equals(inFlight.get(in.getMessageID()))) {
+				return StandInServer.fail(ip, State.ERR_NoOrder);
+			}
+			inFlight.remove(in.getMessageID());
+			return ok(new OP_TRADESERV5111(in));
 		}
 		if (ip instanceof IP_TRADESERV5061) {
 			OP_TRADESERV5061 op = new OP_TRADESERV5061((IP_TRADESERV5061) ip);
-			op.setMessages(state.users.get(aeid).messages.toArray(new MessageToAccount[0]));
+			// the list comes without the texts: the client asks for one message (5062) to read it, which marks it read
+			List<MessageToAccount> list = new ArrayList<MessageToAccount>();
+			for (MessageToAccount m : state.users.get(aeid).messages) {
+				MessageToAccount head = new MessageToAccount();
+				head.setGuid(m.getGuid());
+				head.setTitle(m.getTitle());
+				head.setTime(m.getTime());
+				head.setIsRead(m.getIsRead());
+				list.add(head);
+			}
+			op.setMessages(list.toArray(new MessageToAccount[0]));
 			return ok(op);
 		}
 		if (ip instanceof IP_TRADESERV5062) {
