@@ -6,16 +6,19 @@ package standin;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+import jedi.v7.comm.datastruct.DB.InstTypeTree;
 import jedi.v7.comm.datastruct.DB.OtherClientConfig;
 import jedi.v7.comm.datastruct.IPOP.IPFather;
 import jedi.v7.comm.datastruct.IPOP.OPFather;
 import jedi.v7.ctrl.comm.LangPack;
+import jedi.v7.ctrl.comm.IPOP.CtrlDigistTool;
 import jedi.v7.ctrl.comm.IPOP.IP_CTRL1001;
 import jedi.v7.ctrl.comm.IPOP.IP_CTRL2001;
 import jedi.v7.ctrl.comm.IPOP.IP_CTRL2002;
@@ -66,21 +69,32 @@ public class CtrlService implements Service {
 			return login(session, (IP_CTRL1001) ip);
 		}
 		String aeid = session.getUser();
+		// the documents are sent only when the digest of the client's copy differs from the server's
 		if (ip instanceof IP_CTRL2001) {
-			OP_CTRL2001 op = TradeService.ok(new OP_CTRL2001((IP_CTRL2001) ip));
+			IP_CTRL2001 in = (IP_CTRL2001) ip;
+			OP_CTRL2001 op = TradeService.ok(new OP_CTRL2001(in));
+			TimeZone zone = TimeZone.getDefault();
+			InstTypeTree[] tree;
 			synchronized (state) {
-				op.setForceToReNew(true);
-				op.setServerTimeZone(TimeZone.getDefault());
-				op.setTree(Records.tree(state));
-				op.setLangPack(new LangPack());
+				tree = Records.tree(state);
+			}
+			LangPack pack = new LangPack();
+			op.setForceToReNew(!Arrays.equals(in.getDigist(), CtrlDigistTool.digist(zone, tree, pack)));
+			if (op.isForceToReNew()) {
+				op.setServerTimeZone(zone);
+				op.setTree(tree);
+				op.setLangPack(pack);
 			}
 			return op;
 		}
 		if (ip instanceof IP_CTRL2002) {
 			IP_CTRL2002 in = (IP_CTRL2002) ip;
 			OP_CTRL2002 op = TradeService.ok(new OP_CTRL2002(in));
-			op.setForceToReNew(true);
-			op.setOtherClientConfigVec(configs(in.getKeys()));
+			OtherClientConfig[] configs = configs(in.getKeys());
+			op.setForceToReNew(!Arrays.equals(in.getDigist(), CtrlDigistTool.digist(configs)));
+			if (op.isForceToReNew()) {
+				op.setOtherClientConfigVec(configs);
+			}
 			return op;
 		}
 		if (ip instanceof IP_CTRL3001) {
