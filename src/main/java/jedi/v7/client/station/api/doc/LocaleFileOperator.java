@@ -12,34 +12,34 @@ import java.io.ObjectOutputStream;
  */
 public class LocaleFileOperator {
 
-    private static File getFile(String name) {
-        return new File(new File(System.getProperty("user.dir"), "runtime"), name + ".dat");
-    }
+	private static File getFile(String name) {
+		return new File(new File(System.getProperty("user.dir"), "runtime"), name + ".dat");
+	}
 
-    /**
-     * The stored object, or null when there is none or it cannot be read.
-     */
-    public static Object loadRuntimeData(String name) {
-        File file = getFile(name);
-        if (!file.isFile()) {
-            return null;
-        }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-            return in.readObject();
-        } catch (Exception e) {
-            return null;
-        }
-    }
+	/**
+	 * The stored object, or null when there is none or it cannot be read.
+	 */
+	public static Object loadRuntimeData(String name) {
+		File file = getFile(name);
+		if (!file.isFile()) {
+			return null;
+		}
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+			return in.readObject();
+		} catch (Exception e) {
+			return null;
+		}
+	}
 
-    public static boolean storeRuntimeData(String name, Object data) {
-        File file = getFile(name);
-        file.getParentFile().mkdirs();
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
-            out.writeObject(data);
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
-    }
+	public static boolean storeRuntimeData(String name, Object data) {
+		File file = getFile(name);
+		file.getParentFile().mkdirs();
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+			out.writeObject(data);
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
 }
