@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
@@ -31,17 +32,24 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import jedi.v7.CSTS.proxy.client.CSTSProxy;
+import jedi.v7.P1.client.config.ClientLanguageCaptain;
+import jedi.v7.P1.client.config.DBClientConfig;
 import jedi.v7.P1.client.config.Lang;
 import jedi.v7.P1.client.dialog.KickoutDialog;
 import jedi.v7.P1.client.dialog.SystemMessageDialog;
+import jedi.v7.P1.client.frame.message.MsgToAccountBoard;
 import jedi.v7.P1.client.frame.statusbar.MessageStatusBarItem;
 import jedi.v7.P1.client.frame.toolbar.ChangePasswordPanel;
 import jedi.v7.P1.client.menubar.SystemMenuBar;
 import jedi.v7.P1.client.news.NewsTable;
 import jedi.v7.P1.client.util.ActionManager;
 import jedi.v7.client.station.api.ClientAPI;
+import jedi.v7.client.station.api.doc.APIDocCaptain;
+import jedi.v7.client.station.api.doc.operator.DocOperator;
+import jedi.v7.client.station.api.trade.TradeAPI;
 import jedi.v7.client.station.api.thirdpart.plug.UtilityAPISupplier;
 import jedi.v7.client.station.api.thirdpart.plug.UtilityCommInterface;
+import jedi.v7.comm.datastruct.DB.MessageToAccount;
 import jedi.v7.comm.datastruct.IPOP.OPFather;
 import jedi.v7.ctrl.comm.IPOP.IP_CTRL1001;
 
@@ -78,6 +86,34 @@ class SessionJobsTest {
 			}
 			throw new AssertionError("no such item in " + menu);
 		});
+	}
+
+	/** R2: the unread message shown at login is read there, so that the next login does not show it again. */
+	@Test
+	@Order(0)
+	void messageShownAtLoginIsReadThere() throws Exception {
+		MsgToAccountBoard board = TradingScreens.await(MsgToAccountBoard.class, x -> true);
+		TradingScreens.waitFor("its text", () -> TradingScreens.onEdtQuiet(() -> board.getMessage(0).queryContext() != null));
+		for (MessageToAccount m : TradeAPI.getInstance().queryMessages()) {
+			assertEquals(1, m.getIsRead(), m.getTitle());
+		}
+	}
+
+	/** S2: a second login loads the documents the client holds: the server sends none of them again. */
+	@Test
+	@Order(0)
+	void secondLoginLoadsTheDocumentsTheClientHolds() throws Exception {
+		File tree = new File(System.getProperty("user.dir"), "runtime/ITNAL.dat");
+		File configs = new File(System.getProperty("user.dir"), "runtime/OCC.dat");
+		long[] written = { tree.lastModified(), configs.lastModified() };
+		Locale locale = ClientLanguageCaptain.getCurrentLocale();
+		assertTrue(DocOperator.getInstance().loadInstTreeNodeAndLang(locale));
+		assertTrue(DocOperator.getInstance().loadOtherClientConfig(DBClientConfig.getAllCfgKeys(locale), locale));
+		assertEquals(written[0], tree.lastModified());
+		assertEquals(written[1], configs.lastModified());
+		assertTrue(APIDocCaptain.getInstTreeNodeVec().length > 0);
+		assertNotNull(APIDocCaptain.getTimeZone());
+		assertTrue(DBClientConfig.containsKey(DBClientConfig.propertyKey_InitDelivery));
 	}
 
 	@Test
