@@ -797,13 +797,16 @@ public class State {
 
 	// ------------------------------------------------------------------ messages and warnings
 
+	/**
+	 * Leaves a message for the user. The message is listed and pushed without its text, as the client API has it: the
+	 * client asks for one message (5062) to read its text, which marks it read.
+	 */
 	MessageToAccount addMessage(User u, String title, String text, boolean push) {
 		MessageToAccount m = new MessageToAccount();
 		m.setGuid(UUID.randomUUID().toString());
 		m.setTitle(title);
 		m.setTime(new Date());
 		m.setIsRead(0);
-		m.setContext(text);
 		u.messages.add(m);
 		u.messageText.put(m.getGuid(), text);
 		if (push) {

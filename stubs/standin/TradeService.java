@@ -266,26 +266,24 @@ public class TradeService implements Service {
 		}
 		if (ip instanceof IP_TRADESERV5061) {
 			OP_TRADESERV5061 op = new OP_TRADESERV5061((IP_TRADESERV5061) ip);
-			// the list comes without the texts: the client asks for one message (5062) to read it, which marks it read
-			List<MessageToAccount> list = new ArrayList<MessageToAccount>();
-			for (MessageToAccount m : state.users.get(aeid).messages) {
-				MessageToAccount head = new MessageToAccount();
-				head.setGuid(m.getGuid());
-				head.setTitle(m.getTitle());
-				head.setTime(m.getTime());
-				head.setIsRead(m.getIsRead());
-				list.add(head);
-			}
-			op.setMessages(list.toArray(new MessageToAccount[0]));
+			op.setMessages(state.users.get(aeid).messages.toArray(new MessageToAccount[0]));
 			return ok(op);
 		}
 		if (ip instanceof IP_TRADESERV5062) {
 			IP_TRADESERV5062 in = (IP_TRADESERV5062) ip;
-			for (MessageToAccount m : state.users.get(aeid).messages) {
+			State.User u = state.users.get(aeid);
+			for (MessageToAccount m : u.messages) {
 				if (m.getGuid().equals(in.getGuid())) {
+					// the one message asked for comes with its text, and is read from now on
 					m.setIsRead(1);
+					MessageToAccount read = new MessageToAccount();
+					read.setGuid(m.getGuid());
+					read.setTitle(m.getTitle());
+					read.setTime(m.getTime());
+					read.setIsRead(1);
+					read.setContext(u.messageText.get(m.getGuid()));
 					OP_TRADESERV5062 op = new OP_TRADESERV5062(in);
-					op.setMessage(m);
+					op.setMessage(read);
 					return ok(op);
 				}
 			}
