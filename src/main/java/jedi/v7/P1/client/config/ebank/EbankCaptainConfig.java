@@ -6,6 +6,10 @@ import allone.xml.parser.XMLNode;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.prefs.Preferences;
+
+import jedi.v7.P1.client.config.Configuration;
+import jedi.v7.client.station.api.ClientAPI;
 
 /**
  * Bank-server form rules per bank, from config/clientconfig.xml:
@@ -51,14 +55,20 @@ public class EbankCaptainConfig {
 	}
 
 	/**
-	 * Whether deposit URLs are shown (and can be copied) instead of only opened.
+	 * Whether deposit URLs are shown (and can be copied) instead of only opened: the user's choice
+	 * from the personal settings, else the file's copyURL.
 	 */
 	public boolean isVisibleURL() {
-		return copyURL;
+		return userPreferences().getBoolean("copyurl", copyURL);
 	}
 
 	public void setCopyURL(boolean copyURL) {
-		this.copyURL = copyURL;
+		userPreferences().putBoolean("copyurl", copyURL);
+	}
+
+	/** The node MainFrame keeps the logged-in user's other personal settings in. */
+	private static Preferences userPreferences() {
+		return Preferences.userRoot().node("/allone/MTP4/" + Configuration.getID() + "/" + ClientAPI.getUserName() + "/reg/login");
 	}
 
 	public boolean autoInputInfo(String bankId) {
