@@ -171,10 +171,19 @@ class SessionJobsTest {
 	@Order(4)
 	void personalSettingsSetTheIdleTime() throws Exception {
 		TradingScreens.click(menuItem(Lang.Menu_SysSeeting, i -> i.getAction() == ActionManager.getAction("UserSetting")));
-		JRadioButton oneHour = TradingScreens.await(JRadioButton.class, b -> Lang.CommLabel_LevelUnused1H.equals(b.getText()));
-		TradingScreens.click(oneHour);
 		AbstractButton ok = TradingScreens.await(AbstractButton.class,
 				b -> Lang.CommLabel_OK.equals(b.getText()) && b.getClass().getSimpleName().equals("GradientButton"));
+		// Copy bank URL (second tab) is kept over a restart, which reads config/clientconfig.xml again
+		javax.swing.JTabbedPane tabs = TradingScreens.await(javax.swing.JTabbedPane.class, t -> t.getTabCount() == 2 && Lang.LANG10110.equals(t.getTitleAt(1)));
+		TradingScreens.run(() -> tabs.setSelectedIndex(1));
+		TradingScreens.click(TradingScreens.await(JRadioButton.class, b -> Lang.CommLabel_Use.equals(b.getText())));
+		TradingScreens.click(ok);
+		jedi.v7.P1.client.config.ebank.EbankCaptainConfig.getInstance().init();
+		assertTrue(jedi.v7.P1.client.config.ebank.EbankCaptainConfig.getInstance().isVisibleURL());
+		jedi.v7.P1.client.config.ebank.EbankCaptainConfig.getInstance().setCopyURL(false);
+		TradingScreens.run(() -> tabs.setSelectedIndex(0));
+		JRadioButton oneHour = TradingScreens.await(JRadioButton.class, b -> Lang.CommLabel_LevelUnused1H.equals(b.getText()));
+		TradingScreens.click(oneHour);
 		TradingScreens.click(ok);
 		assertEquals(1, JEDIContext.levelUnusedTime);
 		assertEquals(3600000L, (long) (Long) StartJobsTest.field(ClientAPI.getInstance(), "maxInactiveTime"));
@@ -240,13 +249,13 @@ class SessionJobsTest {
 		assertEquals("Quote plug", plug.getText());
 		TradingScreens.click(plug);
 		assertNotNull(QuotePlug.quote, "the plug-in got a quote from the utility API");
-		// the shipped file lists no plug-in: no Tools menu
+		// the shipped file lists the example plug-in
 		assertTrue(new File(realHome, "plug/plugsetting.xml").isFile());
 		SystemMenuBar shipped = TradingScreens.onEdt(SystemMenuBar::new);
-		assertFalse(TradingScreens.onEdt(() -> {
+		assertTrue(TradingScreens.onEdt(() -> {
 			for (int i = 0; i < shipped.getMenuCount(); i++) {
 				if (shipped.getMenu(i) != null && Lang.Tool.equals(shipped.getMenu(i).getText())) {
-					return true;
+					return shipped.getMenu(i).getItem(0).getAction() instanceof jedi.v7.P1.client.plug.example.QuotePlug;
 				}
 			}
 			return false;
