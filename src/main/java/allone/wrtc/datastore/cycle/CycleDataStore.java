@@ -25,13 +25,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.EventListenerList;
 
 /**
  * History of every data cycle. A cycle is loaded through OrigDataCaptain under its basic cycle
  * (CycleTransfer.convertToBasicCycle); each time the basic bars change they are transferred to
- * the asked cycle, cached (newest first) and handed to its listeners. A quote that starts a new
- * bar of the asked cycle is told to its cumulate listeners.
+ * the asked cycle, cached (newest first) and handed to its listeners on the event thread. A quote
+ * that starts a new bar of the asked cycle is told to its cumulate listeners.
  */
 public class CycleDataStore implements InstrumentListener, QuoteReceiver {
 	private static final long serialVersionUID = -2404826658318826416L;
@@ -92,7 +93,7 @@ public class CycleDataStore implements InstrumentListener, QuoteReceiver {
 		return copy;
 	}
 
-	public void addHistoryDataListener(HistoryDataListener listener)
+	public void addHistoryDataListener(final HistoryDataListener listener)
 			throws RequestHistoryDataException, CycleDataTransferException {
 		if (listener == null) {
 			return;
@@ -125,7 +126,12 @@ public class CycleDataStore implements InstrumentListener, QuoteReceiver {
 				throw e;
 			}
 		} else if (cached != null) {
-			listener.historyDataChanged(cached.clone(), false);
+			final HistoryData[] datas = cached;
+			onEventThread(new Runnable() {
+				public void run() {
+					handOn(listener, datas, false);
+				}
+			});
 		}
 	}
 
@@ -227,29 +233,53 @@ public class CycleDataStore implements InstrumentListener, QuoteReceiver {
 		return result == null ? new CycleData[0] : result;
 	}
 
-	private void basicDataChanged(HistoryDataType basicType, HistoryDataType type,
-			HistoryData[] basic, boolean regetData) throws CycleDataTransferException {
-		HistoryData[] datas = transfer(basicType, type, basic);
-		HistoryData[] old;
+	private void basicDataChanged(HistoryDataType basicType, final HistoryDataType type,
+			HistoryData[] basic, final boolean regetData) throws CycleDataTransferException {
+		final HistoryData[] datas = transfer(basicType, type, basic);
+		final HistoryData[] old;
 		synchronized (this) {
 			if (!basicListeners.containsKey(type.getKey())) {
 				return;
 			}
 			old = cache.put(type.getKey(), datas);
 		}
-		for (HistoryDataListener listener : listenerList.getListeners(HistoryDataListener.class)) {
-			if (type.equals(listener.getHistoryDataType())) {
-				listener.historyDataChanged(datas.clone(), regetData);
-			}
-		}
-		if (!regetData && old != null && old.length > 0 && datas.length > 0
-				&& datas[0].getDataTime() > old[0].getDataTime()) {
-			for (HistoryDataCumulateListener listener : listenerList
-					.getListeners(HistoryDataCumulateListener.class)) {
-				if (type.equals(listener.getHistoryDataType())) {
-					listener.newHistoryDataCreated(datas[0]);
+		onEventThread(new Runnable() {
+			public void run() {
+				for (HistoryDataListener listener : listenerList.getListeners(HistoryDataListener.class)) {
+					if (type.equals(listener.getHistoryDataType())) {
+						handOn(listener, datas, regetData);
+					}
+				}
+				if (!regetData && old != null && old.length > 0 && datas.length > 0
+						&& datas[0].getDataTime() > old[0].getDataTime()) {
+					for (HistoryDataCumulateListener listener : listenerList
+							.getListeners(HistoryDataCumulateListener.class)) {
+						if (type.equals(listener.getHistoryDataType())) {
+							listener.newHistoryDataCreated(datas[0]);
+						}
+					}
 				}
 			}
+		});
+	}
+
+	/**
+	 * The listeners (the chart's pens among them) draw from what they are handed on the event
+	 * thread, so bars reach them there, in the order they came, whichever thread brought them.
+	 */
+	private static void onEventThread(Runnable r) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			r.run();
+		} else {
+			SwingUtilities.invokeLater(r);
+		}
+	}
+
+	private static void handOn(HistoryDataListener listener, HistoryData[] datas, boolean regetData) {
+		try {
+			listener.historyDataChanged(datas.clone(), regetData);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

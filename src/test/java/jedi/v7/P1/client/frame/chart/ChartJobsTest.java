@@ -5,6 +5,7 @@ import static jedi.v7.P1.client.TradingScreens.click;
 import static jedi.v7.P1.client.TradingScreens.onEdt;
 import static jedi.v7.P1.client.TradingScreens.run;
 import static jedi.v7.P1.client.TradingScreens.waitFor;
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -36,6 +37,9 @@ import org.junit.jupiter.api.TestMethodOrder;
 import com.jidesoft.swing.JideSplitButton;
 import com.ximpleware.VTDGen;
 
+import allone.wrtc.datastore.comm.AbstractHistoryDataListener;
+import allone.wrtc.datastore.comm.HistoryData;
+import allone.wrtc.datastore.cycle.CycleDataCaptain;
 import allone.wrtc.frame.canvas.CanvasAreaContainer;
 import allone.wrtc.frame.canvas.analyzeshape.AnalyzeShape;
 import allone.wrtc.frame.canvas.component.DataLineCfgPanel;
@@ -140,6 +144,16 @@ class ChartJobsTest {
 				&& b.getText() != null && b.getText().length() > 0);
 		String first = edt(() -> buy.getText());
 		waitFor("live quote on the chart", () -> !first.equals(edt(() -> buy.getText())));
+		// the held bars and those a quote renews reach the chart's listeners on the event thread, where it draws
+		java.util.concurrent.BlockingQueue<Boolean> onEdt = new java.util.concurrent.LinkedBlockingQueue<Boolean>();
+		AbstractHistoryDataListener heard = new AbstractHistoryDataListener(edt(() -> drawn.getHisDataType())) {
+			public void historyDataChanged(HistoryData[] bars, boolean reget) {
+				onEdt.add(SwingUtilities.isEventDispatchThread());
+			}
+		};
+		CycleDataCaptain.getInstance().addHistoryDataListener(heard);
+		assertEquals(List.of(true, true), List.of(onEdt.poll(30, SECONDS), onEdt.poll(30, SECONDS)));
+		CycleDataCaptain.getInstance().removeHistoryDataListener(heard);
 
 		// saved at logout and restored at login through the chart frame's settings
 		String saved = edt(() -> ChartTopPanelCfgParser.convertChartTopPanelCfgInfo(top.getChartTopPanelCfgInfo()));
