@@ -25,6 +25,7 @@ import jedi.v7.quoteDB.comm.IPOP.IP_QDB1004;
 import jedi.v7.quoteDB.comm.IPOP.IP_QDB1005;
 import jedi.v7.quoteDB.comm.IPOP.OP_QDB1004;
 import jedi.v7.quoteDB.comm.IPOP.OP_QDB1005;
+import jedi.v7.trade.service.doc.system.SystemDoc;
 
 /**
  * The chart's history source. The quote history server answers with ticks (IP_QDB1004: the last ones,
@@ -45,6 +46,7 @@ public class HistoryDataOfferForWrtcCaptain implements HistoryDataProvider
 
 	public HistoryData[] getHistoryData(HistoryDataType hisDataType) throws RequestHistoryDataException
 	{
+		setMktOpenTime(hisDataType.getInstrument());
 		if (hisDataType.getDataCycle() == 317)
 		{
 			return getTimeShareData(hisDataType);
@@ -135,6 +137,27 @@ public class HistoryDataOfferForWrtcCaptain implements HistoryDataProvider
 		}
 		Collections.reverse(list);
 		return list.toArray(new CycleData[0]);
+	}
+
+	/**
+	 * The market opens at the start of the trading day the trade server reports (the day the history
+	 * server's "today" ticks begin with): the chart's time-share view starts there, whatever the hour.
+	 */
+	private static void setMktOpenTime(String instrument) throws RequestHistoryDataException
+	{
+		SystemDoc doc = SystemDoc.getSystemDoc();
+		String tradeDay = doc == null || doc.getSystemConfig() == null ? null : doc.getSystemConfig().getTradeDay();
+		if (tradeDay != null)
+		{
+			try
+			{
+				OrigDataCaptain.getInstance().setMktOpenTime(instrument, new Date(doc.parseTradeDay(tradeDay)));
+			}
+			catch (java.text.ParseException e)
+			{
+				throw new RequestHistoryDataException(0, e.getMessage());
+			}
+		}
 	}
 
 	/**
