@@ -401,7 +401,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 
 	//返回分析图像的名称
 	public String getAnalyzeName() {
-		return null;
+		return "TangentLine";
 	}
 
 	//返回分析图像的比例值

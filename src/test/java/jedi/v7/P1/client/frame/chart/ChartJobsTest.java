@@ -291,6 +291,14 @@ class ChartJobsTest {
 			await(javax.swing.JOptionPane.class, o -> true);
 			okOptionPane();
 		}
+		// the indicator beside the tangent: its line selected with a click on it, then the Delete tool
+		for (int y = 0; y < h && !(edt(() -> chart.getSelectedComponent()) instanceof GuidesDataLine); y++) {
+			mouse(panel, MouseEvent.MOUSE_PRESSED, new Point(w * 7 / 8, y), 1);
+			mouse(panel, MouseEvent.MOUSE_RELEASED, new Point(w * 7 / 8, y), 1);
+		}
+		click(tool(wrtc(WrtcLang.NameAction_Delete)));
+		assertTrue(edt(() -> !chart.containsGuides("MA")
+				&& chart.analyzeShapeCategory(allone.wrtc.frame.canvas.analyzeshape.tang.TangentAnalyzeShape.class) == 1));
 		// a horizontal line, away from the other drawings, selected with a click on it, then the Delete tool
 		Point low = new Point(10, h * 9 / 10);
 		click(tool(wrtc(WrtcLang.NameAction_HorizontalLine)));
