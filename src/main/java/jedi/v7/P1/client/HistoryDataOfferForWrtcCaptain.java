@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
+import jedi.v7.P1.client.config.Configuration;
 import jedi.v7.client.station.api.CSTS.CSTSCaptain;
 import jedi.v7.comm.datastruct.IPOP.OPFather;
 import jedi.v7.quote.common.TikValue;
@@ -140,18 +141,20 @@ public class HistoryDataOfferForWrtcCaptain implements HistoryDataProvider
 	}
 
 	/**
-	 * The market opens at the start of the trading day the trade server reports (the day the history
-	 * server's "today" ticks begin with): the chart's time-share view starts there, whatever the hour.
+	 * The market opens at the start of the trading day the trade server reports, in the server's time
+	 * zone (the day the history server's "today" ticks begin with): the chart's time-share view starts
+	 * there, whatever the hour.
 	 */
 	private static void setMktOpenTime(String instrument) throws RequestHistoryDataException
 	{
 		SystemDoc doc = SystemDoc.getSystemDoc();
 		String tradeDay = doc == null || doc.getSystemConfig() == null ? null : doc.getSystemConfig().getTradeDay();
-		if (tradeDay != null)
+		if (tradeDay != null && Configuration.getTimeZone() != null)
 		{
 			try
 			{
-				OrigDataCaptain.getInstance().setMktOpenTime(instrument, new Date(doc.parseTradeDay(tradeDay)));
+				OrigDataCaptain.getInstance().setMktOpenTime(instrument,
+						jedi.v7.P1.client.util.TimeUtil.parseDayStr(tradeDay));
 			}
 			catch (java.text.ParseException e)
 			{

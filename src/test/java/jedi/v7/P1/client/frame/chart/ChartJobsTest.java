@@ -182,9 +182,9 @@ class ChartJobsTest {
 		click(tool(Lang.TimeShare));
 		waitFor("time-share view", () -> cycle() == 317 && bars() > 0);
 		// it starts where the trading day the server reports starts, at whatever hour it is opened
-		jedi.v7.trade.service.doc.system.SystemDoc doc = jedi.v7.trade.service.doc.system.SystemDoc.getSystemDoc();
-		assertEquals(doc.parseTradeDay(doc.getSystemConfig().getTradeDay()),
-				allone.wrtc.datastore.orig.OrigDataCaptain.getInstance().getMktOpenTime(INST).getTime());
+		String day = jedi.v7.trade.service.doc.system.SystemDoc.getSystemDoc().getSystemConfig().getTradeDay();
+		assertEquals(jedi.v7.P1.client.util.TimeUtil.parseDayStr(day),
+				allone.wrtc.datastore.orig.OrigDataCaptain.getInstance().getMktOpenTime(INST));
 		click(tool(Lang.CommLabel_MIN5Cycle));
 		waitFor("M5 bars", () -> cycle() == 302 && bars() > 100);
 
