@@ -23,6 +23,13 @@ public class GuidesPanel extends CanvasPanel {
 	protected GuidesDataChangeListener guidesDataListener = null;
 
 	/**
+	 * A press selects the panel, as on the main chart, so Delete can remove it.
+	 */
+	public GuidesPanel() {
+		addFocusMouseListener();
+	}
+
+	/**
 	 * 获取guides数据监听器.
 	 * 
 	 * @return guides数据监听器GuidesDataChangeListener.

@@ -291,14 +291,6 @@ class ChartJobsTest {
 			await(javax.swing.JOptionPane.class, o -> true);
 			okOptionPane();
 		}
-		// the indicator beside the tangent: its line selected with a click on it, then the Delete tool
-		for (int y = 0; y < h && !(edt(() -> chart.getSelectedComponent()) instanceof GuidesDataLine); y++) {
-			mouse(panel, MouseEvent.MOUSE_PRESSED, new Point(w * 7 / 8, y), 1);
-			mouse(panel, MouseEvent.MOUSE_RELEASED, new Point(w * 7 / 8, y), 1);
-		}
-		click(tool(wrtc(WrtcLang.NameAction_Delete)));
-		assertTrue(edt(() -> !chart.containsGuides("MA")
-				&& chart.analyzeShapeCategory(allone.wrtc.frame.canvas.analyzeshape.tang.TangentAnalyzeShape.class) == 1));
 		// a horizontal line, away from the other drawings, selected with a click on it, then the Delete tool
 		Point low = new Point(10, h * 9 / 10);
 		click(tool(wrtc(WrtcLang.NameAction_HorizontalLine)));
@@ -330,6 +322,16 @@ class ChartJobsTest {
 		mouse(panel, MouseEvent.MOUSE_DRAGGED, p2, 0);
 		mouse(panel, MouseEvent.MOUSE_RELEASED, p2, 1);
 		assertEquals(1, edt(() -> regions.getAllAnalyzeRegionData().length));
+		// with a tangent on the chart, an indicator's panel selected with a click on it, then the Delete tool
+		run(() -> chart.addGuidesDataLine(allone.wrtc.frame.canvas.guides.GuidesUI.getGuidesUI("MACD").createGuidesDataLinePen()));
+		allone.wrtc.frame.canvas.GuidesPanel macd = await(allone.wrtc.frame.canvas.GuidesPanel.class,
+				c -> SwingUtilities.isDescendingFrom(c, chart) && c.isShowing());
+		Point mid = edt(() -> new Point(macd.getWidth() / 2, macd.getHeight() / 2));
+		mouse(macd, MouseEvent.MOUSE_PRESSED, mid, 1);
+		mouse(macd, MouseEvent.MOUSE_RELEASED, mid, 1);
+		click(tool(wrtc(WrtcLang.NameAction_Delete)));
+		assertTrue(edt(() -> !chart.containsGuides("MACD")
+				&& chart.analyzeShapeCategory(allone.wrtc.frame.canvas.analyzeshape.tang.TangentAnalyzeShape.class) == 1));
 	}
 
 	@Test
