@@ -5,6 +5,7 @@ import static jedi.v7.P1.client.TradingScreens.click;
 import static jedi.v7.P1.client.TradingScreens.onEdt;
 import static jedi.v7.P1.client.TradingScreens.run;
 import static jedi.v7.P1.client.TradingScreens.waitFor;
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -36,6 +37,9 @@ import org.junit.jupiter.api.TestMethodOrder;
 import com.jidesoft.swing.JideSplitButton;
 import com.ximpleware.VTDGen;
 
+import allone.wrtc.datastore.comm.AbstractHistoryDataListener;
+import allone.wrtc.datastore.comm.HistoryData;
+import allone.wrtc.datastore.cycle.CycleDataCaptain;
 import allone.wrtc.frame.canvas.CanvasAreaContainer;
 import allone.wrtc.frame.canvas.analyzeshape.AnalyzeShape;
 import allone.wrtc.frame.canvas.component.DataLineCfgPanel;
@@ -140,6 +144,16 @@ class ChartJobsTest {
 				&& b.getText() != null && b.getText().length() > 0);
 		String first = edt(() -> buy.getText());
 		waitFor("live quote on the chart", () -> !first.equals(edt(() -> buy.getText())));
+		// the held bars and those a quote renews reach the chart's listeners on the event thread, where it draws
+		java.util.concurrent.BlockingQueue<Boolean> onEdt = new java.util.concurrent.LinkedBlockingQueue<Boolean>();
+		AbstractHistoryDataListener heard = new AbstractHistoryDataListener(edt(() -> drawn.getHisDataType())) {
+			public void historyDataChanged(HistoryData[] bars, boolean reget) {
+				onEdt.add(SwingUtilities.isEventDispatchThread());
+			}
+		};
+		CycleDataCaptain.getInstance().addHistoryDataListener(heard);
+		assertEquals(List.of(true, true), List.of(onEdt.poll(30, SECONDS), onEdt.poll(30, SECONDS)));
+		CycleDataCaptain.getInstance().removeHistoryDataListener(heard);
 
 		// saved at logout and restored at login through the chart frame's settings
 		String saved = edt(() -> ChartTopPanelCfgParser.convertChartTopPanelCfgInfo(top.getChartTopPanelCfgInfo()));
@@ -166,7 +180,11 @@ class ChartJobsTest {
 		click(tool(Lang.CommLabel_DayCycle));
 		waitFor("D bars", () -> cycle() == 309 && bars() > 100);
 		click(tool(Lang.TimeShare));
-		waitFor("time-share view", () -> cycle() == 317);
+		waitFor("time-share view", () -> cycle() == 317 && bars() > 0);
+		// it starts where the trading day the server reports starts, at whatever hour it is opened
+		String day = jedi.v7.trade.service.doc.system.SystemDoc.getSystemDoc().getSystemConfig().getTradeDay();
+		assertEquals(jedi.v7.P1.client.util.TimeUtil.parseDayStr(day),
+				allone.wrtc.datastore.orig.OrigDataCaptain.getInstance().getMktOpenTime(INST));
 		click(tool(Lang.CommLabel_MIN5Cycle));
 		waitFor("M5 bars", () -> cycle() == 302 && bars() > 100);
 
@@ -304,6 +322,16 @@ class ChartJobsTest {
 		mouse(panel, MouseEvent.MOUSE_DRAGGED, p2, 0);
 		mouse(panel, MouseEvent.MOUSE_RELEASED, p2, 1);
 		assertEquals(1, edt(() -> regions.getAllAnalyzeRegionData().length));
+		// with a tangent on the chart, an indicator's panel selected with a click on it, then the Delete tool
+		run(() -> chart.addGuidesDataLine(allone.wrtc.frame.canvas.guides.GuidesUI.getGuidesUI("MACD").createGuidesDataLinePen()));
+		allone.wrtc.frame.canvas.GuidesPanel macd = await(allone.wrtc.frame.canvas.GuidesPanel.class,
+				c -> SwingUtilities.isDescendingFrom(c, chart) && c.isShowing());
+		Point mid = edt(() -> new Point(macd.getWidth() / 2, macd.getHeight() / 2));
+		mouse(macd, MouseEvent.MOUSE_PRESSED, mid, 1);
+		mouse(macd, MouseEvent.MOUSE_RELEASED, mid, 1);
+		click(tool(wrtc(WrtcLang.NameAction_Delete)));
+		assertTrue(edt(() -> !chart.containsGuides("MACD")
+				&& chart.analyzeShapeCategory(allone.wrtc.frame.canvas.analyzeshape.tang.TangentAnalyzeShape.class) == 1));
 	}
 
 	@Test
