@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,7 +54,7 @@ public class DefaultDockingManager implements DockingManager {
     private final RootPaneContainer rootPaneContainer;
     private final Container contentContainer;
     private final JPanel workspace = new JPanel(new BorderLayout());
-    private final Map<String, DockableFrame> frames = new LinkedHashMap<String, DockableFrame>();
+    private final Map<String, DockableFrame> frames = Collections.synchronizedMap(new LinkedHashMap<String, DockableFrame>());
     private final Map<String, Integer> modeBeforeHide = new HashMap<String, Integer>();
     private final Map<String, JDialog> floatingWindows = new HashMap<String, JDialog>();
     private final Map<String, String> selectedInGroup = new HashMap<String, String>();
@@ -120,11 +121,15 @@ public class DefaultDockingManager implements DockingManager {
     }
 
     public Collection<String> getAllFrames() {
-        return new ArrayList<String>(frames.keySet());
+        synchronized (frames) {
+            return new ArrayList<String>(frames.keySet());
+        }
     }
 
     public List<String> getAllFrameNames() {
-        return new ArrayList<String>(frames.keySet());
+        synchronized (frames) {
+            return new ArrayList<String>(frames.keySet());
+        }
     }
 
     public void showFrame(String key, boolean activate) {
