@@ -239,14 +239,16 @@ public class BankService implements Service {
 				return fail(ip, ERR_INPUT, "The amount must be above 0");
 			}
 			ClientBankOrder o = newOrder(b, account, in.getBankID(), DEPOSIT, in.getAmount());
-			o.setDepositUrl(server.link("{web}/deposit?order=" + o.getOrderID()));
 			Data.Rec bankData = bankRec(in.getBankID());
-			if (bankData != null && "true".equals(bankData.get("payAtOnce", null))) {
-				// this bank's screen opens no page: the bank itself pays the order
+			boolean atOnce = bankData != null && "true".equals(bankData.get("payAtOnce", null));
+			if (atOnce) {
+				// the bank itself pays the order: there is no page to open
 				payDeposit(o.getOrderID());
+			} else {
+				o.setDepositUrl(server.link("{web}/deposit?order=" + o.getOrderID()));
 			}
 			OP_BankServ2003 op = new OP_BankServ2003(in);
-			op.setExistUrl(true);
+			op.setExistUrl(!atOnce);
 			op.setDepositUrl(o.getDepositUrl());
 			return TradeService.ok(op);
 		}
@@ -375,6 +377,9 @@ public class BankService implements Service {
 			b = new Bank();
 			b.profile = new UserBankProfile();
 			b.profile.setState(UserBankProfile.STATE_NONE);
+			// nothing sent yet: a new sign-up stream, which leaves the sign-up inputs open
+			b.stream = stream(0, 1, null, "");
+			b.stream.setState(BankOrderStateList.ST_NEW);
 			banks.put(account, b);
 		}
 		return b;

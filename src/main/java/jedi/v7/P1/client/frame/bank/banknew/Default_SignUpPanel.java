@@ -848,18 +848,15 @@ public class Default_SignUpPanel extends JPanel
 
 	/**
 	 * Stream state 3 locks every input. For a type 2 stream, any state other than -1 or 10 also
-	 * locks them. With no stream yet (nothing sent) every input is open, including the ones a
-	 * subclass creates locked.
+	 * locks them.
 	 */
 	private void refreshComponenEnable()
 	{
 		if (BankDoc.getInstance().getUserBankProfile() != null)
 		{
 			UserBankProfileStream proFileStream = BankDoc.getInstance().getProfileStream();
-			if (proFileStream == null) {
-				setComponentEnabelByState(false);
+			if (proFileStream == null)
 				return;
-			}
 			int state = proFileStream.getState();
 			boolean isSend = state == 3;
 
