@@ -35,15 +35,15 @@ import jedi.v7.ebank2.server.comm.chinapaysh.ChinapayshUserInfomation;
 import jedi.v7.ebank2.server.comm.elink.ElinkUserInfomation;
 
 /**
- * Each user is signed with at most one payment service of each family: ebank2 (CCB, ALLINPAY, ELINK,
- * CHINAPAYSH, AIP, TENPAY; status 2 signed, 4 signed off) and the older ebank1 (CIB, HXB and HXB's
- * other-bank form). The bank-server profile (BankService) answers for "HXSB". Deposits are credited and
- * withdrawals debited at once; so no request ever waits and the waiting lists are empty.
+ * A user signs with each payment service of ebank2 on its own (CCB, ALLINPAY, ELINK, CHINAPAYSH, AIP, TENPAY:
+ * status 2 signed; a sign-off ends the sign-up), as the client checks each service's sign-up alone; and holds
+ * at most one sign-up with the older ebank1 service, which the CIB and the HXB screens (and HXB's other-bank
+ * form) alike take as theirs. The bank-server profile (BankService) answers for "HXSB". Deposits are
+ * credited and withdrawals debited at once; so no request ever waits and the waiting lists are empty.
  */
 public class EbankService implements Service {
 
 	static final int SIGNED = 2;
-	static final int SIGNED_OFF = 4;
 
 	/** One sign-up with a payment service. */
 	static class Sign {
@@ -58,7 +58,7 @@ public class EbankService implements Service {
 
 	private final State state;
 	private final BankService bankService;
-	/** aeid -> sign-up of the ebank2 family. */
+	/** aeid + "/" + service -> sign-up of the ebank2 family, in the order they were made. */
 	private final Map<String, Sign> signs = new LinkedHashMap<String, Sign>();
 	/** aeid -> sign-up of the ebank1 family. */
 	private final Map<String, Sign> oldSigns = new LinkedHashMap<String, Sign>();
@@ -96,15 +96,21 @@ public class EbankService implements Service {
 
 	private OPFather ebank2(String aeid, EbankIPFather ip) throws Exception {
 		int n = Integer.parseInt(ip.getClass().getSimpleName().substring(8));
-		String bank = ip.getBankId().name();
-		Sign s = signs.get(aeid);
-		boolean signed = s != null && s.status == SIGNED;
+		String bank = n == 10003 ? "TENPAY" : ip.getBankId().name();
 		OPFather op = reply(ip, jedi.v7.ebank2.comm.EbankOPFather.class);
 		if (n == 10001) {
-			set(op, "result", signed && s.ebank.equalsIgnoreCase((String) get(ip, "ebankName")) ? 1 : 0);
+			String name = (String) get(ip, "ebankName");
+			set(op, "result", name != null && signs.containsKey(aeid + "/" + name.toUpperCase()) ? 1 : 0);
 			return TradeService.ok(op);
 		}
 		if (n == 10002) {
+			Sign s = null;
+			for (Map.Entry<String, Sign> e : signs.entrySet()) {
+				if (s == null && e.getKey().startsWith(aeid + "/")) {
+					s = e.getValue();
+				}
+			}
+			boolean signed = s != null;
 			String hxsb = bankService.signedBank(aeid);
 			if (signed || hxsb != null) {
 				EbankUserInfomation info = new EbankUserInfomation();
@@ -123,7 +129,7 @@ public class EbankService implements Service {
 		if (a == null) {
 			return fail2(ip, EbankCodeForClient.publicErrCode("d000"), "No such account: " + account);
 		}
-		Sign mine = s != null && s.ebank.equals(bank) ? s : null;
+		Sign mine = signs.get(aeid + "/" + bank);
 		if (n == 10003 || n / 10000 == 3) {
 			if (n == 30601) {
 				ElinkUserInfomation e = new ElinkUserInfomation();
@@ -134,12 +140,12 @@ public class EbankService implements Service {
 					e.setName(mine.name);
 				}
 				set(op, "userInfo", e);
-			} else if (n == 10003 && s != null && s.ebank.equals("TENPAY")) {
+			} else if (n == 10003 && mine != null) {
 				EbankV3SignupInfo e = new EbankV3SignupInfo();
-				e.setStatus(s.status);
-				e.setBankName(s.bankName);
-				e.setBankAcctNo(s.bankAcctNo);
-				e.setUserName(s.name);
+				e.setStatus(mine.status);
+				e.setBankName(mine.bankName);
+				e.setBankAcctNo(mine.bankAcctNo);
+				e.setUserName(mine.name);
 				set(op, "info", e);
 			} else if (n == 30701 && mine != null && mine.status == SIGNED) {
 				ChinapayshUserInfomation e = new ChinapayshUserInfomation();
@@ -172,8 +178,8 @@ public class EbankService implements Service {
 			return fail2(ip, code(ip, opCode), "Wrong password");
 		}
 		if (signUp) {
-			if (signed) {
-				return fail2(ip, code(ip, opCode), "Already signed with " + s.ebank);
+			if (mine != null) {
+				return fail2(ip, code(ip, opCode), "Already signed with " + bank);
 			}
 			Sign sign = new Sign();
 			sign.ebank = bank;
@@ -188,14 +194,14 @@ public class EbankService implements Service {
 			sign.bankName = bankCode == null ? bank : BankService.bankCodes(state).getOrDefault(bankCode, bankCode);
 			sign.bankAcctNo = acctNo.trim();
 			sign.name = name == null ? aeid : name;
-			signs.put(aeid, sign);
+			signs.put(aeid + "/" + bank, sign);
 			return TradeService.ok(op);
 		}
 		if (mine == null || mine.status != SIGNED) {
 			return fail2(ip, code(ip, opCode), "Not signed with " + bank);
 		}
 		if (n / 10000 == 1) {
-			mine.status = SIGNED_OFF;
+			signs.remove(aeid + "/" + bank);
 			return TradeService.ok(op);
 		}
 		Object amount = get(ip, "amount");
@@ -307,9 +313,8 @@ public class EbankService implements Service {
 			oldSigns.remove(aeid);
 			return TradeService.ok(op);
 		}
-		boolean cib = ip instanceof IP_Ebank3011 || ip instanceof IP_Ebank3012;
-		if (s == null || !s.ebank.equals(cib ? "CIB" : "HXB")) {
-			return fail2(ip, IPOPErrCodeTable.ERR_Unknown, "Not signed with " + (cib ? "CIB" : "HXB"));
+		if (s == null) {
+			return fail2(ip, IPOPErrCodeTable.ERR_Unknown, "Not signed with the bank");
 		}
 		double money;
 		if (ip instanceof IP_Ebank3011) {
