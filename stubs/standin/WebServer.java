@@ -240,16 +240,20 @@ public class WebServer {
 	}
 
 	/**
-	 * The deposit page of the client-config links (bank=WithdrawAndDepositLink, ABC, ALLINPAY, TENPAY, IPS):
-	 * without an amount it shows the form; with account, amount and the user's e-bank password it credits
-	 * the account.
+	 * The page of the client-config links (bank=WithdrawAndDepositLink, ABC, ALLINPAY, TENPAY, IPS): without
+	 * an amount it shows the form; with account, amount and the user's e-bank password it credits the
+	 * account, or, for the LINK flow's withdraw (type=withdraw), debits it up to the withdrawable amount.
 	 */
 	private void pay(HttpExchange ex, Map<String, String> q) throws IOException {
 		String bankName = q.getOrDefault("bank", "BANK");
 		String account = q.getOrDefault("account", "");
+		boolean link = bankName.equals("LINK");
+		boolean withdraw = link && "withdraw".equals(q.get("type"));
 		if (q.get("amount") == null) {
-			page(ex, 200, "Deposit", "<form action=\"/pay\" method=\"get\">"
+			page(ex, 200, link ? "Deposit or withdraw" : "Deposit", "<form action=\"/pay\" method=\"get\">"
 					+ "<input type=\"hidden\" name=\"bank\" value=\"" + html(bankName) + "\">"
+					+ (link ? "<select name=\"type\"><option value=\"deposit\">Deposit</option>"
+							+ "<option value=\"withdraw\">Withdraw</option></select><br>" : "")
 					+ "Account <input name=\"account\" value=\"" + html(account) + "\"><br>"
 					+ "Amount <input name=\"amount\"><br>"
 					+ "Password <input type=\"password\" name=\"password\"><br>"
@@ -274,17 +278,28 @@ public class WebServer {
 				message = "Wrong password.";
 			} else if (!(amount > 0)) {
 				message = "The amount must be above 0.";
+			} else if (withdraw) {
+				double most = BankService.withdrawable(state, a);
+				if (amount > most) {
+					message = "At most " + most + " can be withdrawn.";
+				} else {
+					state.capital(a, -amount, "withdraw to " + bankName);
+					message = amount + " withdrawn from account " + a.strategy.getAccount() + ".";
+				}
 			} else {
 				state.capital(a, amount, "deposit from " + bankName);
 				message = amount + " paid into account " + a.strategy.getAccount() + ".";
 			}
 		}
-		page(ex, 200, "Deposit", html(message));
+		page(ex, 200, withdraw ? "Withdraw" : "Deposit", html(message));
 	}
 
 	// ------------------------------------------------------------------ news
 
-	/** An RSS 2.0 channel with one item per instrument: its current price and the day's move. */
+	/**
+	 * An RSS 2.0 channel with one item per instrument: its current price and the day's move; each item's link
+	 * carries its quote's time, so a new price is a new item.
+	 */
 	private String rss() {
 		QuoteData[] quotes;
 		synchronized (state) {
@@ -302,7 +317,8 @@ public class WebServer {
 			String text = String.format(Locale.ENGLISH, "%s bid %s ask %s, open %s, high %s, low %s.", d.getInstrument(),
 					d.getBid(), d.getAsk(), d.getOpenPrice(), d.getHighPrice(), d.getLowPrice());
 			sb.append("<item><title>").append(html(title)).append("</title><link>http://127.0.0.1:").append(getPort())
-					.append("/quote/").append(html(d.getInstrument().replace("/", ""))).append("</link><description>")
+					.append("/quote/").append(html(d.getInstrument().replace("/", ""))).append("?time=")
+					.append(d.getQuoteTime()).append("</link><description>")
 					.append(html(text)).append("</description><pubDate>")
 					.append(rfc822.format(new Date(d.getQuoteTime() > 0 ? d.getQuoteTime() : System.currentTimeMillis())))
 					.append("</pubDate></item>");
