@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -257,7 +258,7 @@ public class WebServer {
 					+ "Account <input name=\"account\" value=\"" + html(account) + "\"><br>"
 					+ "Amount <input name=\"amount\"><br>"
 					+ "Password <input type=\"password\" name=\"password\"><br>"
-					+ "<input type=\"submit\" value=\"Pay\"></form>");
+					+ "<input type=\"submit\" value=\"" + (link ? "Submit" : "Pay") + "\"></form>");
 			return;
 		}
 		String message;
@@ -291,7 +292,9 @@ public class WebServer {
 				message = amount + " paid into account " + a.strategy.getAccount() + ".";
 			}
 		}
-		page(ex, 200, withdraw ? "Withdraw" : "Deposit", html(message));
+		page(ex, 200, withdraw ? "Withdraw" : "Deposit", html(message) + "<p><a href=\"/pay?bank="
+				+ html(URLEncoder.encode(bankName, StandardCharsets.UTF_8)) + "&amp;account="
+				+ html(URLEncoder.encode(account, StandardCharsets.UTF_8)) + "\">Back</a></p>");
 	}
 
 	// ------------------------------------------------------------------ news
