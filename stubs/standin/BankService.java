@@ -149,7 +149,8 @@ public class BankService implements Service {
 			}
 			UserBankProfile p = new UserBankProfile();
 			p.setBankID(in.getBankID());
-			p.setUserName(aeid);
+			// the customer's name, as the deposit and withdraw screens show it
+			p.setUserName(state.users.get(aeid).name);
 			p.setCertType(in.getCertType());
 			p.setCertNo(in.getCertNo());
 			p.setBankAcctNo(in.getBankAcctNo());
