@@ -48,6 +48,8 @@ import jedi.v7.P1.client.frame.bank.banknew.abc.ABCSignUpPanel;
 import jedi.v7.P1.client.frame.bank.banknew.bankorder.BankOrderTablePanel;
 import jedi.v7.P1.client.frame.bank.banknew.doc.BankDoc;
 import jedi.v7.P1.client.frame.bank.banknew.hxbank.HXBANK_SignUpPanel;
+import jedi.v7.P1.client.frame.bank.hxBank.HXB_DepositAndWithdraw;
+import jedi.v7.P1.client.frame.bank.hxBank.HXB_DepositPanel;
 import jedi.v7.P1.client.frame.bank.simple.WithdrawDialog_Simple_Panel;
 
 /**
@@ -74,7 +76,7 @@ class BankFlowsTest {
 		BankDoc.getInstance().loadUserBankProfile();
 		double balance = barBalance();
 
-		// a first sign-up (no profile stream yet) opens every input, also those a bank's form creates locked
+		// a first sign-up (the stand-in's new sign-up stream) opens every input, also those a bank's form creates locked
 		pressWithdraw();
 		await(BankSelectListPanel.class);
 		click(await(JRadioButton.class, r -> "HXBANK".equals(r.getName())));
@@ -183,9 +185,13 @@ class BankFlowsTest {
 		type(field(rescind, "pwdPF"), PWD);
 		click(field(rescind, "signBtn"));
 		answer();
-		// status: the service reports the sign-up as cancelled
+		// status: the sign-off ended the sign-up, so the Withdraw button offers the sign-up form again
 		pressWithdraw();
-		assertTrue(answer().contains(Lang.LANG10066));
+		AipBank_PreterSign again = await(AipBank_PreterSign.class);
+		onEdt(() -> {
+			SwingUtilities.getWindowAncestor(again).dispose();
+			return null;
+		});
 	}
 
 	/** B1: a withdraw application (SIMPLE): sent, debited, and its bank account offered again next time. */
@@ -219,7 +225,7 @@ class BankFlowsTest {
 		click(await(JButton.class, b -> Lang.CommLabel_Cancel.equals(b.getText())));
 	}
 
-	/** B4: the older bank flow (CIB, signed with the bank beforehand): deposit and withdraw. */
+	/** B4: the older bank flows (CIB, signed with the bank beforehand; then Hua Xia): deposit and withdraw. */
 	@Test
 	void olderBankDepositAndWithdraw() throws Exception {
 		useWithdrawType("CIB");
@@ -243,6 +249,16 @@ class BankFlowsTest {
 		click(field(form, "subButton"));
 		assertEquals(Lang.TradeResult_SendWithdrawAppSucceed, answer());
 		awaitBalance(balance + 180);
+
+		// the Hua Xia screens take the same sign-up with the older service as theirs
+		useWithdrawType("HXB");
+		pressWithdraw();
+		HXB_DepositAndWithdraw hxb = await(HXB_DepositAndWithdraw.class);
+		type(field(await(HXB_DepositPanel.class), "moneyTF"), "70");
+		type(field(hxb, "pwdTF"), PWD);
+		click(field(hxb, "submitBtn"));
+		assertEquals(Lang.Commlabel_Bank_Deposit_Success, answer());
+		awaitBalance(balance + 250);
 	}
 
 	/** Ticks one row of the combined deposit / withdraw / sign-off / orders window and presses its OK button. */
