@@ -1648,7 +1648,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 				@Override
 				public void mouseReleased(MouseEvent e) {
 					final MouseEvent me = e;
-					if (me.isPopupTrigger()) {
+					if (me.isPopupTrigger() || me.getButton() == MouseEvent.BUTTON3) {
 						JMenu menu = menuFactory
 								.customizeGuideMenu();
 						if (menu == null)

@@ -96,7 +96,7 @@ public class AccActivityTable extends MTP3ClientTable
             {
                 // Popup-trigger releases do nothing here. Only plain releases can open the edit
                 // dialog.
-                if (e.isPopupTrigger())
+                if (e.isPopupTrigger() || e.getButton() == MouseEvent.BUTTON3)
                 {
                 }
                 else

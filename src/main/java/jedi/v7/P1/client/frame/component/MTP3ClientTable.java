@@ -236,6 +236,13 @@ public abstract class MTP3ClientTable extends SortableTable implements UpdateCol
   protected void addTableCellSelectMouseListener() {
     this.addMouseListener(new MouseAdapter() {
       @Override
+      public void mousePressed(MouseEvent e) {
+        if (e.isPopupTrigger()) {
+          mouseReleased(e);
+        }
+      }
+
+      @Override
       public void mouseReleased(MouseEvent e) {
         int column = columnAtPoint(e.getPoint());
         int row = rowAtPoint(e.getPoint());
@@ -256,7 +263,7 @@ public abstract class MTP3ClientTable extends SortableTable implements UpdateCol
             }
           }
         }
-        // The popup trigger is only checked on release, and only over a real cell.
+        // The popup trigger (on press or on release, by platform) opens the menu only over a real cell.
         if (e.isPopupTrigger() && (column >= 0) && (row >= 0)) {
           popupMenuRowIndex = row;
           // Select the row under the pointer so menu actions apply to that row.

@@ -56,7 +56,7 @@ public class MessageTable extends MTP3ClientTable {
 	private void addMouseListener() {
 		addMouseListener(new MouseAdapter() {
 			public void mouseReleased(MouseEvent e) {
-				if (!e.isPopupTrigger()) {
+				if (!e.isPopupTrigger() && e.getButton() != MouseEvent.BUTTON3) {
 					int column = columnAtPoint(e.getPoint());
 					int row = rowAtPoint(e.getPoint());
 					if (column >= 0 && row >= 0) {

@@ -89,7 +89,7 @@ public class TOrderTable extends MTP3ClientTable {
 		addMouseListener(new MouseAdapter() {
 			// Popup-trigger releases belong to the context menu, so only plain clicks edit.
 			public void mouseReleased(MouseEvent e) {
-				if (e.isPopupTrigger()) {
+				if (e.isPopupTrigger() || e.getButton() == MouseEvent.BUTTON3) {
 					return;
 				}
 

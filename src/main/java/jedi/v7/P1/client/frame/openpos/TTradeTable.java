@@ -446,7 +446,7 @@ public class TTradeTable extends MTP3ClientTable {
 					return;
 				}
 				
-				if(!e.isPopupTrigger())
+				if(!e.isPopupTrigger() && e.getButton() != MouseEvent.BUTTON3)
 				{
 					int column = columnAtPoint( e.getPoint() );
 					int row = rowAtPoint(e.getPoint());

@@ -248,8 +248,12 @@ public class PricePairs extends JPanel implements QuoteReceiver,
 		container.setOpaque(false);
 		
 		// The popup menu belongs to the header and is shown over whichever child was clicked. It
-		// opens only on a release that the platform marks as a popup trigger.
+		// opens on the press or the release that the platform marks as a popup trigger.
 		popupMenuListener = new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				mouseReleased(e);
+			}
+
 			public void mouseReleased(MouseEvent e) {
 				if (e.isPopupTrigger()) {
 					final JPopupMenu popupMenu = header.getPopupMenu();

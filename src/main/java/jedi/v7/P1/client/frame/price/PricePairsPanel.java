@@ -154,6 +154,10 @@ public class PricePairsPanel extends PriceContentPanel implements
         this.pairsType =pairsType;
         priceContainer.setBackground(ClientColor.Color_TableScroll_bg);
         priceContainer.getScrollPane().addMouseListener(new MouseAdapter() {
+        	public void mousePressed(MouseEvent e) {
+        		mouseReleased(e);
+        	}
+
         	public void mouseReleased(MouseEvent e) {
         		if (e.isPopupTrigger()) {
         			JidePopupMenu jidepopupmenu = new JidePopupMenu();

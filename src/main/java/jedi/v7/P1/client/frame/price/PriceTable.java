@@ -131,7 +131,7 @@ public class PriceTable extends MTP3ClientTable implements PriceTypeInterface, P
 			public void mouseReleased(MouseEvent e) {
 				// Popup-trigger releases are left to the context menu, so a right-click never
 				// opens a chart or a dialog.
-				if (e.isPopupTrigger()) {
+				if (e.isPopupTrigger() || e.getButton() == MouseEvent.BUTTON3) {
 					return;
 				}
 				int columnAtPoint = PriceTable.this.columnAtPoint(e.getPoint());

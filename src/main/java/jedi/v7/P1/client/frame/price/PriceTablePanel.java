@@ -103,9 +103,13 @@ public class PriceTablePanel extends PriceContentPanel {
     JScrollPane scrollPane = new JScrollPane(priceTable);
     priceTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     priceTable.getParent().setBackground(ClientColor.Color_TableScroll_bg);
-    // The popup trigger is checked only on mouse release, and only on the viewport, so clicks on
-    // the rows themselves do not reach this listener.
+    // The popup trigger (press or release, by platform) is checked only on the viewport, so clicks
+    // on the rows themselves do not reach this listener.
     priceTable.getParent().addMouseListener(new MouseAdapter() {
+      public void mousePressed(MouseEvent e) {
+        mouseReleased(e);
+      }
+
       public void mouseReleased(MouseEvent e) {
         if (e.isPopupTrigger()) {
           JPopupMenu popMenu = new JPopupMenu();

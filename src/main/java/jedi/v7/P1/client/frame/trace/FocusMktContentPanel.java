@@ -100,10 +100,14 @@ public class FocusMktContentPanel extends PriceContentPanel
     
     focusMktTable.getParent().addMouseListener(new MouseAdapter()
         {
+          public void mousePressed(MouseEvent e)
+          {
+            mouseReleased(e);
+          }
+
           public void mouseReleased(MouseEvent e)
           {
-            // The popup trigger is tested on release because some platforms report it there rather
-            // than on press.
+            // The popup trigger comes with the press on some platforms and with the release on others.
             if (e.isPopupTrigger())
             {
               JPopupMenu popMenu = new JPopupMenu();

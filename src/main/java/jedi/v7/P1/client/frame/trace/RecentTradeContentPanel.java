@@ -81,9 +81,12 @@ public class RecentTradeContentPanel extends PriceContentPanel {
 		recentTradeTable.getParent().setBackground(
 				ClientColor.Color_TableScroll_bg);
 		// The listener sits on the viewport, so a right-click on the empty area below the rows
-		// still opens the menu. The menu is checked on release because some platforms report the
-		// popup trigger only there.
+		// still opens the menu. The popup trigger comes with the press or the release, by platform.
 		recentTradeTable.getParent().addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				mouseReleased(e);
+			}
+
 			public void mouseReleased(MouseEvent e) {
 				if (e.isPopupTrigger()) {
 					JPopupMenu popMenu = new JPopupMenu();

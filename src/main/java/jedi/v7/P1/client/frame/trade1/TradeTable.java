@@ -163,7 +163,7 @@ public class TradeTable extends ConfigurableFilterableSortTable implements Trade
 			public void mouseReleased(MouseEvent e) {
 				// Popup triggers are skipped so that a right-click opens only the menu and never
 				// also a trade dialog.
-				if( !e.isPopupTrigger() ){
+				if( !e.isPopupTrigger() && e.getButton() != MouseEvent.BUTTON3 ){
 					
 					int column = columnAtPoint(e.getPoint()); 
 					int row = rowAtPoint(e.getPoint());

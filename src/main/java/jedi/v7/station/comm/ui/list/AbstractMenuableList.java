@@ -37,6 +37,7 @@ public abstract class AbstractMenuableList<T> extends JList {
 
 			@Override
 			public void mousePressed(MouseEvent e) {
+				mouseReleased(e);
 			}
 
 			@Override

@@ -305,6 +305,14 @@ public abstract class JediFilterableSortTable<T> extends SortableTable
     {
         addMouseListener(actionImpl);
         addMouseMotionListener(actionImpl);
+        // Where the popup trigger comes with the press (X11), the press opens the menu.
+        addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mousePressed(MouseEvent e) {
+                if (e.isPopupTrigger()) {
+                    actionImpl.mouseReleased(e);
+                }
+            }
+        });
     }
 
     public String columnIDAtPoint(Point point)
@@ -411,8 +419,7 @@ public abstract class JediFilterableSortTable<T> extends SortableTable
 
         }
 
-        // The popup is only checked on release, so on platforms where the popup trigger comes with
-        // the press, isPopupTrigger is false here.
+        // Reached on release, and on a press that is the popup trigger (see initDefaultMouseEventListener).
         if (e.isPopupTrigger() && column >= 0 && row >= 0)
         {
             popupMenuRowIndex = row;
