@@ -116,6 +116,7 @@ public class SearcherPanel extends ContentPanel implements APIDataChangeListener
 	 */
 	public SearcherPanel() {
 		super();
+		initComponent();
 		
 		updateColor();
 		updateIcon();
@@ -406,8 +407,8 @@ public class SearcherPanel extends ContentPanel implements APIDataChangeListener
 					for (int i = 0; i < rows.length; i++) {
 						TreePath path = naviTree.getPathForRow(rows[i]);
 						DefaultMutableTreeNode obj = (DefaultMutableTreeNode) path.getLastPathComponent();
-						if (obj.getUserObject() instanceof Instrument) {
-							instruList.add(((Instrument) obj.getUserObject()).getInstrument());
+						if (obj.getUserObject() instanceof InstrumentWrapper) {
+							instruList.add(((InstrumentWrapper) obj.getUserObject()).getInstrument().getInstrument());
 						}
 					}
 
@@ -569,8 +570,8 @@ public class SearcherPanel extends ContentPanel implements APIDataChangeListener
 					for (int i = 0; i < rows.length; i++) {
 						TreePath path = naviTree.getPathForRow(rows[i]);
 						DefaultMutableTreeNode obj = (DefaultMutableTreeNode) path.getLastPathComponent();
-						if (obj.getUserObject() instanceof Instrument) {
-							instruList.add(((Instrument) obj.getUserObject()).getInstrument());
+						if (obj.getUserObject() instanceof InstrumentWrapper) {
+							instruList.add(((InstrumentWrapper) obj.getUserObject()).getInstrument().getInstrument());
 						}
 					}
 
