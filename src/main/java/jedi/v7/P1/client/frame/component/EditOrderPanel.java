@@ -439,7 +439,8 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
         // fields.
         if (ValidTradeTimeCaptain.getInstance().getType().equalsIgnoreCase("O")) {
             if (order != null) {
-                cancelTimeButton.setSelected(order.getExpiryTime() != null);
+                // The buttons share a ButtonGroup: an order without expiry selects good-till-cancelled.
+                (order.getExpiryTime() != null ? cancelTimeButton : beforeCancelButton).setSelected(true);
                 try {
                     cancelDatePicker.setSelectedDate(order.getExpiryTime());
                 } catch (Exception ex) {
