@@ -60,11 +60,11 @@ public class ForeignRequest_Table extends JediFilterableSortTable<ForexDeliveryO
                     TradeResult result = TradeAPI.getInstance().doCancelForexDelieveryTrade(CommDataUtil.getDefaultAccount(), t.getOrderId());
                     if( result.isSucceed() )
                     {
-                        JOptionPane.showMessageDialog(ForeignRequest_Table.this,Lang.LANG10109);
+                        JOptionPane.showMessageDialog(ForeignRequest_Table.this,Lang.CommLabel_CommitSuccess);
                     }
                     else
                     {
-                        JOptionPane.showMessageDialog(ForeignRequest_Table.this,Lang.LANG10110, "", JOptionPane.ERROR_MESSAGE);
+                        JOptionPane.showMessageDialog(ForeignRequest_Table.this,Lang.CommLabel_CommitFailed, "", JOptionPane.ERROR_MESSAGE);
                     }
                 }
             }
