@@ -25,7 +25,7 @@ import jedi.v7.P1.client.MainFrame;
 import jedi.v7.P1.client.config.ClientColor;
 import jedi.v7.P1.client.config.Lang;
 import jedi.v7.P1.client.frame.component.OpenOrderCommandPanel;
-import jedi.v7.P1.client.frame.component.TradePanel;
+import jedi.v7.P1.client.frame.component.new2.TradePanel;
 import jedi.v7.P1.client.proxy.APIDataChangeListenerProxy;
 import jedi.v7.P1.client.util.CommDataUtil;
 import jedi.v7.P1.client.util.GlobeParamSet;
@@ -36,7 +36,7 @@ import jedi.v7.quote.common.QuoteData;
 import jedi.v7.trade.service.doc.instrument.InstrumentDoc;
 
 /**
- * The trade dialog: a market trade tab (TradePanel) and an entry order tab
+ * The trade dialog: a market trade tab (new2.TradePanel, which asks for confirmation when configured) and an entry order tab
  * (OpenOrderCommandPanel) for the instrument chosen at its top. One dialog is kept and reused;
  * quotes, volumes and sent-order notices reach its panels while it exists.
  */

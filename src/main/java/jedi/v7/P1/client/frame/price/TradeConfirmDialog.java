@@ -83,6 +83,8 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 	 * onNewQuote never reaches labels that are still null.
 	 */
 	public TradeConfirmDialog(TradeDetail tradeDetail, boolean isOpenPosition, boolean isN) {
+		// Owned by the main window, so that the result window of switchToBCTradeResultPanel has a frame to belong to.
+		super(jedi.v7.P1.client.MainFrame.getInstance());
 		setAlwaysOnTop(true);
 		setTitle(Lang.DialogTitle_EditMKTOrder);
 		
