@@ -61,6 +61,7 @@ import jedi.v7.P1.client.news.source.NewsSourceManager;
 import jedi.v7.P1.client.panel.FramePanel;
 import jedi.v7.P1.client.util.ActionManager;
 import jedi.v7.P1.client.util.ActionWrapper;
+import jedi.v7.P1.client.util.BrowserCallUtil;
 import jedi.v7.P1.client.util.EbankUtil;
 import jedi.v7.P1.client.util.JEDIUIUtil;
 import jedi.v7.client.station.api.ClientAPI;
@@ -131,6 +132,10 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
         		}
         	}
         	@Override
+        	public void windowOpened(WindowEvent e) {
+        		showMainHyperLinkWindow();
+        	}
+        	@Override
         	public void windowClosing(WindowEvent e) {
         		try{
 	        		saveLayout();
@@ -175,6 +180,15 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 			this.createRiskModelDialog();
 		}
 		
+	}
+
+	/** The home-page pop-up: the server's Popwin link under its Popwin_title, when the user's setting wants it. */
+	private void showMainHyperLinkWindow() {
+		OtherClientConfig link = APIDocCaptain.getOtherClientConfig(DBClientConfig.getClientConfigKey(DBClientConfig.propertyKey_PopWinLink));
+		OtherClientConfig title = APIDocCaptain.getOtherClientConfig(DBClientConfig.getClientConfigKey(DBClientConfig.propertyKey_PopWinLinkName));
+		if (JEDIContext.showMainHyperLinkWindow && link != null) {
+			BrowserCallUtil.callSimpleBrowser(link.getLink(), title == null ? link.getLink() : title.getValue());
+		}
 	}
 
 	private void createRiskModelDialog() {
