@@ -83,8 +83,10 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 	 * onNewQuote never reaches labels that are still null.
 	 */
 	public TradeConfirmDialog(TradeDetail tradeDetail, boolean isOpenPosition, boolean isN) {
-		// Owned by the main window, so that the result window of switchToBCTradeResultPanel has a frame to belong to.
-		super(jedi.v7.P1.client.MainFrame.getInstance());
+		// Owned by the window the trade was asked from (else the main window): above it even when that one is modal,
+		// and the result window of switchToBCTradeResultPanel has a window to belong to.
+		super(java.util.Optional.ofNullable(java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow())
+				.orElse(jedi.v7.P1.client.MainFrame.getInstance()));
 		setAlwaysOnTop(true);
 		setTitle(Lang.DialogTitle_EditMKTOrder);
 		
