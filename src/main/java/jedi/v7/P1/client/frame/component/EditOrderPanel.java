@@ -442,7 +442,9 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
                 // The buttons share a ButtonGroup: an order without expiry selects good-till-cancelled.
                 (order.getExpiryTime() != null ? cancelTimeButton : beforeCancelButton).setSelected(true);
                 try {
-                    cancelDatePicker.setSelectedDate(order.getExpiryTime());
+                    if (order.getExpiryTime() != null) {
+                        cancelDatePicker.setSelectedDate(order.getExpiryTime());
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

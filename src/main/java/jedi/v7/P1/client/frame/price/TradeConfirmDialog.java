@@ -86,7 +86,7 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 		// Owned by the window the trade was asked from (else the main window): above it even when that one is modal,
 		// and the result window of switchToBCTradeResultPanel has a window to belong to.
 		super(java.util.Optional.ofNullable(java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow())
-				.orElse(jedi.v7.P1.client.MainFrame.getInstance()));
+				.filter(java.awt.Window::isShowing).orElse(jedi.v7.P1.client.MainFrame.getInstance()));
 		setAlwaysOnTop(true);
 		setTitle(Lang.DialogTitle_EditMKTOrder);
 		
