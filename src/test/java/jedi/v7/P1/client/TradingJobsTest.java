@@ -19,6 +19,10 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTree;
+import java.awt.event.MouseEvent;
 import javax.swing.JDialog;
 import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
@@ -40,8 +44,12 @@ import jedi.v7.P1.client.frame.trade1.TradeTable;
 import jedi.v7.P1.client.frame.price.PricePairsButton;
 import jedi.v7.P1.client.frame.price.PriceTable;
 import jedi.v7.P1.client.dialog.EditMktOrderDialog;
-import jedi.v7.P1.client.dialog.EditOrderDialog;
-import jedi.v7.P1.client.dialog.InstrumentInfoDialog;
+import jedi.v7.P1.client.dialog.InforSettingDialog;
+import jedi.v7.P1.client.dialog.MessageToAccountDialog;
+import jedi.v7.P1.client.frame.search.InstrumentWrapper;
+import jedi.v7.P1.client.frame.openorder.TOrderTable;
+import jedi.v7.P1.client.frame.price.PricePairsPanel;
+import jedi.v7.comm.datastruct.DB.MessageToAccount;
 import jedi.v7.P1.client.frame.trace.FocusMKTFramePanel;
 import jedi.v7.P1.client.frame.trace.RecentTradeFramePanel;
 import com.jidesoft.grid.PropertyTable;
@@ -141,7 +149,18 @@ class TradingJobsTest {
 			return q instanceof QuoteData && q != first;
 		}));
 		run(() -> JEDIContext.priceFramePanel.changeCurentContentPanel("pricepairs"));
-		await(PricePairsButton.class, b -> true);
+		// a right click on a tile opens its menu; its Price Change submenu shows the change in percent
+		TradingScreens.rightClick(await(PricePairsButton.class, b -> inside(b, PricePairs.class)), 5, 5);
+		JMenu change = await(JMenu.class, m -> Lang.CommLabel_Action_CurrentPriceChange.equals(m.getText()));
+		run(() -> {
+			for (java.awt.Component item : change.getMenuComponents()) {
+				if (Lang.CommLabel_Action_PairsPercentStyle.equals(((JMenuItem) item).getText())) {
+					((JMenuItem) item).doClick();
+				}
+			}
+			change.getParent().setVisible(false);
+		});
+		assertEquals(2, onEdt(() -> ((PricePairsPanel) JEDIContext.priceFramePanel.getContentPanel("pricepairs")).getProfitLossStyle()));
 	}
 
 	/** T1: a market order from the Trade menu's dialog opens a position, shown in the positions table. */
@@ -153,10 +172,9 @@ class TradingJobsTest {
 		TradeDialog dialog = await(TradeDialog.class, d -> true);
 		PricePairsButton buy = await(PricePairsButton.class,
 				b -> Lang.CommLabel_Buy.equals(b.getBuySellLabelText()) && javax.swing.SwingUtilities.getWindowAncestor(b) == dialog);
-		tradeUntil("the trade result", buy, () -> hasResult(dialog));
+		tradeConfirmed(buy, () -> openTrades() == before + 1);
 		TradeResultPanel<?> result = await(TradeResultPanel.class, p -> true);
 		assertTrue(onEdt(() -> result.isTradeSucceed()));
-		waitFor("the new position", () -> openTrades() == before + 1);
 		waitFor("the position in the positions table", () -> {
 			try {
 				return !findAll(TradeTable.class, t -> tradesShown(t) == before + 1).isEmpty();
@@ -164,23 +182,47 @@ class TradingJobsTest {
 				throw new RuntimeException(e);
 			}
 		});
+		closeResults();
 		run(() -> dialog.setVisible(false));
 		assertEquals(before + 1, openTrades());
 	}
 
-	/** Q2: the watch list takes an instrument, the recent trades list the one traded, the info dialog shows its terms. */
+	/** Presses the trade dialog's button, then Submit in the confirm dialog that comes first (isOpenPositionConfirm), until done. */
+	static void tradeConfirmed(AbstractButton button, java.util.function.BooleanSupplier done) throws Exception {
+		List<TradeConfirmDialog> earlier = findAll(TradeConfirmDialog.class, d -> true);
+		click(button);
+		TradeConfirmDialog confirm = await(TradeConfirmDialog.class, d -> !earlier.contains(d));
+		tradeUntil("the confirmed trade", await(JButton.class, b -> inWindow(b, confirm) && Lang.CommLabel_submit.equals(b.getText())), done);
+	}
+
+	static void closeResults() throws Exception {
+		for (TradeResultPanel<?> p : findAll(TradeResultPanel.class, p -> true)) {
+			run(() -> SwingUtilities.getWindowAncestor(p).dispose());
+		}
+	}
+
+	/**
+	 * Q2: the instrument chooser's menu adds an instrument to the watch list and shows an instrument's terms, the watch
+	 * list's menu removes it, the recent trades list the one traded.
+	 */
 	@Test
 	@Order(15)
 	void q2WatchListRecentTradesAndInstrumentInfo() throws Exception {
 		run(() -> TradingScreens.mainFrame.showFrame("FocusMKTFrame"));
 		FocusMKTFramePanel focus = await(FocusMKTFramePanel.class, p -> true);
-		run(() -> focus.appendInstrumentToFocusMkt("XAU/USD"));
-		assertTrue(java.util.Arrays.asList(onEdt(() -> focus.getInstruments())).contains("XAU/USD"));
+		JMenu chooser = await(JMenu.class, m -> Lang.Menu_InstruChoose.equals(m.getText()));
+		run(() -> chooser.dispatchEvent(new MouseEvent(chooser, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
+		JTree tree = await(JTree.class, t -> inWindow(t, InforSettingDialog.getInstance()));
+		chooserMenu(tree, "USD/CNY", Lang.CommLabel_Action_AppendFocusMktAction);
+		waitFor("USD/CNY in the watch list", () -> watched(focus, "USD/CNY"));
+		PriceTable list = await(PriceTable.class, t -> inside(t, FocusMKTFramePanel.class));
+		rowMenu(list, o -> "USD/CNY".equals(String.valueOf(o)), Lang.CommLabel_Action_RemoveFocusMktAction);
+		waitFor("USD/CNY out of the watch list", () -> !watched(focus, "USD/CNY"));
 		run(() -> TradingScreens.mainFrame.showFrame("RecentTradeFrame"));
 		RecentTradeFramePanel recent = await(RecentTradeFramePanel.class, p -> true);
 		waitFor("the traded instrument among the recent trades",
 				() -> java.util.Arrays.asList(TradingScreens.onEdtQuiet(() -> recent.getInstruments())).contains(INST));
-		run(() -> InstrumentInfoDialog.showInstrumentInfoDialog(INST));
+		chooserMenu(tree, INST, Lang.CommLabel_Action_LookInstrumentInfo);
 		PropertyTable info = await(PropertyTable.class, t -> t.getRowCount() > 0);
 		assertEquals("0.1", onEdt(() -> {
 			for (int r = 0; r < info.getRowCount(); r++) {
@@ -191,7 +233,28 @@ class TradingJobsTest {
 			return null;
 		}));
 		run(() -> SwingUtilities.getWindowAncestor(info).setVisible(false));
+		run(() -> InforSettingDialog.getInstance().setVisible(false));
 		run(() -> TradingScreens.mainFrame.showFrame("PriceFrame"));
+	}
+
+	static boolean watched(FocusMKTFramePanel focus, String inst) {
+		return java.util.Arrays.asList(TradingScreens.onEdtQuiet(() -> focus.getInstruments())).contains(inst);
+	}
+
+	/** Right-clicks the chooser's row of the instrument (groups expanded) and chooses the menu item. */
+	static void chooserMenu(JTree tree, String inst, String item) throws Exception {
+		java.awt.Rectangle r = onEdt(() -> {
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				tree.expandRow(row);
+				Object o = ((javax.swing.tree.DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject();
+				if (o instanceof InstrumentWrapper && inst.equals(((InstrumentWrapper) o).getInstrument().getInstrument())) {
+					return tree.getRowBounds(row);
+				}
+			}
+			return null;
+		});
+		TradingScreens.rightClick(tree, r.x + 5, r.y + r.height / 2);
+		TradingScreens.choose(item);
 	}
 
 	/** T2: with one-click trading on, a click on a price tile's Buy opens a position at once. */
@@ -219,6 +282,7 @@ class TradingJobsTest {
 		run(() -> ActionManager.getAction("CMDTrade").actionPerformed(new ActionEvent(this, 0, "CMDTrade")));
 		OpenOrderCommandPanel panel = await(OpenOrderCommandPanel.class, p -> true);
 		click(await(JRadioButton.class, b -> SwingUtilities.isDescendingFrom(b, panel) && Lang.CommLabel_Buy.equals(b.getText())));
+		click(await(JRadioButton.class, b -> SwingUtilities.isDescendingFrom(b, panel) && Lang.CommLabel_BeforeCancel.equals(b.getText())));
 		// a buy limit 200 points under the market
 		double price = InstrumentDoc.getInstrumentDoc().getQuoteData(TradeDialog.getDiaplayInstrument()).getAsk() - 200 * POINT;
 		JTextField priceText = priceText(panel, price);
@@ -254,22 +318,27 @@ class TradingJobsTest {
 		run(() -> dialog.setVisible(false));
 	}
 
-	/** T6: the order is modified, then cancelled, from its edit dialog. */
+	/** T6: the good-till-cancelled order is modified from the orders table's menu and stays so, then cancelled. */
 	@Test
 	@Order(60)
 	void t6ModifyAndCancelOrder() throws Exception {
 		TOrders4CFD order = UserDoc.getUserDoc().getGroupDocByAccount(ACC).getOrderDoc4CFD().getTOrders4CFD()[0];
-		run(() -> EditOrderDialog.showTradeDialog(order.getOrderID()));
+		run(() -> TradingScreens.mainFrame.showFrame("OrderFrame"));
+		TOrderTable orders = await(TOrderTable.class, t -> true);
+		java.util.function.Predicate<Object> row = o -> o instanceof TOrders4CFD && ((TOrders4CFD) o).getOrderID() == order.getOrderID();
+		rowMenu(orders, row, Lang.CommLabel_Action_EditOrder);
 		EditOrderPanel panel = await(EditOrderPanel.class, p -> true);
 		double newPrice = Math.round((order.getLimitPrice() - 10 * POINT) / POINT) * POINT;
 		JTextField priceText = priceText(panel, order.getLimitPrice());
 		run(() -> priceText.setText(String.format(java.util.Locale.US, "%.5f", newPrice)));
 		click(await(GradientButton.class, b -> SwingUtilities.isDescendingFrom(b, panel) && Lang.CommLabel_Commit.equals(b.getText())));
 		waitFor("the modified order", () -> Math.abs(UserDoc.getUserDoc().getOrder4CFD(order.getOrderID()).getLimitPrice() - newPrice) < 1e-7);
+		assertEquals(null, UserDoc.getUserDoc().getOrder4CFD(order.getOrderID()).getExpiryTime());
 		TradingScreens.closeModalDialogs();
-		run(() -> EditOrderDialog.showTradeDialog(order.getOrderID()));
+		rowMenu(orders, row, Lang.CommLabel_Action_EditOrder);
 		EditOrderPanel again = await(EditOrderPanel.class, p -> true);
 		click(await(GradientButton.class, b -> SwingUtilities.isDescendingFrom(b, again) && Lang.CommLabel_Delete.equals(b.getText())));
+		waitFor("the cancel notice", () -> closeMessage());
 		TradingScreens.closeModalDialogs();
 		waitFor("the cancelled order", () -> UserDoc.getUserDoc().getOrder4CFD(order.getOrderID()) == null);
 	}
@@ -353,7 +422,7 @@ class TradingJobsTest {
 		final long sellTicket = openFromTradeDialog(false).getTicket();
 		// the menu offers Hedge once the table shows both sides
 		TradeTable table = await(TradeTable.class, t -> rowOf(t, buyTicket) >= 0 && rowOf(t, sellTicket) >= 0);
-		rowMenu(table, buyTicket, Lang.Hedge);
+		rowMenu(table, ticket(buyTicket), Lang.Hedge);
 		int before = openTrades();
 		JButton commit = await(JButton.class, b -> inside(b, TradeHedgePanel.class) && Lang.CommLabel_Commit.equals(b.getText()));
 		SwingUtilities.invokeLater(() -> commit.doClick());
@@ -362,7 +431,7 @@ class TradingJobsTest {
 		TradingScreens.closeModalDialogs();
 
 		TTrade4CFD delivered = openFromTradeDialog(true);
-		rowMenu(await(TradeTable.class, t -> tradesShown(t) >= 1), delivered.getTicket(), Lang.LANG10104);
+		rowMenu(await(TradeTable.class, t -> tradesShown(t) >= 1), ticket(delivered.getTicket()), Lang.LANG10104);
 		ForeignDeliveryPanel form = await(ForeignDeliveryPanel.class, p -> true);
 		List<JTextField> fields = findAll(JTextField.class, f -> SwingUtilities.isDescendingFrom(f, form) && f.isEditable());
 		run(() -> {
@@ -375,14 +444,15 @@ class TradingJobsTest {
 		waitFor("the commit notice", () -> closeMessage());
 		run(() -> TradingScreens.mainFrame.showFrame("ForeignRequestFrame"));
 		ForeignRequest_Table requests = await(ForeignRequest_Table.class, t -> true);
-		waitFor("the pending delivery request", () -> TradingScreens.onEdtQuiet(() -> {
-			for (ForexDeliveryOrder o : requests.getActualModel().getShowingData()) {
-				if (o.getTicket() == delivered.getTicket()) {
-					return true;
-				}
-			}
-			return false;
-		}));
+		// its menu cancels the request
+		rowMenu(requests, o -> o instanceof ForexDeliveryOrder && ((ForexDeliveryOrder) o).getTicket() == delivered.getTicket(), Lang.LANG10107);
+		TradingScreens.answer(JOptionPane.YES_OPTION);
+		JOptionPane done = await(JOptionPane.class, o -> Lang.CommLabel_CommitSuccess.equals(o.getMessage()));
+		run(() -> SwingUtilities.getWindowAncestor(done).dispose());
+	}
+
+	static java.util.function.Predicate<Object> ticket(long ticket) {
+		return o -> o instanceof TTrade4CFD && ((TTrade4CFD) o).getTicket() == ticket;
 	}
 
 	/** Opens a position from the Trade menu's dialog (a new one, not netted) and gives it. */
@@ -399,9 +469,8 @@ class TradingJobsTest {
 		}
 		String side = buy ? Lang.CommLabel_Buy : Lang.CommLabel_Sell;
 		PricePairsButton button = await(PricePairsButton.class, b -> side.equals(b.getBuySellLabelText()) && inWindow(b, dialog) && b.isEnabled());
-		tradeUntil("the trade result", button, () -> hasResult(dialog));
-		TradeResultPanel<?> result = await(TradeResultPanel.class, p -> inWindow(p, dialog));
-		assertTrue(onEdt(() -> result.isTradeSucceed()));
+		tradeConfirmed(button, () -> trades().length > before.size());
+		closeResults();
 		run(() -> dialog.setVisible(false));
 		AtomicReference<TTrade4CFD> opened = new AtomicReference<TTrade4CFD>();
 		waitFor("the new position", () -> {
@@ -415,22 +484,20 @@ class TradingJobsTest {
 		return opened.get();
 	}
 
-	/** Right-clicks the table's row of the ticket and chooses the menu item (its action may open a modal dialog). */
-	static void rowMenu(TradeTable table, long ticket, String item) throws Exception {
-		waitFor("the row of ticket " + ticket, () -> TradingScreens.onEdtQuiet(() -> rowOf(table, ticket) >= 0));
-		run(() -> {
-			int row = rowOf(table, ticket);
-			java.awt.Rectangle r = table.getCellRect(row, 0, true);
-			int x = r.x + 2, y = r.y + r.height / 2;
-			long now = System.currentTimeMillis();
-			table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, now, java.awt.event.InputEvent.BUTTON3_DOWN_MASK, x, y, 1, false, java.awt.event.MouseEvent.BUTTON3));
-			table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, true, java.awt.event.MouseEvent.BUTTON3));
-		});
-		javax.swing.JMenuItem menuItem = await(javax.swing.JMenuItem.class, m -> item.equals(m.getText()) && m.isEnabled());
-		SwingUtilities.invokeLater(() -> {
-			menuItem.getParent().setVisible(false);
-			menuItem.doClick();
-		});
+	/** Right-clicks (column 0 of) the table's first row whose object passes the test and chooses the menu item. */
+	static void rowMenu(JTable table, java.util.function.Predicate<Object> row, String item) throws Exception {
+		AtomicReference<java.awt.Rectangle> cell = new AtomicReference<java.awt.Rectangle>();
+		waitFor("the row", () -> TradingScreens.onEdtQuiet(() -> {
+			for (int r = 0; r < table.getRowCount(); r++) {
+				if (row.test(table.getValueAt(r, 0))) {
+					cell.set(table.getCellRect(r, 0, true));
+					return true;
+				}
+			}
+			return false;
+		}));
+		TradingScreens.rightClick(table, cell.get().x + 2, cell.get().y + cell.get().height / 2);
+		TradingScreens.choose(item);
 	}
 
 	static int rowOf(TradeTable table, long ticket) {
@@ -483,6 +550,18 @@ class TradingJobsTest {
 		int before = onEdt(() -> table.getRowCount());
 		assertTrue(TradingScreens.server.sendMessage(TradingScreens.USER, "Notice", "Market closes early"));
 		waitFor("the new message in the message table", () -> TradingScreens.onEdtQuiet(() -> table.getRowCount() == before + 1));
+		// its menu shows a message
+		rowMenu(table, o -> o instanceof MessageToAccount, Lang.CommLabel_Action_MsgContext);
+		MessageToAccountDialog shown = await(MessageToAccountDialog.class, d -> true);
+		run(() -> shown.dispose());
+	}
+
+	/** R5: with the home-page setting on (its default), the server's Popwin page opens with the main window. */
+	@Test
+	@Order(5)
+	void r5HomePagePopupAtLogin() throws Exception {
+		javax.swing.JEditorPane page = await(javax.swing.JEditorPane.class, p -> p.getPage() != null && p.getPage().getPath().endsWith("/popwin"));
+		run(() -> SwingUtilities.getWindowAncestor(page).dispose());
 	}
 
 	/** R3: a price warning added in its dialog is listed and, when the price gets there, alerts. */
@@ -525,6 +604,18 @@ class TradingJobsTest {
 				throw new RuntimeException(e);
 			}
 		});
+		// the table's menu deletes a warning
+		Object warning = onEdt(() -> table.getValueAt(0, 0));
+		rowMenu(table, o -> o == warning, Lang.CommLabel_Action_DelPriceWarning);
+		TradingScreens.answer(JOptionPane.OK_OPTION);
+		waitFor("the warning deleted", () -> TradingScreens.onEdtQuiet(() -> {
+			for (int r = 0; r < table.getRowCount(); r++) {
+				if (table.getValueAt(r, 0) == warning) {
+					return false;
+				}
+			}
+			return true;
+		}));
 	}
 
 	/** The text field of the panel's price spinner: the one showing a price near the given one. */
@@ -559,14 +650,6 @@ class TradingJobsTest {
 			}
 			return false;
 		});
-	}
-
-	static boolean hasResult(java.awt.Window w) {
-		try {
-			return !findAll(TradeResultPanel.class, p -> inWindow(p, w)).isEmpty();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	/** Closes a shown message box (JOptionPane); true when one was shown. */

@@ -5,6 +5,8 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -15,6 +17,9 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.ClientLanguageCaptain;
@@ -193,6 +198,35 @@ public final class TradingScreens {
 			}
 		});
 		return found.get();
+	}
+
+	/** A right click as X11 gives it: the press is the popup trigger, the release and the click are not. */
+	public static void rightClick(Component c, int x, int y) throws Exception {
+		run(() -> {
+			long now = System.currentTimeMillis();
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
+			// a menu opened on the press takes the click
+			boolean menu = MenuSelectionManager.defaultManager().getSelectedPath().length > 0;
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON3));
+			if (!menu) {
+				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON3));
+			}
+		});
+	}
+
+	/** Chooses the enabled item of a shown menu (its action may open a modal dialog). */
+	public static void choose(String item) throws Exception {
+		JMenuItem menuItem = await(JMenuItem.class, m -> item.equals(m.getText()) && m.isEnabled());
+		SwingUtilities.invokeLater(() -> {
+			menuItem.getParent().setVisible(false);
+			menuItem.doClick();
+		});
+	}
+
+	/** Answers a shown option pane (confirm dialog) with the value. */
+	public static void answer(Object value) throws Exception {
+		JOptionPane pane = await(JOptionPane.class, o -> true);
+		run(() -> pane.setValue(value));
 	}
 
 	public static void click(AbstractButton b) throws Exception {
