@@ -37,7 +37,10 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import jedi.v7.P1.client.config.ClientLanguageCaptain;
 import jedi.v7.P1.client.config.Lang;
+import jedi.v7.P1.client.frame.component.KVLabel;
+import jedi.v7.P1.client.frame.toolbar.AccountStatusPanel2;
 import jedi.v7.P1.client.dialog.TradeDialog;
 import jedi.v7.P1.client.frame.component.TradeResultPanel;
 import jedi.v7.P1.client.frame.trade1.TradeTable;
@@ -270,6 +273,13 @@ class TradingJobsTest {
 		PricePairsButton buy = await(PricePairsButton.class,
 				b -> SwingUtilities.isDescendingFrom(b, tile) && Lang.CommLabel_Buy.equals(b.getBuySellLabelText()));
 		tradeUntil("the one-click position", buy, () -> openTrades() == before + 1);
+		// cancelled while it waits at market, a click trade opens nothing
+		closeMessage();
+		SwingUtilities.invokeLater(buy::doClick);
+		click(await(GradientButton.class, b -> Lang.CommLabel_Cancel.equals(b.getText())));
+		await(JOptionPane.class, p -> ClientLanguageCaptain.getErrorCodeLabel("ERR_Cancelled").equals(p.getMessage()));
+		assertEquals(before + 1, openTrades());
+		closeMessage();
 		click(clickTrade);
 		TradingScreens.closeModalDialogs();
 	}
@@ -387,6 +397,34 @@ class TradingJobsTest {
 		run(() -> TradingScreens.mainFrame.showFrame("ClosedPositionFrame"));
 		ClosePositionTable closed = await(ClosePositionTable.class, t -> true);
 		waitFor("the deal closed in T4", () -> TradingScreens.onEdtQuiet(() -> closed.getActualModel().getShowingData().size() >= 1));
+		// the account bar's margin is the open positions' used margin
+		KVLabel margin = await(KVLabel.class, l -> "usedMargin".equalsIgnoreCase(String.valueOf(l.getKey())));
+		waitFor("the bar's used margin", () -> TradingScreens.onEdtQuiet(() -> {
+			double used = UserDoc.getUserDoc().getAccountStore(ACC).getC_openMarginUsed();
+			return used > 0 && Math.abs(Double.parseDouble(margin.getValueLabel().getText().replace(",", "")) - used) < 0.01;
+		}));
+	}
+
+	/** Q3: with a USD/JPY position open the account bar keeps its figures, converted to the account's USD. */
+	@Test
+	@Order(100)
+	void q3UsdJpyPositionKeepsTheAccountBar() throws Exception {
+		int before = openTrades();
+		PricePairsBottomPanel bottom = await(PricePairsBottomPanel.class, p -> "USD/JPY".equals(p.getInstrument()));
+		JCheckBox clickTrade = await(JCheckBox.class, b -> SwingUtilities.isDescendingFrom(b, bottom));
+		click(clickTrade);
+		PricePairs tile = (PricePairs) SwingUtilities.getAncestorOfClass(PricePairs.class, bottom);
+		PricePairsButton buy = await(PricePairsButton.class,
+				b -> SwingUtilities.isDescendingFrom(b, tile) && Lang.CommLabel_Buy.equals(b.getBuySellLabelText()));
+		tradeUntil("the USD/JPY position", buy, () -> openTrades() == before + 1);
+		click(clickTrade);
+		TradingScreens.closeModalDialogs();
+		AccountStatusPanel2 bar = await(AccountStatusPanel2.class, p -> true);
+		Thread.sleep(3000);
+		for (KVLabel figure : findAll(KVLabel.class, k -> SwingUtilities.isDescendingFrom(k, bar))) {
+			String text = onEdt(() -> figure.getValueLabel().getText());
+			assertTrue(!text.contains("---"), figure.getKey() + ": " + text);
+		}
 	}
 
 	static int rowsOf(Class<? extends JTable> type) {
@@ -412,6 +450,13 @@ class TradingJobsTest {
 			waitFor("the frame toggled", () -> TradingScreens.onEdtQuiet(() -> TradingScreens.mainFrame.getJEDIDockFrame(key).isShowing() == expected));
 			run(() -> javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath());
 		}
+		// File > Restore Default Layout brings a hidden frame back
+		run(() -> TradingScreens.mainFrame.hideFrame("PriceFrame"));
+		JMenu file = await(JMenu.class, m -> Lang.Menu_File.equals(m.getText()));
+		SwingUtilities.invokeLater(() -> file.getItem(0).doClick());
+		JOptionPane confirm = await(JOptionPane.class, p -> Lang.Menu_SaveLayout.equals(p.getMessage()));
+		run(() -> confirm.setValue(JOptionPane.OK_OPTION));
+		waitFor("the frame restored", () -> TradingScreens.onEdtQuiet(() -> TradingScreens.mainFrame.getJEDIDockFrame("PriceFrame").isShowing()));
 	}
 
 	/** T7: a buy and a sell are hedged from the positions table's menu; a position is asked for forex delivery and the request is listed. */

@@ -416,10 +416,15 @@ class ChartJobsTest {
 				}
 				return null;
 			});
-			if (edt(() -> buyInDialog.isShowing() && buyInDialog.isEnabled())) SwingUtilities.invokeLater(() -> buyInDialog.doClick());
+			// isOpenPositionConfirm: the buy opens the confirm dialog, whose Submit sends the order
+			javax.swing.AbstractButton press = buyInDialog;
 			try {
+				for (javax.swing.JButton b : TradingScreens.findAll(javax.swing.JButton.class, b -> Lang.CommLabel_submit.equals(b.getText())
+						&& SwingUtilities.getWindowAncestor(b) instanceof jedi.v7.P1.client.frame.price.TradeConfirmDialog)) press = b;
+				final javax.swing.AbstractButton p = press;
+				if (edt(() -> p.isShowing() && p.isEnabled())) SwingUtilities.invokeLater(p::doClick);
 				Thread.sleep(500);
-			} catch (InterruptedException e) {
+			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 			return trades() > before;
