@@ -11,6 +11,7 @@ import allone.wrtc.datastore.orig.OrigDataCaptain;
 import allone.wrtc.datastore.util.TimeUtil;
 import allone.wrtc.datastore.util.WrtcQuoteUtil;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -156,7 +157,7 @@ public class HistoryDataOfferForWrtcCaptain implements HistoryDataProvider
 				OrigDataCaptain.getInstance().setMktOpenTime(instrument,
 						jedi.v7.P1.client.util.TimeUtil.parseDayStr(tradeDay));
 			}
-			catch (java.text.ParseException e)
+			catch (ParseException e)
 			{
 				throw new RequestHistoryDataException(0, e.getMessage());
 			}

@@ -5,9 +5,11 @@ import allone.NewsServer.dataStrcture.SimpleNewsNode;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.GridLayout;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Optional;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -18,6 +20,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
+import jedi.v7.P1.client.MainFrame;
 import jedi.v7.P1.client.config.ClientImage;
 import jedi.v7.P1.client.config.ClientLanguageCaptain;
 import jedi.v7.P1.client.config.Lang;
@@ -85,8 +88,8 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 	public TradeConfirmDialog(TradeDetail tradeDetail, boolean isOpenPosition, boolean isN) {
 		// Owned by the window the trade was asked from (else the main window): above it even when that one is modal,
 		// and the result window of switchToBCTradeResultPanel has a window to belong to.
-		super(java.util.Optional.ofNullable(java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow())
-				.filter(java.awt.Window::isShowing).orElse(jedi.v7.P1.client.MainFrame.getInstance()));
+		super(Optional.ofNullable(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow())
+				.filter(Window::isShowing).orElse(MainFrame.getInstance()));
 		setAlwaysOnTop(true);
 		setTitle(Lang.DialogTitle_EditMKTOrder);
 		
