@@ -273,8 +273,16 @@ class TradingJobsTest {
 		PricePairsButton buy = await(PricePairsButton.class,
 				b -> SwingUtilities.isDescendingFrom(b, tile) && Lang.CommLabel_Buy.equals(b.getBuySellLabelText()));
 		tradeUntil("the one-click position", buy, () -> openTrades() == before + 1);
-		// cancelled while it waits at market, a click trade opens nothing
+		// once that one is done (its waiting window gone, the tile's buttons back), a click trade cancelled while it
+		// waits at market opens nothing
 		closeMessage();
+		waitFor("the first click trade's end", () -> {
+			try {
+				return onEdt(buy::isEnabled) && findAll(GradientButton.class, b -> Lang.CommLabel_Cancel.equals(b.getText())).isEmpty();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
 		SwingUtilities.invokeLater(buy::doClick);
 		click(await(GradientButton.class, b -> Lang.CommLabel_Cancel.equals(b.getText())));
 		await(JOptionPane.class, p -> ClientLanguageCaptain.getErrorCodeLabel("ERR_Cancelled").equals(p.getMessage()));
