@@ -3,28 +3,23 @@ package jedi.v7.ebank.comm;
 /**
  * The withdrawable amount of an account; resultStatus -1 means the account must be balanced first.
  */
-public class TradeResult_CanWithdraw extends TradeResult
-{
+public class TradeResult_CanWithdraw extends TradeResult {
 	private int		resultStatus;
 	private double	value;
 
-	public int getResultStatus()
-	{
+	public int getResultStatus() {
 		return resultStatus;
 	}
 
-	public void setResultStatus(int resultStatus)
-	{
+	public void setResultStatus(int resultStatus) {
 		this.resultStatus = resultStatus;
 	}
 
-	public double getValue()
-	{
+	public double getValue() {
 		return value;
 	}
 
-	public void setValue(double value)
-	{
+	public void setValue(double value) {
 		this.value = value;
 	}
 }

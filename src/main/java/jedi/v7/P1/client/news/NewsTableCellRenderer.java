@@ -12,22 +12,16 @@ import jedi.v7.P1.client.util.rss.NewsData;
  * Every column's value is the row's NewsData: column 0 shows its publication time, the others
  * its title.
  */
-public class NewsTableCellRenderer extends DefaultTableCellRenderer
-{
+public class NewsTableCellRenderer extends DefaultTableCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
-			int row, int column)
-	{
+			int row, int column) {
 		Object text = value;
-		if (value instanceof NewsData)
-		{
+		if (value instanceof NewsData) {
 			NewsData news = (NewsData) value;
-			if (table.convertColumnIndexToModel(column) == 0)
-			{
+			if (table.convertColumnIndexToModel(column) == 0) {
 				text = news.getPubDate() == null ? "" : TimeUtil.formatDateParam("yyyy-MM-dd HH:mm:ss", news.getPubDate());
 				setToolTipText(null);
-			}
-			else
-			{
+			} else {
 				text = news.getTitle();
 				setToolTipText(news.getTitle());
 			}

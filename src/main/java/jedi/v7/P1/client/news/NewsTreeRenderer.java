@@ -11,21 +11,15 @@ import jedi.v7.P1.client.news.source.NewsSourceGroup;
 /**
  * Draws news source groups as folders and sources as leaves, whatever children they have.
  */
-public class NewsTreeRenderer extends DefaultTreeCellRenderer
-{
+public class NewsTreeRenderer extends DefaultTreeCellRenderer {
 	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded,
-			boolean leaf, int row, boolean hasFocus)
-	{
+			boolean leaf, int row, boolean hasFocus) {
 		super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
-		if (value instanceof DefaultMutableTreeNode)
-		{
+		if (value instanceof DefaultMutableTreeNode) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) value;
-			if (node.isRoot() || node.getUserObject() instanceof NewsSourceGroup)
-			{
+			if (node.isRoot() || node.getUserObject() instanceof NewsSourceGroup) {
 				setIcon(expanded ? getOpenIcon() : getClosedIcon());
-			}
-			else
-			{
+			} else {
 				setIcon(getLeafIcon());
 			}
 		}

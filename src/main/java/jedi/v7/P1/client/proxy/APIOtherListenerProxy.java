@@ -23,125 +23,92 @@ import jedi.v7.comm.datastruct.DB.MarginCall;
  * open/close as notices; idle time logs out. Every callback is also handed on to the listeners added
  * here.
  */
-public class APIOtherListenerProxy implements APIOtherListener
-{
+public class APIOtherListenerProxy implements APIOtherListener {
 	private static APIOtherListenerProxy proxy;
 
 	private final Vector<APIOtherListener> listenerVec = new Vector<APIOtherListener>();
 
 	private boolean netLost = false;
 
-	private APIOtherListenerProxy()
-	{
+	private APIOtherListenerProxy() {
 	}
 
-	public static synchronized APIOtherListenerProxy getInstance()
-	{
-		if (proxy == null)
-		{
+	public static synchronized APIOtherListenerProxy getInstance() {
+		if (proxy == null) {
 			proxy = new APIOtherListenerProxy();
 		}
 		return proxy;
 	}
 
-	public void addAPIOtherListener(APIOtherListener ll)
-	{
-		synchronized (listenerVec)
-		{
-			if (ll != null && !listenerVec.contains(ll))
-			{
+	public void addAPIOtherListener(APIOtherListener ll) {
+		synchronized (listenerVec) {
+			if (ll != null && !listenerVec.contains(ll)) {
 				listenerVec.add(ll);
 			}
 		}
 	}
 
-	public void removeAPIOtherListener(APIOtherListener ll)
-	{
+	public void removeAPIOtherListener(APIOtherListener ll) {
 		listenerVec.remove(ll);
 	}
 
-	private APIOtherListener[] getListeners()
-	{
-		synchronized (listenerVec)
-		{
+	private APIOtherListener[] getListeners() {
+		synchronized (listenerVec) {
 			return listenerVec.toArray(new APIOtherListener[0]);
 		}
 	}
 
-	private static void fire(String name, Object data)
-	{
+	private static void fire(String name, Object data) {
 		Station_IDEventCaptain.getIDEventInvoker().fireEventChanged(new Station_IDEvent(name, data));
 	}
 
-	public void onSystemOpen()
-	{
+	public void onSystemOpen() {
 		showSystemMessage(Lang.Info_SystemOpen);
-		for (APIOtherListener ll : getListeners())
-		{
-			try
-			{
+		for (APIOtherListener ll : getListeners()) {
+			try {
 				ll.onSystemOpen();
-			}
-			catch (Exception e)
-			{
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void onSystemClose()
-	{
+	public void onSystemClose() {
 		showSystemMessage(Lang.Info_SystemClose);
-		for (APIOtherListener ll : getListeners())
-		{
-			try
-			{
+		for (APIOtherListener ll : getListeners()) {
+			try {
 				ll.onSystemClose();
-			}
-			catch (Exception e)
-			{
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	private void showSystemMessage(final String message)
-	{
+	private void showSystemMessage(final String message) {
 		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
+			public void run() {
 				SystemMessageDialog.showMessageDialog(SystemMessageDialog.MessageType_SystemOpenClose, message, false);
 			}
 		});
 	}
 
-	public void onMarginCall(MarginCall marginCall)
-	{
+	public void onMarginCall(MarginCall marginCall) {
 		fire(Station_IDEvent_NameInterface.NAME_MARGINCALL, marginCall);
-		for (APIOtherListener ll : getListeners())
-		{
-			try
-			{
+		for (APIOtherListener ll : getListeners()) {
+			try {
 				ll.onMarginCall(marginCall);
-			}
-			catch (Exception e)
-			{
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void onLiquidation(long accountID)
-	{
+	public void onLiquidation(long accountID) {
 		fire(Station_IDEvent_NameInterface.NAME_LIQUIDATION, Long.valueOf(accountID));
-		for (APIOtherListener ll : getListeners())
-		{
-			try
-			{
+		for (APIOtherListener ll : getListeners()) {
+			try {
 				ll.onLiquidation(accountID);
-			}
-			catch (Exception e)
-			{
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -152,23 +119,17 @@ public class APIOtherListenerProxy implements APIOtherListener
 	 * itself after its countdown. The session stays down until the user logs in again (status
 	 * bar menu) or exits.
 	 */
-	public void onKickOut(final KickOutNode kickoutnode)
-	{
+	public void onKickOut(final KickOutNode kickoutnode) {
 		markNetLost();
 		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
+			public void run() {
 				new KickoutDialog(kickoutnode).setVisible(true);
 			}
 		});
-		for (APIOtherListener ll : getListeners())
-		{
-			try
-			{
+		for (APIOtherListener ll : getListeners()) {
+			try {
 				ll.onKickOut(kickoutnode);
-			}
-			catch (Exception e)
-			{
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -178,23 +139,17 @@ public class APIOtherListenerProxy implements APIOtherListener
 	 * The server refused to log the session in again: the net-lost notice, whose button closes
 	 * the client.
 	 */
-	public void onKickOutBySys()
-	{
+	public void onKickOutBySys() {
 		markNetLost();
 		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
+			public void run() {
 				new ClientExitDialog().setVisible(true);
 			}
 		});
-		for (APIOtherListener ll : getListeners())
-		{
-			try
-			{
+		for (APIOtherListener ll : getListeners()) {
+			try {
 				ll.onKickOutBySys();
-			}
-			catch (Exception e)
-			{
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -204,45 +159,32 @@ public class APIOtherListenerProxy implements APIOtherListener
 	 * startTime is the round trip in ms, or negative when the net is lost; result the pings sent;
 	 * timediff the share of pings lost.
 	 */
-	public void onPing(long startTime, long result, double timediff)
-	{
-		if (startTime < 0)
-		{
+	public void onPing(long startTime, long result, double timediff) {
+		if (startTime < 0) {
 			markNetLost();
-		}
-		else
-		{
+		} else {
 			boolean reconnected;
-			synchronized (this)
-			{
+			synchronized (this) {
 				reconnected = netLost;
 				netLost = false;
 			}
-			if (reconnected)
-			{
+			if (reconnected) {
 				fire(Station_IDEvent_NameInterface.NAME_CONNECTED, null);
 			}
 		}
 		fire(Station_IDEvent_NameInterface.NAME_PING, new IDEventData_Ping(startTime, result, timediff));
-		for (APIOtherListener ll : getListeners())
-		{
-			try
-			{
+		for (APIOtherListener ll : getListeners()) {
+			try {
 				ll.onPing(startTime, result, timediff);
-			}
-			catch (Exception e)
-			{
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	private void markNetLost()
-	{
-		synchronized (this)
-		{
-			if (netLost)
-			{
+	private void markNetLost() {
+		synchronized (this) {
+			if (netLost) {
 				return;
 			}
 			netLost = true;
@@ -254,47 +196,34 @@ public class APIOtherListenerProxy implements APIOtherListener
 	 * No mouse activity for the time chosen in the settings: logged out as by the Logout menu
 	 * (layout and settings saved, client closed).
 	 */
-	public void onInactive()
-	{
+	public void onInactive() {
 		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				if (MainFrame.isInited() && MainFrame.getInstance().isDisplayable())
-				{
+			public void run() {
+				if (MainFrame.isInited() && MainFrame.getInstance().isDisplayable()) {
 					MainFrame.getInstance().dispose();
 				}
 			}
 		});
-		for (APIOtherListener ll : getListeners())
-		{
-			try
-			{
+		for (APIOtherListener ll : getListeners()) {
+			try {
 				ll.onInactive();
-			}
-			catch (Exception e)
-			{
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void onQuoteListInited()
-	{
-		for (APIOtherListener ll : getListeners())
-		{
-			try
-			{
+	public void onQuoteListInited() {
+		for (APIOtherListener ll : getListeners()) {
+			try {
 				ll.onQuoteListInited();
-			}
-			catch (Exception e)
-			{
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void destroy()
-	{
+	public void destroy() {
 		listenerVec.clear();
 	}
 }

@@ -12,38 +12,30 @@ import jedi.v7.client.station.api.listener.IDEvent.API_IDEventListener;
  * APIOtherListener.onQuoteListInited, and each event is handed on as a client event of the same
  * name and data.
  */
-public class API_IDEventListenerImpl implements API_IDEventListener
-{
+public class API_IDEventListenerImpl implements API_IDEventListener {
 	private static final String[] EVENT_NAMES = { "NAME_ON_QUOTELIST_INITED", "NAME_ON_DOC_INITED" };
 
 	private static final API_IDEventListenerImpl instance = new API_IDEventListenerImpl();
 
-	private API_IDEventListenerImpl()
-	{
+	private API_IDEventListenerImpl() {
 	}
 
-	public static API_IDEventListenerImpl getInstance()
-	{
+	public static API_IDEventListenerImpl getInstance() {
 		return instance;
 	}
 
-	public void init()
-	{
-		for (String name : EVENT_NAMES)
-		{
+	public void init() {
+		for (String name : EVENT_NAMES) {
 			API_IDEventCaptain.getIDEventInvoker().addListener(this, name);
 		}
 	}
 
-	public void destroy()
-	{
+	public void destroy() {
 		API_IDEventCaptain.getIDEventInvoker().removeListener(this);
 	}
 
-	public void onStationEvent(API_IDEvent event)
-	{
-		if ("NAME_ON_QUOTELIST_INITED".equals(event.getEventName()) && ListenerCaptain.getApiOtherListener() != null)
-		{
+	public void onStationEvent(API_IDEvent event) {
+		if ("NAME_ON_QUOTELIST_INITED".equals(event.getEventName()) && ListenerCaptain.getApiOtherListener() != null) {
 			ListenerCaptain.getApiOtherListener().onQuoteListInited();
 		}
 		Station_IDEventCaptain.getIDEventInvoker().fireEventChanged(new Station_IDEvent(event.getEventName(), event.getEventData()));

@@ -438,13 +438,13 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
         // Only type "O" builds the radio buttons and picker, so other types must not touch these
         // fields.
         if (ValidTradeTimeCaptain.getInstance().getType().equalsIgnoreCase("O")) {
-            if (order != null) {
-                // The buttons share a ButtonGroup: an order without expiry selects good-till-cancelled.
-                (order.getExpiryTime() != null ? cancelTimeButton : beforeCancelButton).setSelected(true);
+            // The buttons share a ButtonGroup: an order without expiry selects good-till-cancelled.
+            if (order != null && order.getExpiryTime() == null) {
+                beforeCancelButton.setSelected(true);
+            } else if (order != null) {
+                cancelTimeButton.setSelected(true);
                 try {
-                    if (order.getExpiryTime() != null) {
-                        cancelDatePicker.setSelectedDate(order.getExpiryTime());
-                    }
+                    cancelDatePicker.setSelectedDate(order.getExpiryTime());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -7,6 +7,7 @@ import com.jidesoft.grid.TableUtils;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
@@ -306,9 +307,13 @@ public abstract class JediFilterableSortTable<T> extends SortableTable
         addMouseListener(actionImpl);
         addMouseMotionListener(actionImpl);
         // Where the popup trigger comes with the press (X11), the press opens the menu.
-        addMouseListener(new java.awt.event.MouseAdapter() {
-            public void mousePressed(MouseEvent e) {
-                if (e.isPopupTrigger()) {
+        addMouseListener(new MouseAdapter()
+        {
+            @Override
+            public void mousePressed(MouseEvent e)
+            {
+                if (e.isPopupTrigger())
+                {
                     actionImpl.mouseReleased(e);
                 }
             }
