@@ -1,6 +1,6 @@
 /*
- * Stand-in server, not the maker's: the control service (IP_CTRL*, IP_CSTS* requests) of the stand-in
- * server: login, logout, password change, instrument tree and client-config keys, session lists.
+ * Stand-in server, not the maker's: the control service (IP_CTRL* requests) of the stand-in
+ * server: login, logout, password change, instrument tree and client-config keys.
  */
 package standin;
 
@@ -24,21 +24,11 @@ import jedi.v7.ctrl.comm.IPOP.IP_CTRL2001;
 import jedi.v7.ctrl.comm.IPOP.IP_CTRL2002;
 import jedi.v7.ctrl.comm.IPOP.IP_CTRL3001;
 import jedi.v7.ctrl.comm.IPOP.IP_CTRL5001;
-import jedi.v7.ctrl.comm.IPOP.IP_CTRL5002;
-import jedi.v7.ctrl.comm.IPOP.IP_CTRL5003;
 import jedi.v7.ctrl.comm.IPOP.OP_CTRL1001;
 import jedi.v7.ctrl.comm.IPOP.OP_CTRL2001;
 import jedi.v7.ctrl.comm.IPOP.OP_CTRL2002;
 import jedi.v7.ctrl.comm.IPOP.OP_CTRL3001;
 import jedi.v7.ctrl.comm.IPOP.OP_CTRL5001;
-import jedi.v7.ctrl.comm.IPOP.OP_CTRL5002;
-import jedi.v7.ctrl.comm.IPOP.OP_CTRL5003;
-import jedi.v7.ctrl.csts.comm.IPOP.IP_CSTS2001;
-import jedi.v7.ctrl.csts.comm.IPOP.IP_CSTS2002;
-import jedi.v7.ctrl.csts.comm.IPOP.IP_CSTS2003;
-import jedi.v7.ctrl.csts.comm.IPOP.OP_CSTS2001;
-import jedi.v7.ctrl.csts.comm.IPOP.OP_CSTS2002;
-import jedi.v7.ctrl.csts.comm.IPOP.OP_CSTS2003;
 import jedi.v7.ctrl.csts.comm.IPOP.UserMsgNode;
 
 /** Sessions and client configuration. */
@@ -50,9 +40,8 @@ public class CtrlService implements Service {
 
 	private final State state;
 	private final StandInServer server;
-	/** Who is logged in on which session since when, and the addresses sessions were kicked from. */
+	/** Who is logged in on which session since when. */
 	private final Map<Session, UserMsgNode> online = new LinkedHashMap<Session, UserMsgNode>();
-	private final List<String> kicked = new ArrayList<String>();
 
 	CtrlService(State state, StandInServer server) {
 		this.state = state;
@@ -122,31 +111,6 @@ public class CtrlService implements Service {
 			}
 			return TradeService.ok(new OP_CTRL5001(in));
 		}
-		if (ip instanceof IP_CTRL5002) {
-			OP_CTRL5002 op = TradeService.ok(new OP_CTRL5002((IP_CTRL5002) ip));
-			op.setUserList(onlineUsers());
-			return op;
-		}
-		if (ip instanceof IP_CSTS2001) {
-			OP_CSTS2001 op = TradeService.ok(new OP_CSTS2001((IP_CSTS2001) ip));
-			op.setUserList(onlineUsers());
-			return op;
-		}
-		if (ip instanceof IP_CTRL5003) {
-			OP_CTRL5003 op = TradeService.ok(new OP_CTRL5003((IP_CTRL5003) ip));
-			op.setIpList(kickedIps());
-			return op;
-		}
-		if (ip instanceof IP_CSTS2002) {
-			OP_CSTS2002 op = TradeService.ok(new OP_CSTS2002((IP_CSTS2002) ip));
-			for (String k : kickedIps()) {
-				op.addKickedIP(k);
-			}
-			return op;
-		}
-		if (ip instanceof IP_CSTS2003) {
-			return TradeService.ok(new OP_CSTS2003((IP_CSTS2003) ip));
-		}
 		return null;
 	}
 
@@ -159,14 +123,6 @@ public class CtrlService implements Service {
 			}
 			if (u.locked) {
 				return StandInServer.fail(ip, LOGIN_LOCKED);
-			}
-		}
-		for (Session s : server.sessions()) {
-			if (s != session && aeid.equals(s.getUser())) {
-				synchronized (online) {
-					online.remove(s);
-					kicked.add(s.getRemoteIp());
-				}
 			}
 		}
 		server.loggedIn(session, aeid);
@@ -185,18 +141,6 @@ public class CtrlService implements Service {
 	void loggedOut(Session session) {
 		synchronized (online) {
 			online.remove(session);
-		}
-	}
-
-	private ArrayList<UserMsgNode> onlineUsers() {
-		synchronized (online) {
-			return new ArrayList<UserMsgNode>(online.values());
-		}
-	}
-
-	private ArrayList<String> kickedIps() {
-		synchronized (online) {
-			return new ArrayList<String>(kicked);
 		}
 	}
 
