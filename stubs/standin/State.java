@@ -4,6 +4,7 @@
  */
 package standin;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -324,6 +325,7 @@ public class State {
 		if (closeStatus != 1) {
 			return Result.error(ERR_SystemClosed);
 		}
+		lots = lots(inst, lots);
 		double fill = at;
 		if (price > 0 && Math.abs(fill - price) > Math.max(gap, 0) * point(inst) + 1e-9) {
 			return Result.error(ERR_PriceMoved);
@@ -447,7 +449,7 @@ public class State {
 				}
 			}
 		} else {
-			t.setLots(t.getLots() - lots);
+			t.setLots(lots(inst, t.getLots() - lots));
 			t.setCommision_4Open(t.getCommision_4Open() - openComm);
 			t.setRollover(t.getRollover() - rollover);
 			for (TOrders4CFD o : a.orders.values()) {
@@ -566,6 +568,7 @@ public class State {
 		if (inst == null || !market.has(instrument)) {
 			return Result.error(ERR_NoInstrument);
 		}
+		lots = lots(inst, lots);
 		TTrade4CFD t = null;
 		if (!toOpenNew) {
 			t = a.trades.get(corTicket);
@@ -621,7 +624,7 @@ public class State {
 			return Result.error(ERR_Price);
 		}
 		if (o.getIsToOpenNew() == 1 && lots > 0) {
-			o.setLots(lots);
+			o.setLots(lots(instruments.get(o.getInstrument()), lots));
 		}
 		o.setStopMoveGap(stopMoveGap);
 		o.setLimitPrice(limit);
@@ -652,8 +655,8 @@ public class State {
 			t.setCorOrderID(0);
 		}
 		Result r = new Result();
+		// only the account info: a removal notice after it would name an order the client no longer holds
 		r.info = info1010(a, "TRADESERV5105", null, null);
-		push1012(account, orderID, null);
 		server.pushToAccount(account, r.info);
 		return r;
 	}
@@ -686,6 +689,15 @@ public class State {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Lots as the store keeps them: whole lot steps (the instrument's least lots), no more than asked; a float's
+	 * widened 0.2 (0.20000000298...) is 0.2.
+	 */
+	private static double lots(Instrument inst, double lots) {
+		long steps = (long) Math.floor(lots / inst.getMinLots() + 1e-6);
+		return BigDecimal.valueOf(inst.getMinLots()).multiply(BigDecimal.valueOf(steps)).doubleValue();
 	}
 
 	private double round(Instrument inst, double p) {

@@ -3,10 +3,14 @@ package jedi.v7.client.station.api.trade;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -18,17 +22,23 @@ import jedi.v7.client.station.api.listener.APIDataEventListener;
 import jedi.v7.client.station.api.listener.APIOtherListener;
 import jedi.v7.client.station.api.listener.ListenerCaptain;
 import jedi.v7.comm.datastruct.DB.Merchandise;
+import jedi.v7.trade.service.doc.instrument.InstrumentDoc;
+import jedi.v7.trade.service.doc.user.UserDoc;
 import standin.StandInServer;
 
 /**
  * T8, the one trade job no screen reaches: merchandise through MerchandiseAPI, logged in through ClientAPI
- * against the stand-in server. The other trade jobs are run from the screens (TradingJobsTest, SessionJobsTest).
+ * against the stand-in server; and what the documents keep of an entry order and its cancel. The other trade jobs
+ * are run from the screens (TradingJobsTest, SessionJobsTest).
  */
 class TradeAPIJobsTest {
 	static final long ACC = 800001L;
 
 	static StandInServer server;
 	static String userDir;
+	/** While set, the push thread waits at its next quote, so the pushes after it queue up behind. */
+	static volatile CountDownLatch gate;
+	static volatile CountDownLatch atGate;
 
 	@BeforeAll
 	static void startServerAndLogin() throws Exception {
@@ -41,7 +51,14 @@ class TradeAPIJobsTest {
 		System.setProperty("user.dir", dir.getPath());
 		// the program's screens listen to the documents; here they are told nothing
 		Object quiet = Proxy.newProxyInstance(TradeAPIJobsTest.class.getClassLoader(), new Class<?>[] {
-				APIDataChangeListener.class, APIDataEventListener.class, APIOtherListener.class }, (p, m, a) -> null);
+				APIDataChangeListener.class, APIDataEventListener.class, APIOtherListener.class }, (p, m, a) -> {
+					CountDownLatch g = gate;
+					if (g != null && m.getName().equals("onNewQuote")) {
+						atGate.countDown();
+						g.await(5, TimeUnit.SECONDS);
+					}
+					return null;
+				});
 		ListenerCaptain.setApiDataChangeListener((APIDataChangeListener) quiet);
 		ListenerCaptain.setApiDataEventListener((APIDataEventListener) quiet);
 		ListenerCaptain.setApiOtherListener((APIOtherListener) quiet);
@@ -54,6 +71,37 @@ class TradeAPIJobsTest {
 		ClientAPI.getInstance().destroy();
 		server.stop();
 		System.setProperty("user.dir", userDir);
+	}
+
+	/**
+	 * T3, T6: an entry order keeps the lots as typed in the trade panels' float spinner; its cancel, with the
+	 * pushes handled after the reply, leaves no exception in the log.
+	 */
+	@Test
+	void entryOrderKeepsTypedLotsAndCancelsCleanly() throws Exception {
+		double bid = InstrumentDoc.getInstrumentDoc().getQuoteData("EUR/USD").getBid();
+		TradeResult_orderCFD r = TradeAPI.getInstance().doOpenNormalOrderCFDTrade(ACC, "EUR/USD", true, 0.2f,
+				bid - 0.01, 0, true, null, null, 0, 0, false);
+		assertEquals(0, r.getResult());
+		long id = r.getOrder().getOrderID();
+		assertEquals(0.2, UserDoc.getUserDoc().getOrder4CFD(id).getLots());
+
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		atGate = new CountDownLatch(1);
+		gate = new CountDownLatch(1);
+		assertTrue(atGate.await(10, TimeUnit.SECONDS));
+		System.setErr(new PrintStream(log, true));
+		try {
+			assertTrue(TradeAPI.getInstance().doDeleteOrderTrade(ACC, id));
+			gate.countDown();
+			gate = null;
+			Thread.sleep(500);
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", log.toString());
+		assertEquals(null, UserDoc.getUserDoc().getOrder4CFD(id));
 	}
 
 	@Test
