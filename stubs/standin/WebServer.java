@@ -32,6 +32,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import jedi.v7.bankserver.comm.struct.ClientBankOrder;
+import jedi.v7.bankserver.comm.type.BankOrderStateList;
 import jedi.v7.quote.common.QuoteData;
 
 /** Serves http://127.0.0.1:&lt;port&gt;/ ; every link the stand-in hands out points here. */
@@ -237,6 +238,10 @@ public class WebServer {
 			return;
 		}
 		ClientBankOrder o = bank.findOrder(id);
+		if (o != null && o.getState() == BankOrderStateList.ST_SUCCESS) {
+			page(ex, 200, "Deposit", "Order " + id + ": " + o.getAmount() + " is already paid.");
+			return;
+		}
 		page(ex, 404, "Deposit", o == null ? "No order " + id + "." : "Order " + id + " is no longer open.");
 	}
 

@@ -21,6 +21,7 @@ import java.util.Map;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JEditorPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -42,14 +43,18 @@ import jedi.v7.P1.client.frame.bank.CIB.CIB_WithdrawPanel;
 import jedi.v7.P1.client.frame.bank.CIB.WithdrawDialog_CIB_Panel;
 import jedi.v7.P1.client.frame.bank.banknew.BankCommDWSignOffPanel;
 import jedi.v7.P1.client.frame.bank.banknew.BankSelectListPanel;
+import jedi.v7.P1.client.frame.bank.banknew.DefaultModifyPanel;
 import jedi.v7.P1.client.frame.bank.banknew.abc.ABCDWPanel;
 import jedi.v7.P1.client.frame.bank.banknew.abc.ABCSignOffPanel;
 import jedi.v7.P1.client.frame.bank.banknew.abc.ABCSignUpPanel;
 import jedi.v7.P1.client.frame.bank.banknew.bankorder.BankOrderTablePanel;
+import jedi.v7.P1.client.frame.bank.banknew.ccb.CCBSignUpPanel;
 import jedi.v7.P1.client.frame.bank.banknew.doc.BankDoc;
 import jedi.v7.P1.client.frame.bank.banknew.hxbank.HXBANK_SignUpPanel;
 import jedi.v7.P1.client.frame.bank.hxBank.HXB_DepositAndWithdraw;
 import jedi.v7.P1.client.frame.bank.hxBank.HXB_DepositPanel;
+import jedi.v7.P1.client.frame.bank.hxBank.HXB_RescindE;
+import jedi.v7.P1.client.frame.bank.otherBank.OB_PreterSign;
 import jedi.v7.P1.client.frame.bank.simple.WithdrawDialog_Simple_Panel;
 
 /**
@@ -114,6 +119,8 @@ class BankFlowsTest {
 		click(BankScreens.<AbstractButton> field(deposit, "submitButton"));
 		answer();
 		awaitBalance(balance + 500);
+		// the page opens twice (after the reply, then once more): the second time it says the order is paid
+		await(JEditorPane.class, p -> p.getText().contains("already paid"));
 
 		// withdraw
 		choose(await(BankCommDWSignOffPanel.class), BankCommDWSignOffPanel.TYPE_WITHDRAW);
@@ -139,6 +146,20 @@ class BankFlowsTest {
 		pressWithdraw();
 		await(BankSelectListPanel.class);
 		assertTrue(BankDoc.getInstance().isStateNone());
+
+		// a bank that takes its own accounts only (CCB): Modify shows it as the signed bank
+		click(await(JRadioButton.class, r -> "CCB".equals(r.getName())));
+		click(BankScreens.<AbstractButton> field(await(BankSelectListPanel.class), "okButton"));
+		CCBSignUpPanel ccb = await(CCBSignUpPanel.class);
+		type(call(ccb, "getPassWordField"), PWD);
+		type(call(ccb, "getCertNoField"), "110101199001011234");
+		type(call(ccb, "getBankAcctNoField"), "6227000000000001");
+		type(call(ccb, "getBankAcctNameField"), "Demo User");
+		click(call(ccb, "getSignUpButton"));
+		answer();
+		choose(await(BankCommDWSignOffPanel.class), BankCommDWSignOffPanel.TYPE_MODIFY);
+		JComboBox<?> bank = call(await(DefaultModifyPanel.class), "getBankCodeCombox");
+		assertEquals("105", onEdt(() -> bank.getSelectedItem()));
 	}
 
 	/** B3: a third-party payment service (AIP): sign up, deposit, withdraw, sign off, status. */
@@ -225,7 +246,10 @@ class BankFlowsTest {
 		click(await(JButton.class, b -> Lang.CommLabel_Cancel.equals(b.getText())));
 	}
 
-	/** B4: the older bank flows (CIB, signed with the bank beforehand; then Hua Xia): deposit and withdraw. */
+	/**
+	 * B4: the older bank flows (CIB, signed with the bank beforehand; then Hua Xia): deposit and withdraw; the
+	 * other-bank sign-up.
+	 */
 	@Test
 	void olderBankDepositAndWithdraw() throws Exception {
 		useWithdrawType("CIB");
@@ -259,6 +283,20 @@ class BankFlowsTest {
 		click(field(hxb, "submitBtn"));
 		assertEquals(Lang.Commlabel_Bank_Deposit_Success, answer());
 		awaitBalance(balance + 250);
+
+		// signed off there, the other-bank sign-up refuses a form left blank
+		pressWithdraw();
+		click(field(await(HXB_DepositAndWithdraw.class), "rescindBtn"));
+		HXB_RescindE rescind = await(HXB_RescindE.class);
+		type(field(rescind, "pwdPF"), PWD);
+		click(field(rescind, "signBtn"));
+		assertEquals(Lang.Commlabe_Bank_Res_Success, answer());
+		pressWithdraw();
+		mouseClick(await(JButton.class, b -> Lang.Commlabel_Other_Bank.equals(b.getText())));
+		OB_PreterSign other = await(OB_PreterSign.class);
+		type(field(other, "loginPwdTF"), PWD);
+		click(field(other, "signBtn"));
+		assertEquals(Lang.Commlabe_Bank_Sign_Fail, answer());
 	}
 
 	/** Ticks one row of the combined deposit / withdraw / sign-off / orders window and presses its OK button. */
