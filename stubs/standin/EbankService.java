@@ -297,6 +297,10 @@ public class EbankService implements Service {
 				sign.bankName = "HXB";
 			} else {
 				IP_Ebank3036 in = (IP_Ebank3036) ip;
+				if (blank(in.getRelatingAcct()) || blank(in.getRelatingAcctName()) || blank(in.getRelatingAcctBank())) {
+					return fail2(ip, EbankCodeForClient.publicErrCode("d000"),
+							"The linked account, its name and its bank are needed");
+				}
 				sign.name = in.getRelatingAcctName();
 				sign.bankAcctNo = in.getRelatingAcct();
 				sign.bankName = in.getRelatingAcctBank();
@@ -341,6 +345,10 @@ public class EbankService implements Service {
 	}
 
 	// ------------------------------------------------------------------ helpers
+
+	private static boolean blank(String s) {
+		return s == null || s.trim().length() == 0;
+	}
 
 	/** E-bank passwords arrive as Crypt(password, aeid): encrypt the held ones the same way and compare. */
 	private boolean password(String aeid, String encrypted) {
