@@ -6,6 +6,7 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -402,7 +403,7 @@ public class BankService implements Service {
 		Map<String, String> other = new LinkedHashMap<String, String>();
 		for (Map.Entry<String, String> e : r.values.entrySet()) {
 			if (!e.getKey().equals("notice") && !e.getKey().equals("signedURL") && !e.getKey().equals("payAtOnce")
-					&& !e.getKey().equals("depositAccount")) {
+					&& !e.getKey().equals("depositAccount") && !e.getKey().equals("codes")) {
 				other.put(e.getKey(), server.link(e.getValue()));
 			}
 		}
@@ -410,7 +411,11 @@ public class BankService implements Service {
 			other.put("STREAM_ID", String.valueOf(stream));
 		}
 		m.setOtherInfoMap(other);
-		m.setBankCodeMap(bankCodes(state));
+		Map<String, String> codes = bankCodes(state);
+		if (r.values.containsKey("codes")) {
+			codes.keySet().retainAll(Arrays.asList(r.get("codes", "").split(",")));
+		}
+		m.setBankCodeMap(codes);
 		m.setSignNotice(r.get("notice", null));
 		return m;
 	}
