@@ -16,13 +16,17 @@ import java.util.Locale;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
+import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -37,11 +41,18 @@ import jedi.v7.P1.client.config.DBClientConfig;
 import jedi.v7.P1.client.config.Lang;
 import jedi.v7.P1.client.dialog.KickoutDialog;
 import jedi.v7.P1.client.dialog.SystemMessageDialog;
+import jedi.v7.P1.client.frame.accactivity.AccActivityTable;
+import jedi.v7.P1.client.frame.bank.allinpay.AllinPayBankMainDialog;
+import jedi.v7.P1.client.frame.bank.allinpay.AllinPayBank_ManagerDialog;
+import jedi.v7.P1.client.frame.bank.allinpay.AllinPayBank_PreterSign;
+import jedi.v7.P1.client.frame.component.OpenOrderCommandPanel;
 import jedi.v7.P1.client.frame.message.MsgToAccountBoard;
 import jedi.v7.P1.client.frame.statusbar.MessageStatusBarItem;
 import jedi.v7.P1.client.frame.toolbar.ChangePasswordPanel;
 import jedi.v7.P1.client.menubar.SystemMenuBar;
 import jedi.v7.P1.client.news.NewsTable;
+import jedi.v7.P1.client.news.source.NewsSourceCtrlUI;
+import jedi.v7.P1.client.news.source.NewsSourceManager;
 import jedi.v7.P1.client.util.ActionManager;
 import jedi.v7.client.station.api.ClientAPI;
 import jedi.v7.client.station.api.doc.APIDocCaptain;
@@ -50,12 +61,15 @@ import jedi.v7.client.station.api.trade.TradeAPI;
 import jedi.v7.client.station.api.thirdpart.plug.UtilityAPISupplier;
 import jedi.v7.client.station.api.thirdpart.plug.UtilityCommInterface;
 import jedi.v7.comm.datastruct.DB.MessageToAccount;
+import jedi.v7.comm.datastruct.DB.TOrders4CFD;
 import jedi.v7.comm.datastruct.IPOP.OPFather;
 import jedi.v7.ctrl.comm.IPOP.IP_CTRL1001;
+import jedi.v7.trade.service.doc.instrument.InstrumentDoc;
 
 /**
  * Jobs S5 and R4-R7 in a logged-in session of the demo user: password change, personal settings,
- * news, the plug-in menu, system notices, kick-out and relogin from the status bar, idle logout.
+ * news, the plug-in menu, system notices, kick-out and relogin from the status bar, idle logout;
+ * and Account Activity (Q3), the entry order's price (T3) and an Allinpay sign-up (B3).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SessionJobsTest {
@@ -206,6 +220,79 @@ class SessionJobsTest {
 			return sb.toString();
 		});
 		assertTrue(all.contains("EUR/USD"), all);
+		// R6: the refresh interval set and applied in the sources dialog is the one the refresh uses, and shown again
+		for (int gap = 1; gap <= 2; gap++) {
+			AbstractButton manage = TradingScreens.await(AbstractButton.class, b -> Lang.Manage.equals(b.getText()));
+			SwingUtilities.invokeLater(manage::doClick);
+			NewsSourceCtrlUI ui = TradingScreens.await(NewsSourceCtrlUI.class, x -> true);
+			JSpinner spinner = StartJobsTest.field(ui, "reloadTimeGapField");
+			TradingScreens.waitFor("the interval shown", () -> TradingScreens.onEdtQuiet(spinner::getValue).equals(NewsSourceManager.instance.getRefreshNewsTimeGap()));
+			int minutes = gap;
+			TradingScreens.run(() -> spinner.setValue(minutes));
+			TradingScreens.click(TradingScreens.await(JButton.class, b -> Lang.CommLabel_submit.equals(b.getText()) && SwingUtilities.isDescendingFrom(b, ui)));
+			assertEquals(gap, NewsSourceManager.instance.getRefreshNewsTimeGap());
+		}
+	}
+
+	/** Q3: Account Activity lists the accounts' orders, a pending order placed now as well. */
+	@Test
+	@Order(6)
+	void accountActivityListsAPendingOrder() throws Exception {
+		TradingScreens.run(() -> MainFrame.getInstance().showFrame("AccActivityFrame"));
+		AccActivityTable table = TradingScreens.await(AccActivityTable.class, x -> true);
+		double price = InstrumentDoc.getInstrumentDoc().getQuoteData("EUR/USD").getAsk() - 0.02;
+		TOrders4CFD order = TradeAPI.getInstance().doOpenNormalOrderCFDTrade(TradingScreens.ACC, "EUR/USD", true, 1, price, 0, true,
+				new long[0], null, 0, 0, false).getOrder();
+		TradingScreens.waitFor("the order listed", () -> TradingScreens.onEdtQuiet(() -> {
+			for (int r = 0; r < table.getRowCount(); r++) {
+				if (table.getValueAt(r, 0) instanceof TOrders4CFD && ((TOrders4CFD) table.getValueAt(r, 0)).getOrderID() == order.getOrderID()) {
+					return true;
+				}
+			}
+			return false;
+		}));
+	}
+
+	/** T3: an emptied Open Price on the entry order tab comes back to the price the tab showed. */
+	@Test
+	@Order(6)
+	void emptiedOpenPriceComesBackToTheShownPrice() throws Exception {
+		TradingScreens.run(() -> ActionManager.getAction("CMDTrade").actionPerformed(new ActionEvent(this, 0, "CMDTrade")));
+		OpenOrderCommandPanel panel = TradingScreens.await(OpenOrderCommandPanel.class, p -> true);
+		JSpinner spinner = StartJobsTest.field(panel, "priceSpinner");
+		JTextComponent text = ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
+		String shown = TradingScreens.onEdt(text::getText);
+		TradingScreens.run(() -> text.setText(""));
+		TradingScreens.waitFor("the shown price back", () -> TradingScreens.onEdtQuiet(() -> shown.equals(text.getText())));
+		TradingScreens.run(() -> SwingUtilities.getWindowAncestor(panel).setVisible(false));
+	}
+
+	/** B3: a successful Allinpay sign-up goes on to Allinpay's deposit and withdraw, not to the "being processed" notice. */
+	@Test
+	@Order(6)
+	void allinpaySignUpGoesOnToItsDepositAndWithdraw() throws Exception {
+		SwingUtilities.invokeLater(AllinPayBank_ManagerDialog::showOperater);
+		AllinPayBank_PreterSign form = TradingScreens.await(AllinPayBank_PreterSign.class, x -> true);
+		TradingScreens.run(() -> {
+			try {
+				((JTextComponent) StartJobsTest.field(form, "loginPwdTF")).setText(TradingScreens.PWD);
+				((JComboBox<?>) StartJobsTest.field(form, "ebankTypeCombox")).setSelectedIndex(1);
+				((JTextComponent) StartJobsTest.field(form, "personNameTF")).setText("Demo User");
+				((JTextComponent) StartJobsTest.field(form, "bankCodeTf")).setText("6222000011112222");
+				((JTextComponent) StartJobsTest.field(form, "confirmBankCodeField")).setText("6222000011112222");
+				((JTextComponent) StartJobsTest.field(form, "certNoField")).setText("110101199001011234");
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		AbstractButton sign = StartJobsTest.field(form, "signBtn");
+		SwingUtilities.invokeLater(sign::doClick);
+		JOptionPane confirm = TradingScreens.await(JOptionPane.class, p -> Lang.LANG10022.equals(p.getMessage()));
+		TradingScreens.run(() -> confirm.setValue(JOptionPane.OK_OPTION));
+		JOptionPane done = TradingScreens.await(JOptionPane.class, p -> Lang.Commlabe_Bank_Sign_Success.equals(p.getMessage()));
+		TradingScreens.run(() -> SwingUtilities.getWindowAncestor(done).dispose());
+		AllinPayBankMainDialog next = TradingScreens.await(AllinPayBankMainDialog.class, x -> true);
+		TradingScreens.run(next::dispose);
 	}
 
 	/** A plug-in as plug/plugsetting.xml lists them: it reads a quote through the utility API. */

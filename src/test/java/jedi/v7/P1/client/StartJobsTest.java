@@ -5,7 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -17,6 +22,7 @@ import java.util.Map;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -33,6 +39,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import jedi.v7.P1.client.config.ClientLanguageCaptain;
 import jedi.v7.P1.client.config.Lang;
+import jedi.v7.P1.client.dialog.MessageToAccountDialog;
 import jedi.v7.P1.client.frame.JEDIDockFrame;
 import jedi.v7.P1.client.frame.login.AlloneLoginFrame;
 import jedi.v7.P1.client.frame.login.RegisterPanel;
@@ -49,8 +56,9 @@ import standin.StandInServer;
 /**
  * Jobs S1-S5 from the program's start: StartProgramm with its flags and each login type, the
  * language switch, a refused login, a demo registration logged in from the login frame (main
- * window with its frames, menus, tool bar and status bar), then logout. The program runs in a
- * working directory whose config points at a stand-in server on a free port.
+ * window with its frames, menus, tool bar and status bar, the unread-messages board in front),
+ * then logout. The program runs in a working directory whose config points at a stand-in server on
+ * a free port.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StartJobsTest {
@@ -247,11 +255,31 @@ class StartJobsTest {
 		});
 		// the result dialog: log in with the new account
 		JOptionPane result = TradingScreens.await(JOptionPane.class, p -> p.getOptions() != null && p.getOptions().length == 2);
+		assertTrue(server.sendMessage("D-" + user, "Welcome", "An unread message"));
 		TradingScreens.run(() -> result.setValue(Lang.CommLabel_Login));
 		TradingScreens.waitFor("main window", 30000, () -> {
 			TradingScreens.closeModalDialogs();
 			return MainFrame.isInited() && TradingScreens.onEdtQuiet(() -> MainFrame.getInstance().isShowing());
 		});
+		// R2: the unread-messages board is in front of the main window: the screen shows it as it paints itself
+		MessageToAccountDialog board = TradingScreens.await(MessageToAccountDialog.class, x -> true);
+		// with the home-page pop-up, opened with the main window, closed
+		JEditorPane home = TradingScreens.await(JEditorPane.class, x -> !SwingUtilities.isDescendingFrom(x, board));
+		TradingScreens.run(() -> SwingUtilities.getWindowAncestor(home).dispose());
+		TradingScreens.waitFor("the board in front", () -> TradingScreens.onEdtQuiet(() -> {
+			Container c = board.getContentPane();
+			BufferedImage painted = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+			c.paint(painted.getGraphics());
+			Point at = c.getLocationOnScreen();
+			BufferedImage shown = new Robot().createScreenCapture(new Rectangle(at.x, at.y, c.getWidth(), c.getHeight()));
+			int same = 0;
+			for (int x = 0; x < c.getWidth(); x++) {
+				for (int y = 0; y < c.getHeight(); y++) {
+					same += painted.getRGB(x, y) == shown.getRGB(x, y) ? 1 : 0;
+				}
+			}
+			return same > 0.99 * c.getWidth() * c.getHeight();
+		}));
 		assertEquals("D-" + user, ClientAPI.getUserName());
 		// saved for the next start
 		assertEquals("D-" + user, PreferenceLogin.getUsername());

@@ -53,6 +53,20 @@ public class AccActivityTableModel extends PageTableModel implements FreshUIInte
 		
 	}
 	
+	/** An order already listed replaces its entry; a new one is added at the end. */
+	public void addData(Object data, boolean needRefresh) {
+		if (data instanceof TOrders4CFD) {
+			TOrders4CFD order = (TOrders4CFD) data;
+			if (orderMap.put(order.getOrderID(), order) == null) {
+				orderIDList.add(order.getOrderID());
+				instrumentVec.add(order.getInstrument());
+			}
+			if (needRefresh) {
+				fireTableDataChanged();
+			}
+		}
+	}
+	
 	/**
 	 * Duplicate instrument names collapse to one. Array order is not defined, and an empty model
 	 * gives an empty array.

@@ -8,6 +8,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.ClientColor;
 import jedi.v7.P1.client.config.Configuration;
@@ -45,14 +46,18 @@ public class AccActivityTablePanel extends PriceContentPanel {
 	}
 
 	/**
-	 * Loads orders from every account that has a group document into a single model.
+	 * Loads orders from every account that has a group document into a single model, and again on
+	 * each order change.
 	 */
 	private void initOpenOrderTable() {
 		openOrderTableModel = new AccActivityTableModel();
 		openOrderTable = new AccActivityTable(new MTP3SortableTableModel(openOrderTableModel));
 		((MTP3SortableTableModel) openOrderTable.getModel()).setComparator(new AccActivityComparator());
 		openOrderTable.setDefaultCellRenderer(new AccActivityTableCellRenderer());
-		
+		addAllOrders();
+	}
+
+	private void addAllOrders() {
 		/**
 		 * 遍历所有账户，加载其订单
 		 */
@@ -71,6 +76,18 @@ public class AccActivityTablePanel extends PriceContentPanel {
 		TableColumnInitUtil.initFitTable(openOrderTable);
 
 		}
+	}
+	
+	/**
+	 * An order change of any account lists every account's orders again, on the event thread.
+	 */
+	public void onOrderChanged(Long accountID) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				openOrderTableModel.resetModel();
+				addAllOrders();
+			}
+		});
 	}
 	
 	/**

@@ -482,11 +482,10 @@ public class OpenOrderCommandPanel extends TradePanelFather implements
 					* InstrumentDoc.getInstrumentDoc().getInstrumentUtil(
 							instrument).getOnePointPrice();
 			QuoteData quote = QuoteDataStore.getQuoteData(instrument);
-			// The document listener is already attached, so this text schedules a refresh through
-			// invokeLater. That refresh runs after the remaining panels are built.
-			textField.getTextField().setText(
-					decimalFormat.format(quote == null ? 0
-							: (quote.getBid() + gap)));
+			// The document listener is already attached, so this value schedules a refresh through
+			// invokeLater. That refresh runs after the remaining panels are built. An emptied field
+			// falls back to this value.
+			priceSpinner.setValue(quote == null ? 0 : (quote.getBid() + gap));
 		}
 	}
 

@@ -7,6 +7,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -509,6 +510,11 @@ public class AlloneLoginFrame extends JFrame
 				// full screen also where the window manager does not maximize
 				mainFrame.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
 				mainFrame.setVisible(true);
+				// what it opened while hidden (the unread-messages board) goes in front of it
+				for (Window owned : mainFrame.getOwnedWindows())
+				{
+					owned.toFront();
+				}
 				dispose();
 			}
 		});

@@ -645,6 +645,7 @@ public class NewsSourceCtrlUI extends JPanel {
 			NewsSourceManager.instance.getNewsSourceStore().selectSource(srcName);
 		}
 		
+		NewsSourceManager.instance.setRefreshNewsTimeGap((Integer) reloadTimeGapField.getValue());
 		NewsSourceManager.instance.startNewsRefreshTask();
 	}
 

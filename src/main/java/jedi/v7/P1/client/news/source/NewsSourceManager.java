@@ -29,6 +29,7 @@ public class NewsSourceManager implements INewsSourceManager
         // The copy gets its own wired stores from the constructor; news and refresh threads are
         // not copied.
         NewsSourceManager mgr = new NewsSourceManager();
+        mgr.refreshTimeGap = refreshTimeGap;
         synNewsSourceManager(mgr);
         return mgr;
     }

@@ -20,8 +20,6 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.Lang;
-import jedi.v7.P1.client.frame.bank.aip.AipBank_DasWDialog;
-import jedi.v7.P1.client.frame.bank.aip.AipBank_Manager;
 import jedi.v7.P1.client.frame.bank.aip.AipSignCaptain;
 import jedi.v7.P1.client.frame.bank.aip.EBankCodeUtil;
 import jedi.v7.P1.client.frame.bank.aip.EBankNode;
@@ -243,23 +241,11 @@ public class AllinPayBank_PreterSign extends JPanel {
 					String errMsg = EbankCodeForClient.getErrorMessage(result.getErrCode(), result.getErrMessage());
 					JOptionPane.showMessageDialog(AllinPayBank_PreterSign.this, result != null && result.isSucceed() ? Lang.Commlabe_Bank_Sign_Success
 							: errMsg);
-					// On success the window closes first. Then AipBank_DasWDialog opens if
-					// AipBank_Manager reports a signing; otherwise a notice built from LANG10044,
-					// LANG10058 and LANG10059 is shown.
+					// On success the window closes first. Then AllinPayBank_ManagerDialog shows
+					// the screen for Allinpay's own signing status.
 					if (result.isSucceed()) {
 						closeWindow();
-						
-						if (AipBank_Manager.getInstance().hasSigned()) {
-							AipBank_DasWDialog.getInstance().showDialog();
-						} else {
-							String configMsg = 
-								"<html>" +
-								" 【" + Lang.LANG10044 + "】"+ "<br>" + 
-								Lang.LANG10058 + ",<br>" +
-								Lang.LANG10059+ "</html>";
-							JOptionPane.showMessageDialog(AllinPayBank_PreterSign.this, configMsg);
-						}
-
+						AllinPayBank_ManagerDialog.showOperater();
 					} 
 				} catch (Exception e) {
 				} finally {
