@@ -3,13 +3,13 @@ package jedi.v7.P1.client.frame.price;
 import allone.NewsServer.dataStrcture.SimpleNewsNode;
 
 import java.awt.BorderLayout;
+import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Optional;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -86,10 +86,7 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 	 * onNewQuote never reaches labels that are still null.
 	 */
 	public TradeConfirmDialog(TradeDetail tradeDetail, boolean isOpenPosition, boolean isN) {
-		// Owned by the window the trade was asked from (else the main window): above it even when that one is modal,
-		// and the result window of switchToBCTradeResultPanel has a window to belong to.
-		super(Optional.ofNullable(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow())
-				.filter(Window::isShowing).orElse(MainFrame.getInstance()));
+		super(getOwnerWindow());
 		setAlwaysOnTop(true);
 		setTitle(Lang.DialogTitle_EditMKTOrder);
 		
@@ -101,6 +98,19 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 		setValue();
 
 		APIDataChangeListenerProxy.getInstance().addAPIDataChangeListener(this);
+	}
+
+	/**
+	 * The modal dialog the trade was asked from, so that this dialog is not blocked by it; else the main window, which
+	 * stays shown: a dialog that is hidden for reuse (the trade dialog) would show this one and its progress box again
+	 * when it is shown next. Either way the result window of switchToBCTradeResultPanel has a window to belong to.
+	 */
+	private static Window getOwnerWindow() {
+		Window active = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+		if (active instanceof Dialog && ((Dialog) active).isModal() && active.isShowing()) {
+			return active;
+		}
+		return MainFrame.getInstance();
 	}
 
 	private void setValue() {
