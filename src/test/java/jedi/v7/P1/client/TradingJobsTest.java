@@ -93,7 +93,8 @@ class TradingJobsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		TradingScreens.start();
+		// a market order waits 4 s at market (the data file: 1.5 s): t2's cancel gets there in time also on a busy machine
+		TradingScreens.start("4000");
 	}
 
 	@AfterAll
@@ -190,12 +191,16 @@ class TradingJobsTest {
 		assertEquals(before + 1, openTrades());
 	}
 
-	/** Presses the trade dialog's button, then Submit in the confirm dialog that comes first (isOpenPositionConfirm), until done. */
+	/**
+	 * Presses the trade dialog's button, then Submit in the confirm dialog that comes first (isOpenPositionConfirm), until
+	 * done and the confirm dialog has gone with the trade's result.
+	 */
 	static void tradeConfirmed(AbstractButton button, java.util.function.BooleanSupplier done) throws Exception {
 		List<TradeConfirmDialog> earlier = findAll(TradeConfirmDialog.class, d -> true);
 		click(button);
 		TradeConfirmDialog confirm = await(TradeConfirmDialog.class, d -> !earlier.contains(d));
-		tradeUntil("the confirmed trade", await(JButton.class, b -> inWindow(b, confirm) && Lang.CommLabel_submit.equals(b.getText())), done);
+		tradeUntil("the confirmed trade", await(JButton.class, b -> inWindow(b, confirm) && Lang.CommLabel_submit.equals(b.getText())),
+				() -> done.getAsBoolean() && !TradingScreens.onEdtQuiet(() -> confirm.isShowing()));
 	}
 
 	static void closeResults() throws Exception {
@@ -267,7 +272,9 @@ class TradingJobsTest {
 		int before = openTrades();
 		PricePairsBottomPanel bottom = await(PricePairsBottomPanel.class, p -> INST.equals(p.getInstrument()));
 		JCheckBox clickTrade = await(JCheckBox.class, b -> SwingUtilities.isDescendingFrom(b, bottom));
-		click(clickTrade);
+		if (!onEdt(() -> clickTrade.isSelected())) {
+			click(clickTrade);
+		}
 		assertTrue(onEdt(() -> ClickTradeContext.getInstance().getClickTradeState(INST).isClickTrade()));
 		PricePairs tile = (PricePairs) SwingUtilities.getAncestorOfClass(PricePairs.class, bottom);
 		PricePairsButton buy = await(PricePairsButton.class,
@@ -418,9 +425,12 @@ class TradingJobsTest {
 	@Order(100)
 	void q3UsdJpyPositionKeepsTheAccountBar() throws Exception {
 		int before = openTrades();
+		double usedBefore = UserDoc.getUserDoc().getAccountStore(ACC).getC_openMarginUsed();
 		PricePairsBottomPanel bottom = await(PricePairsBottomPanel.class, p -> "USD/JPY".equals(p.getInstrument()));
 		JCheckBox clickTrade = await(JCheckBox.class, b -> SwingUtilities.isDescendingFrom(b, bottom));
-		click(clickTrade);
+		if (!onEdt(() -> clickTrade.isSelected())) {
+			click(clickTrade);
+		}
 		PricePairs tile = (PricePairs) SwingUtilities.getAncestorOfClass(PricePairs.class, bottom);
 		PricePairsButton buy = await(PricePairsButton.class,
 				b -> SwingUtilities.isDescendingFrom(b, tile) && Lang.CommLabel_Buy.equals(b.getBuySellLabelText()));
@@ -428,7 +438,12 @@ class TradingJobsTest {
 		click(clickTrade);
 		TradingScreens.closeModalDialogs();
 		AccountStatusPanel2 bar = await(AccountStatusPanel2.class, p -> true);
-		Thread.sleep(3000);
+		// the bar's used margin takes in the new position's, at least 0.1 lot x 100,000 USD x 1% = 100 USD
+		KVLabel margin = await(KVLabel.class, l -> SwingUtilities.isDescendingFrom(l, bar) && "usedMargin".equalsIgnoreCase(String.valueOf(l.getKey())));
+		waitFor("the bar's used margin with the USD/JPY position", () -> TradingScreens.onEdtQuiet(() -> {
+			String used = margin.getValueLabel().getText().replace(",", "");
+			return used.matches("[0-9.]+") && Double.parseDouble(used) > usedBefore + 50;
+		}));
 		for (KVLabel figure : findAll(KVLabel.class, k -> SwingUtilities.isDescendingFrom(k, bar))) {
 			String text = onEdt(() -> figure.getValueLabel().getText());
 			assertTrue(!text.contains("---"), figure.getKey() + ": " + text);

@@ -27,6 +27,7 @@ import jedi.v7.P1.client.config.DBClientConfig;
 import jedi.v7.P1.client.frame.util.GlobalCfgHandler;
 import jedi.v7.P1.client.util.UserDataChecker;
 import jedi.v7.client.station.api.ClientAPI;
+import standin.Data;
 import standin.StandInServer;
 
 /**
@@ -65,8 +66,18 @@ public final class TradingScreens {
 	}
 
 	public static void start() throws Exception {
+		start(null);
+	}
+
+	/** As start(), with the server's market orders waiting marketWaitMs at market (null: the data file's wait). */
+	static void start(String marketWaitMs) throws Exception {
 		clearUserFiles();
-		server = StandInServer.start(0);
+		Data data = Data.load(new File("stubs/standin/standin-data.txt"));
+		if (marketWaitMs != null) {
+			data.first("system").values.put("marketWaitMs", marketWaitMs);
+		}
+		server = new StandInServer(data);
+		server.listen(0);
 		JEDIContext.init();
 		File login = new File(Files.createTempDirectory("trading-screens").toFile(), "login.obj");
 		Files.write(login.toPath(), ("127.0.0.1:" + server.getPort() + "\npreMark=DEMO\n").getBytes("UTF-8"));
