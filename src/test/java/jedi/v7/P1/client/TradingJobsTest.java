@@ -357,8 +357,13 @@ class TradingJobsTest {
 		JTextField priceText = priceText(panel, order.getLimitPrice());
 		run(() -> priceText.setText(String.format(java.util.Locale.US, "%.5f", newPrice)));
 		click(await(GradientButton.class, b -> SwingUtilities.isDescendingFrom(b, panel) && Lang.CommLabel_Commit.equals(b.getText())));
-		waitFor("the modified order", () -> Math.abs(UserDoc.getUserDoc().getOrder4CFD(order.getOrderID()).getLimitPrice() - newPrice) < 1e-7);
-		assertEquals(null, UserDoc.getUserDoc().getOrder4CFD(order.getOrderID()).getExpiryTime());
+		// read once: applying a change takes the order out and puts the new one in
+		AtomicReference<TOrders4CFD> modified = new AtomicReference<TOrders4CFD>();
+		waitFor("the modified order", () -> {
+			modified.set(UserDoc.getUserDoc().getOrder4CFD(order.getOrderID()));
+			return modified.get() != null && Math.abs(modified.get().getLimitPrice() - newPrice) < 1e-7;
+		});
+		assertEquals(null, modified.get().getExpiryTime());
 		TradingScreens.closeModalDialogs();
 		rowMenu(orders, row, Lang.CommLabel_Action_EditOrder);
 		EditOrderPanel again = await(EditOrderPanel.class, p -> true);
@@ -554,17 +559,17 @@ class TradingJobsTest {
 
 	/** Right-clicks (column 0 of) the table's first row whose object passes the test and chooses the menu item. */
 	static void rowMenu(JTable table, java.util.function.Predicate<Object> row, String item) throws Exception {
-		AtomicReference<java.awt.Rectangle> cell = new AtomicReference<java.awt.Rectangle>();
 		waitFor("the row", () -> TradingScreens.onEdtQuiet(() -> {
 			for (int r = 0; r < table.getRowCount(); r++) {
 				if (row.test(table.getValueAt(r, 0))) {
-					cell.set(table.getCellRect(r, 0, true));
+					// found and clicked in one go: a refresh of the table in between could move the row
+					java.awt.Rectangle cell = table.getCellRect(r, 0, true);
+					TradingScreens.rightClickOnEdt(table, cell.x + 2, cell.y + cell.height / 2);
 					return true;
 				}
 			}
 			return false;
 		}));
-		TradingScreens.rightClick(table, cell.get().x + 2, cell.get().y + cell.get().height / 2);
 		TradingScreens.choose(item);
 	}
 

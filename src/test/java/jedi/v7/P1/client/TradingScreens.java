@@ -213,16 +213,19 @@ public final class TradingScreens {
 
 	/** A right click as X11 gives it: the press is the popup trigger, the release and the click are not. */
 	public static void rightClick(Component c, int x, int y) throws Exception {
-		run(() -> {
-			long now = System.currentTimeMillis();
-			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
-			// a menu opened on the press takes the click
-			boolean menu = MenuSelectionManager.defaultManager().getSelectedPath().length > 0;
-			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON3));
-			if (!menu) {
-				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON3));
-			}
-		});
+		run(() -> rightClickOnEdt(c, x, y));
+	}
+
+	/** rightClick's events, sent from the event thread. */
+	static void rightClickOnEdt(Component c, int x, int y) {
+		long now = System.currentTimeMillis();
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
+		// a menu opened on the press takes the click
+		boolean menu = MenuSelectionManager.defaultManager().getSelectedPath().length > 0;
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON3));
+		if (!menu) {
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON3));
+		}
 	}
 
 	/** Chooses the enabled item of a shown menu (its action may open a modal dialog). */
