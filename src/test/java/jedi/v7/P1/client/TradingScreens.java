@@ -27,6 +27,7 @@ import jedi.v7.P1.client.config.DBClientConfig;
 import jedi.v7.P1.client.frame.util.GlobalCfgHandler;
 import jedi.v7.P1.client.util.UserDataChecker;
 import jedi.v7.client.station.api.ClientAPI;
+import standin.Data;
 import standin.StandInServer;
 
 /**
@@ -65,8 +66,18 @@ public final class TradingScreens {
 	}
 
 	public static void start() throws Exception {
+		start(null);
+	}
+
+	/** As start(), with the server's market orders waiting marketWaitMs at market (null: the data file's wait). */
+	static void start(String marketWaitMs) throws Exception {
 		clearUserFiles();
-		server = StandInServer.start(0);
+		Data data = Data.load(new File("stubs/standin/standin-data.txt"));
+		if (marketWaitMs != null) {
+			data.first("system").values.put("marketWaitMs", marketWaitMs);
+		}
+		server = new StandInServer(data);
+		server.listen(0);
 		JEDIContext.init();
 		File login = new File(Files.createTempDirectory("trading-screens").toFile(), "login.obj");
 		Files.write(login.toPath(), ("127.0.0.1:" + server.getPort() + "\npreMark=DEMO\n").getBytes("UTF-8"));
@@ -202,16 +213,19 @@ public final class TradingScreens {
 
 	/** A right click as X11 gives it: the press is the popup trigger, the release and the click are not. */
 	public static void rightClick(Component c, int x, int y) throws Exception {
-		run(() -> {
-			long now = System.currentTimeMillis();
-			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
-			// a menu opened on the press takes the click
-			boolean menu = MenuSelectionManager.defaultManager().getSelectedPath().length > 0;
-			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON3));
-			if (!menu) {
-				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON3));
-			}
-		});
+		run(() -> rightClickOnEdt(c, x, y));
+	}
+
+	/** rightClick's events, sent from the event thread. */
+	static void rightClickOnEdt(Component c, int x, int y) {
+		long now = System.currentTimeMillis();
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
+		// a menu opened on the press takes the click
+		boolean menu = MenuSelectionManager.defaultManager().getSelectedPath().length > 0;
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON3));
+		if (!menu) {
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON3));
+		}
 	}
 
 	/** Chooses the enabled item of a shown menu (its action may open a modal dialog). */
