@@ -7,10 +7,7 @@ package standin;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.TimeZone;
 
 import jedi.v7.comm.datastruct.DB.InstTypeTree;
@@ -29,7 +26,6 @@ import jedi.v7.ctrl.comm.IPOP.OP_CTRL2001;
 import jedi.v7.ctrl.comm.IPOP.OP_CTRL2002;
 import jedi.v7.ctrl.comm.IPOP.OP_CTRL3001;
 import jedi.v7.ctrl.comm.IPOP.OP_CTRL5001;
-import jedi.v7.ctrl.csts.comm.IPOP.UserMsgNode;
 
 /** Sessions and client configuration. */
 public class CtrlService implements Service {
@@ -40,8 +36,6 @@ public class CtrlService implements Service {
 
 	private final State state;
 	private final StandInServer server;
-	/** Who is logged in on which session since when. */
-	private final Map<Session, UserMsgNode> online = new LinkedHashMap<Session, UserMsgNode>();
 
 	CtrlService(State state, StandInServer server) {
 		this.state = state;
@@ -87,9 +81,6 @@ public class CtrlService implements Service {
 			return op;
 		}
 		if (ip instanceof IP_CTRL3001) {
-			synchronized (online) {
-				online.remove(session);
-			}
 			session.setUser(null);
 			return TradeService.ok(new OP_CTRL3001((IP_CTRL3001) ip));
 		}
@@ -127,21 +118,8 @@ public class CtrlService implements Service {
 		}
 		server.loggedIn(session, aeid);
 		session.setUser(aeid);
-		UserMsgNode node = new UserMsgNode();
-		node.setAeid(aeid);
-		node.setIpAddress(session.getRemoteIp());
-		node.setLoginTime(new Date());
-		synchronized (online) {
-			online.put(session, node);
-		}
 		session.sendAfterReply(state.getMarket().quotes(null));
 		return TradeService.ok(new OP_CTRL1001(ip));
-	}
-
-	void loggedOut(Session session) {
-		synchronized (online) {
-			online.remove(session);
-		}
 	}
 
 	/**

@@ -51,7 +51,6 @@ public class StandInServer {
 		services.put("IP_TRADESERV", trade);
 		ctrl = new CtrlService(state, this);
 		services.put("IP_CTRL", ctrl);
-		services.put("IP_CSTS", ctrl);
 		services.put("IP_QDB", new QuoteDBService(state));
 		services.put("IP_REPORT", new ReportService(state));
 		bank = new BankService(state, this);
@@ -207,7 +206,6 @@ public class StandInServer {
 		synchronized (sessions) {
 			sessions.remove(s);
 		}
-		ctrl.loggedOut(s);
 	}
 
 	/** Sends a push to every session logged in as the owner of the account. */
