@@ -106,8 +106,9 @@ public class EbankService implements Service {
 		if (n == 10002) {
 			Sign s = null;
 			for (Map.Entry<String, Sign> e : signs.entrySet()) {
-				if (s == null && e.getKey().startsWith(aeid + "/")) {
+				if (e.getKey().startsWith(aeid + "/")) {
 					s = e.getValue();
+					break;
 				}
 			}
 			boolean signed = s != null;
@@ -187,7 +188,7 @@ public class EbankService implements Service {
 			sign.account = account;
 			String acctNo = (String) (ip.getBankId().name().equals("CCB") ? get(ip, "bankAccount") : get(ip, "bankAcctNo"));
 			String name = (String) (ip.getBankId().name().equals("CCB") ? get(ip, "name") : get(ip, "bankAcctName"));
-			if (acctNo == null || acctNo.trim().length() == 0) {
+			if (blank(acctNo)) {
 				return fail2(ip, code(ip, opCode), "The bank account number is needed");
 			}
 			String bankCode = (String) get(ip, "bankCode");

@@ -38,7 +38,6 @@ public class StandInServer {
 	private final List<Session> sessions = new ArrayList<Session>();
 	private final State state;
 	private final Market market;
-	private final CtrlService ctrl;
 	private final BankService bank;
 	private WebServer web;
 	private ServerSocket serverSocket;
@@ -49,8 +48,7 @@ public class StandInServer {
 		this.market = new Market(state, this);
 		TradeService trade = new TradeService(state, this);
 		services.put("IP_TRADESERV", trade);
-		ctrl = new CtrlService(state, this);
-		services.put("IP_CTRL", ctrl);
+		services.put("IP_CTRL", new CtrlService(state, this));
 		services.put("IP_QDB", new QuoteDBService(state));
 		services.put("IP_REPORT", new ReportService(state));
 		bank = new BankService(state, this);
