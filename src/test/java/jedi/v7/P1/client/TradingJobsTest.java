@@ -25,6 +25,7 @@ import javax.swing.JTree;
 import java.awt.event.MouseEvent;
 import javax.swing.JDialog;
 import javax.swing.JRadioButton;
+import javax.swing.JLabel;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -176,7 +177,9 @@ class TradingJobsTest {
 		TradeDialog dialog = await(TradeDialog.class, d -> true);
 		PricePairsButton buy = await(PricePairsButton.class,
 				b -> Lang.CommLabel_Buy.equals(b.getBuySellLabelText()) && javax.swing.SwingUtilities.getWindowAncestor(b) == dialog);
-		tradeConfirmed(buy, () -> openTrades() == before + 1);
+		List<String> confirmed = tradeConfirmed(buy, () -> openTrades() == before + 1);
+		// the price with the instrument's five digits, one lot as trade units
+		assertTrue(confirmed.stream().anyMatch(t -> t.matches("1\\.\\d{5}")) && confirmed.contains("1"), confirmed.toString());
 		TradeResultPanel<?> result = await(TradeResultPanel.class, p -> true);
 		assertTrue(onEdt(() -> result.isTradeSucceed()));
 		waitFor("the position in the positions table", () -> {
@@ -195,12 +198,17 @@ class TradingJobsTest {
 	 * Presses the trade dialog's button, then Submit in the confirm dialog that comes first (isOpenPositionConfirm), until
 	 * done and the confirm dialog has gone with the trade's result.
 	 */
-	static void tradeConfirmed(AbstractButton button, java.util.function.BooleanSupplier done) throws Exception {
+	static List<String> tradeConfirmed(AbstractButton button, java.util.function.BooleanSupplier done) throws Exception {
 		List<TradeConfirmDialog> earlier = findAll(TradeConfirmDialog.class, d -> true);
 		click(button);
 		TradeConfirmDialog confirm = await(TradeConfirmDialog.class, d -> !earlier.contains(d));
+		List<String> texts = new java.util.ArrayList<String>();
+		for (JLabel label : findAll(JLabel.class, l -> inWindow(l, confirm))) {
+			texts.add(label.getText());
+		}
 		tradeUntil("the confirmed trade", await(JButton.class, b -> inWindow(b, confirm) && Lang.CommLabel_submit.equals(b.getText())),
 				() -> done.getAsBoolean() && !TradingScreens.onEdtQuiet(() -> confirm.isShowing()));
+		return texts;
 	}
 
 	static void closeResults() throws Exception {

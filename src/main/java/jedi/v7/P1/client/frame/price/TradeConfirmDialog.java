@@ -127,15 +127,14 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 				price = quote.getBid();
 			}
 
-			// Always formatted with two decimals, whatever the instrument.
-			showPriceLabel.setText(DecimalUtil.formatDoubleParam(price, 2));
+			showPriceLabel.setText(DecimalUtil.formatPrice(price, tradeDetail.getInstrument()));
 			if(isOpenPosition)
-				showLotLabel.setText(new StringBuilder().append(tradeDetail.getLots()).toString());
+				showLotLabel.setText(DecimalUtil.formatTradeUnits(tradeDetail.getLots()));
 			else 
 				if(isN)
 					showLotLabel.setText(new StringBuilder().append(tradeDetail.getToCloseTickets().length).toString());
 				else
-					showLotLabel.setText(new StringBuilder().append(tradeDetail.getLots()).toString());
+					showLotLabel.setText(DecimalUtil.formatTradeUnits(tradeDetail.getLots()));
 			//calculate the margin price
 			double openMarginPercent = CommDataUtil.getOpenMarginPercentage(tradeDetail.getAccount(), tradeDetail.getInstrument());
 			Instrument instru = InstrumentDoc.getInstrumentDoc().getInstrument(tradeDetail.getInstrument());
