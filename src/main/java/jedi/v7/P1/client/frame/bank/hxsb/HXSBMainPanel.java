@@ -20,12 +20,11 @@ import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import jedi.v7.P1.client.MainFrame;
 import jedi.v7.P1.client.config.Lang;
 import jedi.v7.P1.client.config.withdrawconfig.WithdrawConfig;
-import jedi.v7.P1.client.dialog.DialogManager;
-import jedi.v7.P1.client.dialog.DialogType;
 import jedi.v7.P1.client.frame.component.GradientButton;
+import jedi.v7.P1.client.util.CommDataUtil;
+import jedi.v7.client.station.api.bank.trade.BankServAPI;
 
 /**
  * 华夏银行主界面选择面板
@@ -115,15 +114,13 @@ public class HXSBMainPanel extends JPanel {
 	}
 
 	/**
-	 * Opens the signing dialog and then disposes of the window holding this panel. Other bank IDs
-	 * are ignored.
+	 * Fetches the user's bank profile, opens the signing or the deposit/withdraw dialog by its state and
+	 * then disposes of the window holding this panel. Other bank IDs are ignored.
 	 */
 	private void onSubmit(String bankId) {
 		if (bankId.equals(BANK_ID_HXSB)) {
-			HXSB_SignPanel panel = new HXSB_SignPanel();
-			panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-			DialogManager.showInDialog(MainFrame.getInstance(), panel,
-					DialogType.Bank_HXSB_SIGN, Lang.LANG10091);
+			HXSB_PerCaptain.showHXSBDialog(BankServAPI.getInstance()
+					.getUserBankProfile(CommDataUtil.getDefaultAccount()).getProfile());
 			closeWindow();
 		}
 	}
