@@ -178,7 +178,7 @@ public class ChartTopPanel extends JPanel implements QuoteReceiver {
 			createInnerFrame(wrapper);
 			// 设置图表属性
 			ChartDataTypeParam dataType = new ChartDataTypeParam(true);
-			dataType.setCycle(302);
+			dataType.setCycle(wrapperInfos[i].getCycle() != 0 ? wrapperInfos[i].getCycle() : 302);
 			dataType.setInstrument(instrument);
 			// 切换图的属性列表
 			wrapper.getCanvasContainer().switchChartDataType(dataType);

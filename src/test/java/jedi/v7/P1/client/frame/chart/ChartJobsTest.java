@@ -155,7 +155,9 @@ class ChartJobsTest {
 		assertEquals(List.of(true, true), List.of(onEdt.poll(30, SECONDS), onEdt.poll(30, SECONDS)));
 		CycleDataCaptain.getInstance().removeHistoryDataListener(heard);
 
-		// saved at logout and restored at login through the chart frame's settings
+		// saved at logout and restored at login through the chart frame's settings, at the chart's cycle
+		click(tool(Lang.CommLabel_DayCycle));
+		waitFor("D bars", () -> cycle() == 309 && bars() > 100);
 		String saved = edt(() -> ChartTopPanelCfgParser.convertChartTopPanelCfgInfo(top.getChartTopPanelCfgInfo()));
 		assertTrue(saved.contains("instrument=\"" + INST + "\""), saved);
 		run(() -> top.closeChart(top.getChartTopPanelCfgInfo().getAllChartWrapperInfo()[0].getKey()));
@@ -169,6 +171,9 @@ class ChartJobsTest {
 		chart = await(CanvasAreaContainer.class, c -> c != closed && SwingUtilities.isDescendingFrom(c, top));
 		waitFor("restored chart's bars", () -> bars() > 100);
 		assertEquals(INST, edt(() -> chart.getChartDataType().getInstrument().getInstrument()));
+		assertEquals(309, cycle());
+		click(tool(Lang.CommLabel_MIN5Cycle));
+		waitFor("M5 bars", () -> cycle() == 302 && bars() > 100);
 	}
 
 	@Test
