@@ -46,4 +46,43 @@ public class ConfigurationTest {
 		assertEquals("Blue", ClientColorCaptain.getColorName());
 		assertEquals(blue, ClientColor.Color_TableHeader_bg);
 	}
+
+	@Test
+	void blackStyleCellTextsRead() {
+		ClientColorCaptain.updateColor("Black");
+		// the trades table's button cells draw black, rise and fall texts, the status bar's buttons their own
+		Color[] buttonTexts = {Color.BLACK, ClientColor.Color_Change_Rise, ClientColor.Color_Change_Fall,
+				ClientColor.Color_Toolbar_Button_fg_Enabled};
+		for (Color text : buttonTexts) {
+			assertReads(text, ClientColor.Color_Toolbar_ToggleButton_Startbg);
+			assertReads(text, ClientColor.Color_Toolbar_ToggleButton_Midbg);
+			assertReads(text, ClientColor.Color_Toolbar_ToggleButton_Endbg);
+		}
+		// the summary row keeps the panel's own text colour
+		assertReads(new javax.swing.JPanel().getForeground(), ClientColor.Color_PositonStatBg);
+		// an unchanged, risen or fallen bid or ask in the price table and the watch list
+		Color[] priceTexts = {Color.BLACK, ClientColor.PriceTable_CellColor_fg_Rise, ClientColor.PriceTable_CellColor_fg_Fall};
+		Color[] priceCells = {ClientColor.PriceTable_CellColor_bg_Buy, ClientColor.PriceTable_CellColor_bg_Sell,
+				ClientColor.PriceTable_CellColor_Startbg_Buy, ClientColor.PriceTable_CellColor_Midbg_Buy,
+				ClientColor.PriceTable_CellColor_Endbg_Buy, ClientColor.PriceTable_CellColor_Startbg_Sell,
+				ClientColor.PriceTable_CellColor_Midbg_Sell, ClientColor.PriceTable_CellColor_Endbg_Sell};
+		for (Color text : priceTexts)
+			for (Color cell : priceCells)
+				assertReads(text, cell);
+	}
+
+	/** Contrast ratio of at least 3 between the two relative luminances. */
+	private static void assertReads(Color text, Color background) {
+		double a = luminance(text) + 0.05, b = luminance(background) + 0.05;
+		assertTrue(Math.max(a, b) / Math.min(a, b) >= 3, text + " on " + background);
+	}
+
+	private static double luminance(Color c) {
+		float[] rgb = c.getRGBColorComponents(null);
+		double[] weight = {0.2126, 0.7152, 0.0722};
+		double l = 0;
+		for (int i = 0; i < 3; i++)
+			l += weight[i] * (rgb[i] <= 0.03928 ? rgb[i] / 12.92 : Math.pow((rgb[i] + 0.055) / 1.055, 2.4));
+		return l;
+	}
 }
