@@ -18,6 +18,7 @@ import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -54,6 +55,7 @@ import jedi.v7.P1.client.news.NewsTable;
 import jedi.v7.P1.client.news.source.NewsSourceCtrlUI;
 import jedi.v7.P1.client.news.source.NewsSourceManager;
 import jedi.v7.P1.client.util.ActionManager;
+import jedi.v7.P1.client.util.GlobeParamSet;
 import jedi.v7.client.station.api.ClientAPI;
 import jedi.v7.client.station.api.doc.APIDocCaptain;
 import jedi.v7.client.station.api.doc.operator.DocOperator;
@@ -234,7 +236,7 @@ class SessionJobsTest {
 		}
 	}
 
-	/** Q3: Account Activity lists the accounts' orders, a pending order placed now as well. */
+	/** Q3: Account Activity lists the accounts' orders, a pending order placed now as well, under their headings. */
 	@Test
 	@Order(6)
 	void accountActivityListsAPendingOrder() throws Exception {
@@ -251,6 +253,16 @@ class SessionJobsTest {
 			}
 			return false;
 		}));
+		String shown = TradingScreens.onEdt(() -> {
+			for (int r = 0; r < table.getRowCount(); r++) {
+				if (((TOrders4CFD) table.getValueAt(r, 0)).getOrderID() == order.getOrderID()) {
+					int c = table.getColumnModel().getColumnIndex(Lang.TableHeader_Instrument);
+					return ((JLabel) table.prepareRenderer(table.getCellRenderer(r, c), r, c)).getText();
+				}
+			}
+			return null;
+		});
+		assertEquals(GlobeParamSet.getInstrumentTag("EUR/USD"), shown, "the column headed by the instrument label holds the instrument");
 	}
 
 	/** T3: an emptied Open Price on the entry order tab comes back to the price the tab showed. */

@@ -38,7 +38,7 @@ public class AccActivityTableCellRenderer extends DefaultTableCellRenderer
 		String text = "";
 		label.setIcon(null);
 		label.setHorizontalAlignment(SwingConstants.CENTER);
-		// Non-order values keep the superclass text. Model columns past 8 come out blank.
+		// Non-order values keep the superclass text.
 		if(value instanceof TOrders4CFD)
 		{
 			int colIndex = table.convertColumnIndexToModel(column);

@@ -77,20 +77,10 @@ public class AccActivityTableModel extends PageTableModel implements FreshUIInte
 		return set.toArray(new String[0]);
 	}
 	
-	private String[] tableHeader = { Lang.TableHeader_QuoteTime,
-			Lang.TableHeader_Instrument, // 产品名称
-			Lang.TableHeader_Lots, // 多/空
-			Lang.TableHeader_OpenPrice, // 当前执行价 
-			"\u01bd\ufffd\u05bc\ufffd",
-			Lang.TableHeader_Currency, // 币种
-			Lang.TableHeader_Commision, // 手续费
-			Lang.TableHeader_Rollover, //展期费
-			Lang.TableHeader_ProfitLoss, //浮动盈亏
-			Lang.TableHeader_Charge,
-			Lang.TableHeader_Adjust,
-			Lang.TableHeader_Margin2,
-			"\ufffd\uae7a",
-			"\ufffd\ufffd\ufffd"
+	private String[] tableHeader = { Lang.TableHeader_Instrument,
+			Lang.TableHeader_Account, Lang.TableHeader_OrderID, Lang.TableHeader_Lots,
+			Lang.TableHeader_OrderPrice, Lang.TableHeader_IFDLimitPrice, Lang.TableHeader_IFDStopPrice,
+			Lang.TableHeader_ExpireTime, Lang.TableHeader_OpenTime
 	};
 
 	public String getColumnName(int column) {
@@ -131,7 +121,7 @@ public class AccActivityTableModel extends PageTableModel implements FreshUIInte
 	}
 	
 	/**
-	 * Columns 0 to 2 (quote time, instrument, lots) are reported as fixed.
+	 * Columns 0 to 2 (instrument, account, order ID) are reported as fixed.
 	 */
 	public int[] getFixColumns() { return new int[] { 0, 1, 2 }; }
 }
