@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
@@ -245,24 +246,19 @@ class SessionJobsTest {
 		double price = InstrumentDoc.getInstrumentDoc().getQuoteData("EUR/USD").getAsk() - 0.02;
 		TOrders4CFD order = TradeAPI.getInstance().doOpenNormalOrderCFDTrade(TradingScreens.ACC, "EUR/USD", true, 1, price, 0, true,
 				new long[0], null, 0, 0, false).getOrder();
+		// the order's row and the text under the instrument heading, read in one go
+		AtomicReference<String> shown = new AtomicReference<String>();
 		TradingScreens.waitFor("the order listed", () -> TradingScreens.onEdtQuiet(() -> {
 			for (int r = 0; r < table.getRowCount(); r++) {
 				if (table.getValueAt(r, 0) instanceof TOrders4CFD && ((TOrders4CFD) table.getValueAt(r, 0)).getOrderID() == order.getOrderID()) {
+					int c = table.getColumnModel().getColumnIndex(Lang.TableHeader_Instrument);
+					shown.set(((JLabel) table.prepareRenderer(table.getCellRenderer(r, c), r, c)).getText());
 					return true;
 				}
 			}
 			return false;
 		}));
-		String shown = TradingScreens.onEdt(() -> {
-			for (int r = 0; r < table.getRowCount(); r++) {
-				if (((TOrders4CFD) table.getValueAt(r, 0)).getOrderID() == order.getOrderID()) {
-					int c = table.getColumnModel().getColumnIndex(Lang.TableHeader_Instrument);
-					return ((JLabel) table.prepareRenderer(table.getCellRenderer(r, c), r, c)).getText();
-				}
-			}
-			return null;
-		});
-		assertEquals(GlobeParamSet.getInstrumentTag("EUR/USD"), shown, "the column headed by the instrument label holds the instrument");
+		assertEquals(GlobeParamSet.getInstrumentTag("EUR/USD"), shown.get(), "the column headed by the instrument label holds the instrument");
 	}
 
 	/** T3: an emptied Open Price on the entry order tab comes back to the price the tab showed. */
