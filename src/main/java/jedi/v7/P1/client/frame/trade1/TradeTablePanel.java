@@ -112,7 +112,7 @@ public class TradeTablePanel extends ContentPanel implements
 	/**
 	 * If the "OpenPos" entry is absent or disabled, a read returns DefaultOpenPos.xml and a save
 	 * returns null. Otherwise the per-user file is used, e.g. user u1 with file pos.xml gives
-	 * config/clientUICfg/u1_pos.xml under user.dir.
+	 * config/clientUICfg/u1_Trade_pos.xml under user.dir, apart from the Positions table's u1_pos.xml.
 	 */
 	@Override
 	protected File getInitCfgFile(boolean saveNotRead) {
@@ -130,7 +130,7 @@ public class TradeTablePanel extends ContentPanel implements
 		String fileName = initCaptainInfo.getFileName();
 		String filePath = System.getProperty("user.dir") + File.separator
 				+ "config" + File.separator + "clientUICfg" + File.separator
-				+ ClientAPI.getUserName() + "_" + fileName;
+				+ ClientAPI.getUserName() + "_Trade_" + fileName;
 		File file = new File(filePath);
 		// A save gets the per-user path whether or not the file exists yet.
 		if (saveNotRead) {
