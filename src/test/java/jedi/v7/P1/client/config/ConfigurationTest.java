@@ -69,6 +69,9 @@ public class ConfigurationTest {
 		for (Color text : priceTexts)
 			for (Color cell : priceCells)
 				assertReads(text, cell);
+		// the trade dialog's stop/limit preview of the buy and sell prices, on the dialog's background
+		assertReads(ClientColor.Color_IFForecastFg_Buy, ClientColor.Color_TableScroll_bg);
+		assertReads(ClientColor.Color_IFForecastFg_Sell, ClientColor.Color_TableScroll_bg);
 	}
 
 	/** Contrast ratio of at least 3 between the two relative luminances. */
