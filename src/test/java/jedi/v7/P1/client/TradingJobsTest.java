@@ -38,6 +38,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import jedi.v7.P1.client.config.ClientColor;
+import jedi.v7.P1.client.config.ClientColorCaptain;
 import jedi.v7.P1.client.config.ClientLanguageCaptain;
 import jedi.v7.P1.client.config.Lang;
 import jedi.v7.P1.client.frame.component.KVLabel;
@@ -60,6 +62,8 @@ import com.jidesoft.grid.PropertyTable;
 import jedi.v7.P1.client.frame.component.ClosePositionPanel;
 import jedi.v7.P1.client.frame.component.EditOrderPanel;
 import jedi.v7.P1.client.frame.component.GradientButton;
+import jedi.v7.P1.client.frame.component.GradientToggleButton;
+import jedi.v7.P1.client.frame.toolbar.AccountInfoBar;
 import jedi.v7.P1.client.frame.component.OpenOrderCommandPanel;
 import jedi.v7.P1.client.frame.component.ValueRangeSpinner;
 import jedi.v7.P1.client.frame.closeposition.ClosePositionTable;
@@ -192,6 +196,26 @@ class TradingJobsTest {
 		closeResults();
 		run(() -> dialog.setVisible(false));
 		assertEquals(before + 1, openTrades());
+		// the colour scheme switched as the Settings menu does: the table's button cells and the bar's currency button take it
+		String scheme = ClientColorCaptain.getColorName();
+		run(() -> ClientColorCaptain.updateColor("Black"));
+		try {
+			TradeTable table = await(TradeTable.class, t -> tradesShown(t) == before + 1);
+			GradientToggleButton currency = await(GradientToggleButton.class, b -> inside(b, AccountInfoBar.class));
+			assertEquals(ClientColor.Color_Toolbar_ToggleButton_Startbg, onEdt(() -> currency.getStartbg()));
+			assertEquals(ClientColor.Color_Toolbar_ToggleButton_Startbg, onEdt(() -> {
+				int r = rowOf(table, trades()[0].getTicket());
+				for (int c = 0; c < table.getColumnCount(); c++) {
+					java.awt.Component cell = table.prepareRenderer(table.getCellRenderer(r, c), r, c);
+					if (cell instanceof GradientToggleButton) {
+						return ((GradientToggleButton) cell).getStartbg();
+					}
+				}
+				return null;
+			}));
+		} finally {
+			run(() -> ClientColorCaptain.updateColor(scheme));
+		}
 	}
 
 	/**

@@ -71,6 +71,7 @@ public class AccountInfoBar extends GradientPanel implements APIDataChangeListen
 		accDisplayButton.setIcon(IconImageFactory.getImageIcon(ClientImage.Icon_AccounStatusShow));
 		accDisplayButton.setSelected(false);
         JEDIUIUtil.initJEDIToggleButtonColor(accDisplayButton);
+		btnList.add(accDisplayButton);
 		accDisplayButton.setFont(ClientFont.Font_AccountStatusButton);
 		accDisplayButton.setLabelMargin(new Insets(0, 2, 0, 2));
 		final GradientToggleButton finalAccDisplayButton = accDisplayButton;

@@ -31,6 +31,7 @@ public class TradeTablePanel extends ContentPanel implements
 		UIInstruemntProvider {
 	private TradeTable tradeTable;
 	private TradeTableModel tradeTableModel;
+	private TradeTableRenderer tradeTableRenderer;
 
 	public TradeTablePanel(DockPanel dockPanel) {
 		super(dockPanel);
@@ -48,8 +49,9 @@ public class TradeTablePanel extends ContentPanel implements
 			}
 
 		};
+		tradeTableRenderer = new TradeTableRenderer();
 		JediFilterableSortTable.initJediFilterableSortTable(tradeTable,
-				new TradeTableRenderer(), null, 
+				tradeTableRenderer, null, 
 				new TradeTableRowComparator(),null,null,
 				null);
 	}
@@ -85,6 +87,7 @@ public class TradeTablePanel extends ContentPanel implements
 	@Override
 	public void updateColor() {
 		if (tradeTable != null) {
+			tradeTableRenderer.updateColor();
 			tradeTable.updateColor();
 			Container container = tradeTable.getParent();
 			if (container != null) {

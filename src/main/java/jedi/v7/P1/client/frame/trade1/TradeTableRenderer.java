@@ -79,6 +79,13 @@ public class TradeTableRenderer extends JediAbstractTableCellRender implements T
 		selectedBox.setMargin(new Insets(0, 1, 0, 0));
 	}
 	
+	/**
+	 * Re-applies the theme colours to the shared button.
+	 */
+	public void updateColor(){
+		JEDIUIUtil.initJEDIToggleButtonColor(button);
+	}
+	
 	private JPanel createStatPanel(){
 		JPanel container = new JPanel(new BorderLayout(4, 0));
 		
