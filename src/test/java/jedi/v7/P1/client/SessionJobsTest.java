@@ -1,5 +1,6 @@
 package jedi.v7.P1.client;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -18,6 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -51,12 +53,15 @@ import jedi.v7.P1.client.frame.component.OpenOrderCommandPanel;
 import jedi.v7.P1.client.frame.message.MsgToAccountBoard;
 import jedi.v7.P1.client.frame.statusbar.MessageStatusBarItem;
 import jedi.v7.P1.client.frame.toolbar.ChangePasswordPanel;
+import jedi.v7.P1.client.frame.trade1.TradeTable;
+import jedi.v7.P1.client.frame.trade1.TradeTablePanel;
 import jedi.v7.P1.client.menubar.SystemMenuBar;
 import jedi.v7.P1.client.news.NewsTable;
 import jedi.v7.P1.client.news.source.NewsSourceCtrlUI;
 import jedi.v7.P1.client.news.source.NewsSourceManager;
 import jedi.v7.P1.client.util.ActionManager;
 import jedi.v7.P1.client.util.GlobeParamSet;
+import jedi.v7.P1.client.util.JEDIUIUtil;
 import jedi.v7.client.station.api.ClientAPI;
 import jedi.v7.client.station.api.doc.APIDocCaptain;
 import jedi.v7.client.station.api.doc.operator.DocOperator;
@@ -357,16 +362,27 @@ class SessionJobsTest {
 		}));
 	}
 
+	/** The layout is saved at the idle logout; the Trades table's columns, one hidden by the user, come back at the next login. */
 	@Test
 	@Order(7)
 	void idleTimeLogsOut() throws Exception {
 		File layout = new File(MainFrame.getDockFrameLayoutFile());
 		layout.delete();
+		TradingScreens.run(() -> MainFrame.getInstance().showFrame("TradeFrame"));
+		TradeTable trades = TradingScreens.await(TradeTable.class, t -> "openposition".equals(t.getTableID()));
+		TradingScreens.rightClick(trades.getTableHeader(), 5, 5);
+		TradingScreens.choose(Lang.CommLabel_SelectTableColumm);
+		TradingScreens.click(TradingScreens.await(JCheckBox.class, b -> Lang.TableHeader_Rollover.equals(b.getText())));
+		TradingScreens.answer(JOptionPane.OK_OPTION);
+		int[] shown = TradingScreens.onEdt(() -> JEDIUIUtil.getVisibleColumnIndexArray(trades));
+		assertEquals(trades.getModel().getColumnCount() - 1, shown.length, "all columns but Rollover");
 		ClientAPI.getInstance().setMaxInactiveTime(200);
 		TradingScreens.waitFor("idle logout", 30000, () -> exitTrap.status != null);
 		assertEquals(0, exitTrap.status.intValue());
 		assertFalse(TradingScreens.onEdt(MainFrame.getInstance()::isDisplayable));
 		assertTrue(layout.isFile(), "layout saved");
+		// the next login's Trades table reads its own saved columns, not the Positions table's
+		assertArrayEquals(shown, TradingScreens.onEdt(() -> JEDIUIUtil.getVisibleColumnIndexArray(new TradeTablePanel(null).getAllTableComponents()[0])));
 	}
 
 	/** Logs the demo user in on a second connection, as another client would. */
