@@ -190,9 +190,10 @@ public class AccActivityTablePanel extends PriceContentPanel {
 	}
 
 	/**
-	 * Reading picks <user.dir>/config/clientUICfg/<user>_<fileName> when that config is enabled
-	 * and the file exists, else DefaultOrders.xml. Saving always targets the per-user file. For
-	 * user "abc" and file name "Orders.xml" that is abc_Orders.xml.
+	 * Reading picks <user.dir>/config/clientUICfg/<user>_AccActivity_<fileName> when that config is
+	 * enabled and the file exists, else DefaultOrders.xml. Saving always targets the per-user file. For
+	 * user "abc" and file name "Orders.xml" that is abc_AccActivity_Orders.xml, apart from the Pending
+	 * Orders table's abc_Orders.xml.
 	 */
 	@Override
 	protected File getInitCfgFile(boolean saveNotRead) {
@@ -203,7 +204,7 @@ public class AccActivityTablePanel extends PriceContentPanel {
 			String filePath = "";
 			filePath = System.getProperty("user.dir") + File.separator
 					+ "config" + File.separator + "clientUICfg"
-					+ File.separator + ClientAPI.getUserName() + "_"
+					+ File.separator + ClientAPI.getUserName() + "_AccActivity_"
 					+ fileName;
 			file = new File(filePath);
 			if (saveNotRead) {
