@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
@@ -49,8 +50,12 @@ import jedi.v7.P1.client.frame.accactivity.AccActivityTable;
 import jedi.v7.P1.client.frame.bank.allinpay.AllinPayBankMainDialog;
 import jedi.v7.P1.client.frame.bank.allinpay.AllinPayBank_ManagerDialog;
 import jedi.v7.P1.client.frame.bank.allinpay.AllinPayBank_PreterSign;
+import jedi.v7.P1.client.frame.accactivity.AccActivityTable;
+import jedi.v7.P1.client.frame.accactivity.AccActivityTablePanel;
 import jedi.v7.P1.client.frame.component.OpenOrderCommandPanel;
 import jedi.v7.P1.client.frame.message.MsgToAccountBoard;
+import jedi.v7.P1.client.frame.openorder.OpenOrderTablePanel;
+import jedi.v7.P1.client.frame.openorder.TOrderTable;
 import jedi.v7.P1.client.frame.statusbar.MessageStatusBarItem;
 import jedi.v7.P1.client.frame.toolbar.ChangePasswordPanel;
 import jedi.v7.P1.client.frame.trade1.TradeTable;
@@ -362,20 +367,15 @@ class SessionJobsTest {
 		}));
 	}
 
-	/** The layout is saved at the idle logout; the Trades table's columns, one hidden by the user, come back at the next login. */
+	/** The layout is saved at the idle logout; the columns of the Trades, Pending Orders and Account Activity tables, one hidden by the user in each, come back at the next login. */
 	@Test
 	@Order(7)
 	void idleTimeLogsOut() throws Exception {
 		File layout = new File(MainFrame.getDockFrameLayoutFile());
 		layout.delete();
-		TradingScreens.run(() -> MainFrame.getInstance().showFrame("TradeFrame"));
-		TradeTable trades = TradingScreens.await(TradeTable.class, t -> "openposition".equals(t.getTableID()));
-		TradingScreens.rightClick(trades.getTableHeader(), 5, 5);
-		TradingScreens.choose(Lang.CommLabel_SelectTableColumm);
-		TradingScreens.click(TradingScreens.await(JCheckBox.class, b -> Lang.TableHeader_Rollover.equals(b.getText())));
-		TradingScreens.answer(JOptionPane.OK_OPTION);
-		int[] shown = TradingScreens.onEdt(() -> JEDIUIUtil.getVisibleColumnIndexArray(trades));
-		assertEquals(trades.getModel().getColumnCount() - 1, shown.length, "all columns but Rollover");
+		int[] shown = hideColumn("TradeFrame", TradeTable.class, t -> "openposition".equals(t.getTableID()), Lang.TableHeader_Rollover);
+		int[] orders = hideColumn("OrderFrame", TOrderTable.class, t -> true, Lang.TableHeader_OpenTime);
+		int[] activity = hideColumn("AccActivityFrame", AccActivityTable.class, t -> true, Lang.TableHeader_Lots);
 		ClientAPI.getInstance().setMaxInactiveTime(200);
 		TradingScreens.waitFor("idle logout", 30000, () -> exitTrap.status != null);
 		assertEquals(0, exitTrap.status.intValue());
@@ -383,6 +383,22 @@ class SessionJobsTest {
 		assertTrue(layout.isFile(), "layout saved");
 		// the next login's Trades table reads its own saved columns, not the Positions table's
 		assertArrayEquals(shown, TradingScreens.onEdt(() -> JEDIUIUtil.getVisibleColumnIndexArray(new TradeTablePanel(null).getAllTableComponents()[0])));
+		// Pending Orders and Account Activity each read their own, not the other's
+		assertArrayEquals(orders, TradingScreens.onEdt(() -> JEDIUIUtil.getVisibleColumnIndexArray(new OpenOrderTablePanel(null).getAllTableComponents()[0])));
+		assertArrayEquals(activity, TradingScreens.onEdt(() -> JEDIUIUtil.getVisibleColumnIndexArray(new AccActivityTablePanel(null).getAllTableComponents()[0])));
+	}
+
+	/** Shows the frame and hides the table's column through Select Columns, as the user does; returns the columns left shown. */
+	private static <T extends JTable> int[] hideColumn(String frame, Class<T> type, Predicate<T> which, String header) throws Exception {
+		TradingScreens.run(() -> MainFrame.getInstance().showFrame(frame));
+		T table = TradingScreens.await(type, which);
+		TradingScreens.rightClick(table.getTableHeader(), 5, 5);
+		TradingScreens.choose(Lang.CommLabel_SelectTableColumm);
+		TradingScreens.click(TradingScreens.await(JCheckBox.class, b -> header.equals(b.getText()) && SwingUtilities.getAncestorOfClass(JOptionPane.class, b) != null));
+		TradingScreens.answer(JOptionPane.OK_OPTION);
+		int[] shown = TradingScreens.onEdt(() -> JEDIUIUtil.getVisibleColumnIndexArray(table));
+		assertEquals(table.getModel().getColumnCount() - 1, shown.length, "all columns but " + header);
+		return shown;
 	}
 
 	/** Logs the demo user in on a second connection, as another client would. */
