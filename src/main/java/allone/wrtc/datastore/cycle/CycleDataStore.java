@@ -268,11 +268,7 @@ public class CycleDataStore implements InstrumentListener, QuoteReceiver {
 	 * thread, so bars reach them there, in the order they came, whichever thread brought them.
 	 */
 	private static void onEventThread(Runnable r) {
-		if (SwingUtilities.isEventDispatchThread()) {
-			r.run();
-		} else {
-			SwingUtilities.invokeLater(r);
-		}
+		SwingUtilities.invokeLater(r);
 	}
 
 	private static void handOn(HistoryDataListener listener, HistoryData[] datas, boolean regetData) {
