@@ -369,7 +369,7 @@ public class GuidesDataStorage {
                 CycleDataCaptain.getInstance().removeHistoryDataListener(
                         hisListener);
                 HistoryDataCumulateListener cumulateListener=
-                	hisDataCumulateListenerMap.get(hisPropName);
+                	hisDataCumulateListenerMap.remove(hisPropName);
                 CycleDataCaptain.getInstance().removeHistoryDataCumulateListener(
                 		cumulateListener);
             }
