@@ -36,7 +36,8 @@ public class GuidesDataType implements Cloneable, Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = hisDataType == null ? 0 : hisDataType.hashCode();
+        return 31 * result + (guidesParam == null ? 0 : guidesParam.hashCode());
     }
 
     // 设置所依赖的历史数据类型
@@ -108,7 +109,7 @@ public class GuidesDataType implements Cloneable, Serializable {
     public HistoryDataType getHistoryDataType() {
 
         // Returns a clone, so the caller cannot change this type's key through it.
-        return (HistoryDataType) hisDataType.clone();
+        return hisDataType == null ? null : (HistoryDataType) hisDataType.clone();
     }
 
     /**
@@ -202,7 +203,7 @@ public class GuidesDataType implements Cloneable, Serializable {
     public GuidesParam getGuidesParam() {
 
         // Returns a clone, so changes to the result never reach this type.
-        return (GuidesParam) guidesParam.clone();
+        return guidesParam == null ? null : (GuidesParam) guidesParam.clone();
     }
 
     // 设置指引的参数
