@@ -75,11 +75,11 @@ public class InstrumentInfoStore {
 		if (instrument != null) {
 			// Cloning the argument keeps later changes by the caller out of the store.
 			instrument = (Instrument) instrument.clone();
-			// The previous entry is read before the put. Whether it was missing, different or
+			// The previous entry is the one the put replaces. Whether it was missing, different or
 			// equal decides which event fires; an equal replacement fires nothing.
-			Instrument origInstrument = getInstrument(instrument.getInstrument());
+			Instrument origInstrument;
 			synchronized (instrumentMap) {
-				instrumentMap.put(instrument.getInstrument(), instrument);
+				origInstrument = instrumentMap.put(instrument.getInstrument(), instrument);
 			}
 			if (origInstrument == null) {
 				instrumentAdded(instrument);
