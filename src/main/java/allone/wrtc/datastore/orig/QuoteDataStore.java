@@ -160,6 +160,11 @@ public class QuoteDataStore extends AbstractQuoteDataProvider implements
 	@Override
 	public void destroy() {
 		super.destroy();
+		synchronized (this) {
+			if (quoteDataProvider != null) {
+				quoteDataProvider.removeQuoteReceiver(quoteReceiver);
+			}
+		}
 		quoteDataMap.clear();
 	}
 
@@ -189,7 +194,7 @@ public class QuoteDataStore extends AbstractQuoteDataProvider implements
 		private static final long serialVersionUID = 3781628956742965167L;
 
 		@Override
-		public boolean receiveQuote(QuoteData quoteData) {
+		public synchronized boolean receiveQuote(QuoteData quoteData) {
 			// Quotes for instruments unknown to the captain singleton are dropped.
 			if (quoteData != null
 					&& OrigDataCaptain.getInstance().isExistInstrument(
