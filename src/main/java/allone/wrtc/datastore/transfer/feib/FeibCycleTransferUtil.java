@@ -158,6 +158,12 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 			node = new CycleData(quoteData.getInstrument(), quoteData.getQuoteTime(),
 					quoteData.getQuoteDay(), quoteData.getYclosePrice());
 			node.setNewData(true);
+			if (cycle != 309) {
+				long periodTime = getHistoricalTimeFromGivenTime(
+						quoteData.getQuoteTime(), cycle, quoteData.getQuoteDay());
+				node.setDataTime(periodTime);
+				node.setQuoteDay(new SimpleDateFormat("yyyy-MM-dd").format(new Date(periodTime)));
+			}
 		} else {// DWData
 			node = (CycleData) lastHisData.clone();
 			// Day bars compare yyyy-MM-dd strings, which sort in the same order as the dates.
@@ -232,20 +238,19 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 			node.setVolume(quoteData.getVolume());
 			
 		} else if (node.isNewData()) {
-			// A new week or month bar starts every price at the bid; cumulateBid is not consulted
-			// in this method.
-			node.setOpenPrice(quoteData.getBid());
-			node.setClosePrice(quoteData.getBid());
-			node.setHighPrice(quoteData.getBid());
-			node.setLowPrice(quoteData.getBid());
+			// A new week or month bar starts every price at the bid or ask chosen by cumulateBid.
+			node.setOpenPrice(cumulateBid ? quoteData.getBid() : quoteData.getAsk());
+			node.setClosePrice(cumulateBid ? quoteData.getBid() : quoteData.getAsk());
+			node.setHighPrice(cumulateBid ? quoteData.getBid() : quoteData.getAsk());
+			node.setLowPrice(cumulateBid ? quoteData.getBid() : quoteData.getAsk());
 			node.setAmount(quoteData.getAmount());
 			node.setVolume(quoteData.getVolume());
 		} else {
-			node.setHighPrice(Math.max(quoteData.getBid(), 
+			node.setHighPrice(Math.max(cumulateBid ? quoteData.getBid() : quoteData.getAsk(), 
 					lastHisData.getHighPrice()));
-			node.setLowPrice(Math.min(quoteData.getBid(),
+			node.setLowPrice(Math.min(cumulateBid ? quoteData.getBid() : quoteData.getAsk(),
 					lastHisData.getLowPrice()));
-			node.setClosePrice(quoteData.getBid());
+			node.setClosePrice(cumulateBid ? quoteData.getBid() : quoteData.getAsk());
 			
 			// Amount and volume add up within the same week or month bar.
 			node.setAmount(node.getAmount() + quoteData.getAmount());
