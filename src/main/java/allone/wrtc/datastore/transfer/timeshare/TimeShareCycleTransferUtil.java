@@ -158,6 +158,9 @@ public class TimeShareCycleTransferUtil implements QuoteInterface {
 					quoteData.getQuoteTime(), quoteData.getQuoteDay(),
 					quoteData.getYclosePrice());
 			node.setNewData(true);
+			if (cycle == 310 || cycle == 311)
+				node.setDataTime(getHistoricalTimeFromGivenTime(
+						quoteData.getQuoteTime(), cycle, quoteData.getQuoteDay()));
 		} else {
 			node = (CycleData) lastHisData.clone();
 			// Day, week and month bars always use bid. cumulateBid is ignored here.
