@@ -79,7 +79,10 @@ public abstract class TrendParamSet implements TrendForecastDataStore {
 				TrendAnalyzeCaptain.getInstance().removeTrendForecastListener(origListener);
 			}
 			// push the data already held for this guide to the new listener
-			listener.trendChanged(getTrendForecastData(listener.getGuidesDataType()));
+			TrendForecastData[] heldData=getTrendForecastData(listener.getGuidesDataType());
+			if(heldData!=null){
+				listener.trendChanged(heldData);
+			}
 		}
 	}
 	/**
