@@ -47,12 +47,14 @@ public class DecimalUtil {
 	}
 
 	public static String getProfitLossPercent(double pl) {
-		if(profitLossPercentFormat == null){
-			// The percent format multiplies by 100, so 0.1234 gives "12.34%". At most three
-			// integer digits are shown.
-			profitLossPercentFormat = NumberFormat.getPercentInstance();
-			profitLossPercentFormat.setMaximumIntegerDigits(3);
-			profitLossPercentFormat.setMaximumFractionDigits(2);
+		synchronized (DecimalUtil.class) {
+			if(profitLossPercentFormat == null){
+				// The percent format multiplies by 100, so 0.1234 gives "12.34%". At most three
+				// integer digits are shown.
+				profitLossPercentFormat = NumberFormat.getPercentInstance();
+				profitLossPercentFormat.setMaximumIntegerDigits(3);
+				profitLossPercentFormat.setMaximumFractionDigits(2);
+			}
 		}
 		String s;
 		synchronized (profitLossPercentFormat) {
