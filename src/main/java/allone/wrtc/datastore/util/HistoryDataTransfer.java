@@ -352,8 +352,8 @@ public class HistoryDataTransfer implements QuoteInterface {
 		}
 	}
 	/**
-	 * Month and week gaps compare calendar month or week-of-year, and a later year always counts
-	 * as new. Other gaps compare raw times.
+	 * Month and week gaps compare calendar month or week-of-year, and a later year (for weeks, the
+	 * year the week belongs to) always counts as new. Other gaps compare raw times.
 	 */
 	private static boolean isNewData(long curTime,long lastTime,long gap){
 		synchronized (cal) {
@@ -370,10 +370,10 @@ public class HistoryDataTransfer implements QuoteInterface {
 			}
 			if(gap==7*24*60*60*1000){
 				cal.setTimeInMillis(lastTime);
-				int y1=cal.get(Calendar.YEAR);
+				int y1=cal.getWeekYear();
 				int w1=cal.get(Calendar.WEEK_OF_YEAR);
 				cal.setTimeInMillis(curTime);
-				int y2=cal.get(Calendar.YEAR);
+				int y2=cal.getWeekYear();
 				int w2=cal.get(Calendar.WEEK_OF_YEAR);
 				if(y2>y1)return true;
 				if((y2==y1)&&(w2>w1))return true;
