@@ -85,11 +85,11 @@ public class WrtcQuoteUtil implements QuoteInterface {
 				continue;
 			}
 			// fill missing minutes with the previous close price
-			while(data.getDataTime() > beginTime + TimeUtil.MinuteGap){
+			while(data.getDataTime() > beginTime){
 				double price = origData == null ? yClosePrice : origData.getClosePrice();
 
 				// Filler bars take their times from beginTime, which starts at the open time. A
-				// new bar is added only while the next real bar is more than one minute away.
+				// new bar is added for each missing minute before the next real bar.
 				CycleData timeShareData = new CycleData(data.getInstrument(), beginTime, ((CycleData)data).getQuoteDay(), yClosePrice);
 				timeShareData.setClosePrice((float)price);
 				
@@ -100,8 +100,8 @@ public class WrtcQuoteUtil implements QuoteInterface {
 			}
 
 			returnList.add(data);
-			// The gap check restarts from each real bar's own time.
-			beginTime = data.getDataTime();
+			// The gap check restarts from the minute after each real bar.
+			beginTime = data.getDataTime() + TimeUtil.MinuteGap;
 			origData = (CycleData)data;
 		}
 		
