@@ -243,7 +243,7 @@ public class WrtcCaptain {
      * Tears down the shared data captains. It resets neither the inited flag nor the template
      * paths, so a later init will not register the guides again.
      */
-    public void destroy() {
+    public static void destroy() {
         WrtcContext.destroy();
     }
 }
