@@ -118,7 +118,7 @@ public abstract class CanvasArea extends BasicArea {
 		// Adding a new shape keeps only shapes with draw status 4. Any others are removed before
 		// the new one is appended.
 		if (!analyzeLineList.contains(analyzeLine)) {
-			for(int i=0;i<analyzeLineList.size();i++){
+			for(int i=analyzeLineList.size()-1;i>=0;i--){
 				AnalyzeShape analyzeShape = analyzeLineList.get(i);
 				int drawStatus = analyzeShape.getDrawStatus();
 				if(drawStatus != 4 ){
@@ -250,10 +250,11 @@ public abstract class CanvasArea extends BasicArea {
 			selectedComponent.setSelected(false);
 			selectedComponent = null;
 		}
+		analyzeLineList.clear();
 	}
 
 	public void delAnalyzePicture(String name) {
-		for (int i = 0; i < analyzeLineList.size(); i++) {
+		for (int i = analyzeLineList.size() - 1; i >= 0; i--) {
 			AnalyzeShape analyzeShape = analyzeLineList.get(i);
 			if (analyzeShape.getAnalyzeName().equals(name)) {
 				analyzeLineList.remove(analyzeShape);
@@ -915,7 +916,7 @@ public abstract class CanvasArea extends BasicArea {
 				// The search runs from the last region to the first, so the most recently added
 				// region wins where regions overlap. Only the first hit is selected.
 				for(int i= analyzeAllData.length-1; i>=0 ; i--){
-					boolean bol = contains(new Point(mouseX,p.y),analyzeAllData[i]);
+					boolean bol = contains(new Point(mouseX + areaLocate.x,p.y),analyzeAllData[i]);
 
 					if(bol){
 						analyzeRegionDataDoc.setSelectAnalyzeRegionData(analyzeAllData[i]);
