@@ -904,6 +904,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 			try {
 				SwingUtilities.invokeAndWait(work);
 			} catch (Exception ex) {
+				ex.printStackTrace();
 			}
 		}
 	}
@@ -1481,7 +1482,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 			this.repaint();
 		} else
 			return false;
-		return false;
+		return true;
 	}
 	private void addTrendDataListenerToGuidesDataCaption(TrendPanel trendPanel){
 		if(trendPanel != null) {
@@ -1549,7 +1550,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 		} else
 			return false;
 
-		return false;
+		return true;
 	}
 	
 	private void addTrendResultChangeListenerToGuides(TrendPanel trendPanel){
@@ -1954,7 +1955,9 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 	}
 
 	public void refreshCanvasChartDataType() {
-		switchChartDataType(hisDataType);
+		ChartDataTypeParam dataType = hisDataType;
+		hisDataType = null;
+		switchChartDataType(dataType);
 	}
 
 	public void recHisData(HistoryData[] hisDatas) {
@@ -2016,7 +2019,8 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 			public void run() {
 				CanvasPanel selectedCanvasPanel = CanvasAreaContainer.this.selectedCanvasPanel;
 				if (selectedCanvasPanel != null
-						&& selectedCanvasPanel instanceof GuidesPanel) {
+						&& selectedCanvasPanel instanceof GuidesPanel
+						&& guidesPanelList.contains(selectedCanvasPanel)) {
 
 					((GuidesPanel) selectedCanvasPanel).destroy();
 					guidesPanelList.remove(selectedCanvasPanel);
@@ -2071,6 +2075,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 					// getUnitChangeListener returns the single cached instance, so this matches
 					// the one added in addGuidesPanel.
 					panel.canvas.removeHistoryDataUnitChangeListener(getUnitChangeListener());
+					removeHistoryDataUnitChangeListener(panel.canvas.getHistoryDataUnitChangeListener());
 					
 					// A selected panel goes through delSelectedGuidesPanel, which destroys it and
 					// removes it from map, list and split pane; as this already runs on the event
@@ -2695,7 +2700,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 		if(wrtcCom != null || selectedCanvasPanel != null){
 			if(wrtcCom instanceof AnalyzeShape 
 					|| wrtcCom instanceof GuidesDataLine
-					|| selectedCanvasPanel instanceof GuidesPanel){
+					|| (selectedCanvasPanel instanceof GuidesPanel && guidesPanelList.contains(selectedCanvasPanel))){
 				
 				return true;
 			}else if(selectedCanvasPanel instanceof ChartPanel){
