@@ -464,6 +464,7 @@ public class ChartPanel extends CanvasPanel {
 			} catch (Exception e) {
 				// Any failure while handing data to the canvas unregisters this panel's history
 				// listener, so no more history updates reach it. The exception is not rethrown.
+				e.printStackTrace();
 				CycleDataCaptain.getInstance().removeHistoryDataListener(getHisDataListener());
 			}
 		}
