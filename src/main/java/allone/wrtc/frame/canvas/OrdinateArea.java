@@ -560,7 +560,6 @@ public class OrdinateArea extends BasicArea
 			// Only Left_TimeShare adds a labelled long scale at the previous close price.
 			case Left_TimeShare:
 				OrdinateScaleData scaleData = new OrdinateScaleData(0x1, timeShare);
-				scaleList.add(scaleData);
 
 				temp = FacesUtil.convertToFacesValue((float) closePrice, maxOrig, minOrig, 0, size.height);
 				tempStr = MathUtil.formatParam(closePrice, pattern);
