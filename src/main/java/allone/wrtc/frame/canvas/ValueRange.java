@@ -81,9 +81,9 @@ public class ValueRange
 		float max = range.getMaxValue();
 		float min = range.getMinValue();
 
-		// True when both bounds are strictly above, or both strictly below, the other range's.
-		// Containment either way or a shared bound gives false; disjoint ranges give true.
-		if ((maxValue > max && minValue > min) || (maxValue < max && minValue < min))
+		// True when the ranges overlap and both bounds are strictly above, or both strictly below, the other range's.
+		// Containment either way, a shared bound or disjoint ranges give false.
+		if (((maxValue > max && minValue > min) || (maxValue < max && minValue < min)) && minValue < max && maxValue > min)
 			return true;
 		else
 			return false;
