@@ -146,16 +146,16 @@ public abstract class WrtcCanvas extends OperableComponent implements CanvasComm
         boolean bol = false;
         CanvasArea canvasArea = this.canvasArea;
         if (canvasArea != null) {
-            bol = bol && canvasArea.isFocusOwner();
+            bol = bol || canvasArea.isFocusOwner();
         }
         OrdinateArea ordinateArea = rightOrdinateArea;
         if (ordinateArea != null) {
-            bol = bol && ordinateArea.isFocusOwner();
+            bol = bol || ordinateArea.isFocusOwner();
         }
 
         ordinateArea = leftOrdinateArea;
         if (ordinateArea != null) {
-            bol = bol && ordinateArea.isFocusOwner();
+            bol = bol || ordinateArea.isFocusOwner();
         }
         return bol;
     }
@@ -354,11 +354,11 @@ public abstract class WrtcCanvas extends OperableComponent implements CanvasComm
 
         OrdinateArea ordinateArea = rightOrdinateArea;
         if (ordinateArea != null) {
-            ordinateArea.setSelected(bol);
+            ordinateArea.setVisible(bol);
         }
         ordinateArea = leftOrdinateArea;
         if (ordinateArea != null) {
-            ordinateArea.setSelected(bol);
+            ordinateArea.setVisible(bol);
         }
     }
 
