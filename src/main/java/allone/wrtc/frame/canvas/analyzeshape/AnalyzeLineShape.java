@@ -172,6 +172,10 @@ public abstract class AnalyzeLineShape extends AnalyzeShape {
 				int tempy = (int) (p1.getY() - (int) (((float) (p1.getX() - p.x) / (float) (p1
 					.getX() - p2.getX())) * (float) (p1.getY() - p2.getY())));
 				tempP.setLocation(p.x, tempy);
+			} else {
+				tempP.setLocation(p.x, Math.max(Math.min(p.y,
+						Math.max(p1.getY(), p2.getY())),
+						Math.min(p1.getY(), p2.getY())));
 			}
 		}
 
