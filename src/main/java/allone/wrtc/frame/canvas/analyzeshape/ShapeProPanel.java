@@ -235,16 +235,16 @@ public class ShapeProPanel
   }
 
   public void setShapeParam( AnalyzeShape shape ) {
+    // The proportion is parsed first, so bad text throws before anything is written to the shape.
+    Float prop = proportion != null ? Float.valueOf(getProportion()) : null;
     shape.setFont( getChangedFont() ) ;
     shape.setColor( getColor() ) ;
     shape.setText( getText() ) ;
     shape.setDrawingDash( getIsDrawingDash() ) ;
     shape.setOpaque( getIsOpaque() ) ;
     shape.setLineWidth( getLineWidth() ) ;
-    // The proportion is parsed last. Bad text throws only after font, color, text, dash, opaque
-    // and width have already been written to the shape.
-    if(proportion != null) {
-      shape.setProportion(getProportion());
+    if(prop != null) {
+      shape.setProportion(prop.floatValue());
     }
   }
 
@@ -261,7 +261,11 @@ public class ShapeProPanel
                              JOptionPane.PLAIN_MESSAGE, null, null,null);
     // 0 is OK_OPTION. Cancelling or closing the dialog leaves the shape untouched.
     if ( i == 0 ) {
-      setShapeParam( analyzeShape ) ;
+      try {
+        setShapeParam( analyzeShape ) ;
+      } catch (NumberFormatException e) {
+        // Text that is not a number leaves the shape untouched.
+      }
     }
   }
 }
