@@ -163,7 +163,12 @@ public void setChangedFont( Font font ) {
   // current choices.
   fontC.setFont( font ) ;
 
-  // A name not in the list leaves the font choice as it was. The same holds below for sizes
+  fontchoice = font.getName();
+  stChoice = font.getStyle();
+  siChoice = String.valueOf( font.getSize() );
+  // The preview starts as the given font, also when no combo below changes and so fires no event.
+  fontC.changeFont( fontchoice, stChoice, siChoice );
+  // A name not in the list keeps the font's own name as the choice. The same holds below for sizes
   // outside 10 to 23.
   for ( int i = 0; i < fonts.getItemCount(); i++ ) {
     if ( font.getName().equals( ( String ) fonts.getItemAt( i) ) ) {
