@@ -151,6 +151,7 @@ public class TextLabel extends Rectangle2D.Float implements MouseListener, Mouse
 			// initial point here, once per instance.
 			if (!flag) {
 				x -= width / 2F;
+				calcOrigLocation();
 				flag = true;
 			}
 
