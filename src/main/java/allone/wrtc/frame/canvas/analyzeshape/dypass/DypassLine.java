@@ -145,7 +145,7 @@ public class DypassLine extends AnalyzeLineShape{
 		}
 		
 		//第二条
-		if (Math.abs(line1.getX1() - line1.getX2()) <= 10) {
+		if (Math.abs(line2.getX1() - line2.getX2()) <= 10) {
 			drawDash2 = false;
 		} else {
 			startx2 = 0;
