@@ -569,12 +569,12 @@ public class GannLine extends AnalyzeLineShape {
 
 	/**
 	 * Rebuilds while the start block is dragged. It returns without changes if the start unit is
-	 * below the end unit; equal units are accepted.
+	 * not above the end unit.
 	 */
 	private void draggedFirstDrawOtherLine(Point fir, Point las) {
 		int i = FacesUtil.calcHisUnitByAwtPos(fir.x, this.chartArea, true);
 		int j = FacesUtil.calcHisUnitByAwtPos(las.x, this.chartArea, true);
-		if (i<j) {
+		if (i<=j) {
 			return;
 		} else {
 			int max = Math.max(i, j);
