@@ -558,7 +558,7 @@ public class GoldenArchLine extends AnalyzeLineShape {
 					if (selectedBlock.equals(block1)) {
 						drawDragg1 = true;
 						p2 = line.getP2();
-						int i =FacesUtil.calcHisUnitByAwtPos(p.x, chartArea, true);
+						int i =FacesUtil.calcHisUnitByAwtPos(pp.x, chartArea, true);
 						int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
 						pp.x = x;
 						line.setLine(pp, p2);
@@ -567,7 +567,7 @@ public class GoldenArchLine extends AnalyzeLineShape {
 						drawDragg2 = true;
 						p1 = line.getP1();
 						int i = FacesUtil.calcHisUnitByAwtPos(
-								p.x, chartArea, true);
+								pp.x, chartArea, true);
 						int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
 						pp.x = x;
 						line.setLine(p1, pp);
