@@ -170,6 +170,7 @@ public class OrdinateLine extends AnalyzeLineShape {
 			p1.setLocation(x, 0);
 			p2.setLocation(x, size.height);
 			line.setLine(p1, p2);
+			line.calcOrigLocation();
 			// テキスト枠を線と同じだけ移動
 			rectangle.x = (int) line.getP1().getX() - textrecX;
 			textrec.setRect(rectangle);
@@ -215,10 +216,11 @@ public class OrdinateLine extends AnalyzeLineShape {
 
 			g2.draw(line);
 			//draw time str
-			int width = (int) g2.getFontMetrics().getStringBounds(timeStr, g2).getWidth();
+			String label = timeStr != null ? timeStr : "";
+			int width = (int) g2.getFontMetrics().getStringBounds(label, g2).getWidth();
 			g2.translate((int) line.getP1().getX() + 3, (int) line.getP2().getY() - width);
 			g2.rotate(Math.PI / 2);
-			g2.drawString(timeStr, 0, 0);
+			g2.drawString(label, 0, 0);
 			// The rotation and translation are undone so that the blocks and text box below are
 			// drawn in unrotated coordinates.
 			g2.rotate(-Math.PI / 2);
