@@ -185,12 +185,14 @@ public class PictureArea extends AnalyzeShape {
             int tempY = (int)(rect.getY() - 40);
             if (tempY < 0)
                 tempY = (int) (rect.getY() + 40);
-            textrec.initPosition(new Point((int)(rect.getX() + rect.getX())/2, tempY));
+            textrec.initPosition(new Point((int)(rect.getX() + rect.getMaxX())/2, tempY));
             calcOrigLocation();  
         } else if (drawStatus == 4) {
         	setSelected(true);
-        	boolean bolRect = textrec.contains(p);
-			boolean bolR = rect.contains(p);
+            pp.x = p.x - (areaLocate.x + canvasLocate.x);
+            pp.y = p.y - (areaLocate.y + canvasLocate.y);
+        	boolean bolRect = textrec.contains(pp);
+			boolean bolR = rect.contains(pp);
 
 			if (bolRect) {
 				textRectSelected = true;
@@ -268,7 +270,9 @@ public class PictureArea extends AnalyzeShape {
                 	// drawn.
                 	if(picture == null){
                     	ImageIcon imageIcon = IconImageFactory.getImageIcon(pictureName);
-                    	picture =  imageIcon.getImage();
+                    	if (imageIcon != null) {
+                    		picture =  imageIcon.getImage();
+                    	}
                 	}
                 	
                     textrec.drawShape(g2);
