@@ -220,6 +220,7 @@ public class BasicChartArea extends CanvasArea {
 	 * @param chartCanvas
 	 */
 	public void setChartCanvas(ChartCanvas chartCanvas) {
+		this.chartCanvas = chartCanvas;
 		this.setWrtcCanvas(chartCanvas);
 	}
 
