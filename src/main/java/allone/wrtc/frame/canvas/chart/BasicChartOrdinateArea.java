@@ -367,7 +367,6 @@ public class BasicChartOrdinateArea extends OrdinateArea {
 				// percent.
 				case Right_TimeShare: {
 					OrdinateScaleData scaleData = new OrdinateScaleData(1, true);
-					scaleList.add(scaleData);
 					int temp = FacesUtil.convertToFacesValue(0.0F, maxOrig, minOrig, 0, this.size.height);
 					String tempStr = DecimalUtil.formatNumberToPercent(0.0, 2);
 					scaleData.coordinateLabel = tempStr;
