@@ -85,8 +85,8 @@ public class ChartCanvas extends WrtcCanvas implements ChartOperation {
 
 		((BasicChartArea) canvasArea).setChartCanvas(this);
 
-		// This registration is made only on the model created here. setChartCanvasModel does not
-		// register the chart area on a replacement model.
+		// This registration is made on the model created here. setChartCanvasModel registers the
+		// chart area on a replacement model.
 		model.addChartDataTypeListener(((BasicChartArea) canvasArea)
 				.getChartDataTypeListener());
 	}
@@ -480,6 +480,13 @@ public class ChartCanvas extends WrtcCanvas implements ChartOperation {
 			this.model.destroy();
 		}
 		this.model = model;
+		if (model != null) {
+			model.addChartDataTypeListener(((BasicChartArea) canvasArea)
+					.getChartDataTypeListener());
+			for (GuidesDataLine line : getAllGuidesDataLine()) {
+				model.addChartDataTypeListener(line.getChartDataTypeListener());
+			}
+		}
 	}
 
 	/**
