@@ -104,6 +104,13 @@ public class ChartDataTypeParam implements Cloneable,QuoteInterface,Serializable
 		}
 	}
 
+	/**
+	 * Consistent with equals; the instrument, which may be null, is left out.
+	 */
+	public int hashCode() {
+		return 31 * cycle + (isBid ? 1 : 0);
+	}
+
 	public String toString() {
 		
 		return new StringBuilder().append("cycle=")
