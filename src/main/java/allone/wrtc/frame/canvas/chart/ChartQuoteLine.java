@@ -210,7 +210,10 @@ public class ChartQuoteLine extends WrtcComponent {
 				color = WrtcColor.Color_Chart_QuoteBidLine;
 				break;
 			}
-			this.quoteLineProperty.setBidLineColor(color);
+			if (quoteLineType == QuoteLineType.ASK)
+				this.quoteLineProperty.setAskLineColor(color);
+			else
+				this.quoteLineProperty.setBidLineColor(color);
 		}
 	}
 
