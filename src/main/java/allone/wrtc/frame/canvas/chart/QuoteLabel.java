@@ -65,7 +65,7 @@ public class QuoteLabel extends WrtcComponent {
 
 	@Override
 	public void asynchronizedCalculate() {
-		if (calcQuoteFaceData && currentQuoteInfo != null) {
+		if (calcQuoteFaceData) {
 			calcQuoteLabelLocation();
 		}
 	}
