@@ -280,9 +280,9 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
       }
       // initCalculate runs first so that the cached size, value range and widths are current
       // before the position methods read them.
+      //初始化参数
+      initCalculate();
       if(reCalculate) {
-        //初始化参数
-        initCalculate();
         //计算点线的位置，周期300为Tik线，317为分时
         int cycle = hisDataType.getCycle();
         if(cycle == 300)
@@ -543,11 +543,11 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
                  acmeFAP.getDirftY());
     if(minPos.location > nadirFAP.getOptimaLocation())
          g.drawLine(minPos.location - halfCycleWidth,minPos.low,
-                    nadirFAP.getOptimaLocation(),
+                    nadirFAP.getOptimaLocation()+nadirFAP.getDriftWidth(),
                     nadirFAP.getDirftY());
     if(minPos.location < nadirFAP.getOptimaLocation())
          g.drawLine(minPos.location - halfCycleWidth,
-                    minPos.low, nadirFAP.getOptimaLocation()+nadirFAP.getDriftWidth()
+                    minPos.low, nadirFAP.getOptimaLocation()
                     ,nadirFAP.getDirftY());
     g.drawString(nadirFAP.getValue(),
            nadirFAP.getOptimaLocation(),nadirFAP.getDirftY());
@@ -770,7 +770,9 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
     // The chart area is told to recompute its value range, and this pen is told to rebuild its
     // positions on the next calculation.
     this.hisDatas = hisDatas;
-    hisDataAwtPosList.clear();
+    synchronized(hisDataAwtPosList) {
+      hisDataAwtPosList.clear();
+    }
     ((ChartHisDataLine)dataLine).getChartArea().needReCalcDataRange(true);
     reCalculate = true;
   }
