@@ -9,7 +9,7 @@ import allone.wrtc.frame.canvas.guides.pen.GuidesDataLineProperty;
 import allone.wrtc.frame.comm.DataLineProperty;
 import allone.wrtc.template.TemplateStudiesInfo;
 
-import java.awt.BorderLayout;
+import java.awt.GridLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ public class CommonDataLineCfgPanel extends JPanel {
 
 	public CommonDataLineCfgPanel(GuidesDataLine dataLine) {
 		this.guidesDataLine = dataLine;
-		this.setLayout(new BorderLayout());
+		this.setLayout(new GridLayout(0, 1));
 		initComonent();
 	}
 
@@ -46,6 +46,7 @@ public class CommonDataLineCfgPanel extends JPanel {
 		for(int i=0;i<guidesLineIDs.length;i++){
 			DataLineProperty dataLineProperty = guidesDataLine.getDataLineProperty(guidesLineIDs[i]);
 			BasicCommonDataLineCfgPanel cfgPanel = new BasicCommonDataLineCfgPanel(guidesLineIDs[i],dataLineProperty,guidesDataLine.getGuidesDataType().getGuidesParam());
+			basicPanelList.add(cfgPanel);
 			this.add(cfgPanel);
 		}
 		
