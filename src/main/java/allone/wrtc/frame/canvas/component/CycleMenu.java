@@ -56,6 +56,9 @@ public class CycleMenu extends JMenu {
             public void run() {
                 try {
                     CycleMenu.this.removeAll();
+                    for (JCheckBoxMenuItem oldItem : cycleMenuMap.values()) {
+                        bGroup.remove(oldItem);
+                    }
                     cycleMenuMap.clear();
                     for (int i = 0; i < cycleListParam.length; i++) {
                         final int cycle = cycleListParam[i].getCycle();
