@@ -48,6 +48,8 @@ public class GuidesCfgDialog extends JDialog {
 			dialog = new GuidesCfgDialog((Dialog) windowForComponent, modal);
 		} else if (windowForComponent instanceof Frame) {
 			dialog = new GuidesCfgDialog((Frame) windowForComponent, modal);
+		} else {
+			return new GuidesCfgDialog((Frame) null, modal);
 		}
 		dialogMap.put(windowForComponent, dialog);
 		// Both closing and closed are handled; whichever fires first removes and disposes the
