@@ -205,6 +205,7 @@ public class CanvasTemplatePanel extends JPanel{
 	            	// constructor is used.
 	            	JDialog dialog = new JDialog((Dialog)window,
 	            			WrtcLangCaptain.getLangItem(WrtcLang.DialogTitle_SaveTemplate),true);
+	            	dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 	            	dialog.getContentPane().add(savePanel);
 	            	dialog.pack();
 	            	dialog.setLocationRelativeTo(saveButton);
@@ -221,6 +222,7 @@ public class CanvasTemplatePanel extends JPanel{
 	            else if (window instanceof Frame){
 	            	JDialog dialog = new JDialog((Frame)window,
 	            			WrtcLangCaptain.getLangItem(WrtcLang.DialogTitle_SaveTemplate),true);
+	            	dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 	            	dialog.getContentPane().add(savePanel);
 	            	dialog.pack();
 	            	dialog.setLocationRelativeTo(saveButton);
@@ -238,6 +240,7 @@ public class CanvasTemplatePanel extends JPanel{
 	            	// window's bounds.
 	            	JDialog dialog = new JDialog((Dialog)null,
 	            			WrtcLangCaptain.getLangItem(WrtcLang.DialogTitle_SaveTemplate),true);
+	            	dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 	            	dialog.getContentPane().add(savePanel);
 	            	dialog.pack();
 
@@ -718,6 +721,7 @@ public class CanvasTemplatePanel extends JPanel{
 				switch(columnIndex){
 				case 0:
 					CanvasTemplatePanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+					break;
 				case 2:
 					if(obj instanceof GuidesConfigInfo){
 						CanvasTemplatePanel.this.setCursor(((GuidesConfigInfo)obj).isSelected() ? Cursor.getPredefinedCursor(Cursor.HAND_CURSOR) : Cursor.getDefaultCursor());
@@ -1443,7 +1447,8 @@ public class CanvasTemplatePanel extends JPanel{
 				public void actionPerformed(ActionEvent e) {
 					if(saveRadio.isSelected()) {
 						TemplateInfoNode node = getSaveSelectedTemplate();
-						if(node != null) canvasContainer.saveCanvasStatus(node);
+						if(node == null) return;
+						canvasContainer.saveCanvasStatus(node);
 						// The save dialog is disposed before the success message, so the message
 						// shows after it closes.
 						Window window = SwingUtilities.getWindowAncestor(SaveTemplatePanel.this);
@@ -1503,7 +1508,7 @@ public class CanvasTemplatePanel extends JPanel{
 									refreshTemplateComboBox();
 									tempComboBox.setSelectedItem(node);
 									return;
-								} else if (result == JOptionPane.NO_OPTION){
+								} else {
 									return;
 								}
 							}
