@@ -44,7 +44,11 @@ public class WrtcConfig {
 					.parse(new File(xmlPath));
 			String lineType = getText(doc, "QuoteLineType");
 			if (lineType != null) {
-				quoteLineType = QuoteLineType.valueOf(lineType.trim().toUpperCase());
+				try {
+					quoteLineType = QuoteLineType.valueOf(lineType.trim().toUpperCase());
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
 			}
 			String strategy = getText(doc, "CycleTransferStrategy");
 			if (strategy != null) {
