@@ -149,7 +149,7 @@ public class AnalyzeRegionData extends ChartData implements Comparable{
 			if(timeKey>thisTimeKey){
 				return -1;
 			}
-			else{
+			else if(timeKey<thisTimeKey){
 				return 1;
 			}
 			
