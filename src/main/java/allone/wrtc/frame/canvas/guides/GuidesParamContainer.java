@@ -64,8 +64,11 @@ public class GuidesParamContainer implements Cloneable {
 			return false;
 		}
 		GuidesParamContainer container = (GuidesParamContainer) obj;
-		// Only this container's keys are compared, so keys that exist only in the other container
-		// do not affect the result.
+		// Both containers must hold the same number of keys, and each key of this container must
+		// map to an equal parameter in the other.
+		if (guidesParamMap.size() != container.guidesParamMap.size()) {
+			return false;
+		}
 		String[] dataLineKeys = getAllDataLineKey();
 		for (String key : dataLineKeys) {
 			GuidesDoubleParam guidesParam = getGuidesParam(key);
