@@ -142,9 +142,13 @@ public class AnalyzePicture extends AnalyzeShape{
             	if(picture == null || picture1 == null)
             	{
 		            ImageIcon imageIcon = IconImageFactory.getImageIcon(pictureName);
-		            picture = imageIcon.getImage();
+		            if (imageIcon != null) {
+		                picture = imageIcon.getImage();
+		            }
 		            ImageIcon imageIcon1 = IconImageFactory.getImageIcon(pictureName1);
-		            picture1 = imageIcon1.getImage();
+		            if (imageIcon1 != null) {
+		                picture1 = imageIcon1.getImage();
+		            }
             	}
                 // One rect is reused for every marker. After the loop it holds the last marker
                 // drawn, which is what containsPoint, mousePressed and getClosestPoint see.
