@@ -19,7 +19,7 @@ public class ATRTrendAnalyzer implements TrendForecastAnalyzer {
         double value = 0;
         // Compares each value with the next entry: below it gives -100, above it gives 100, and
         // equal gives 0. An array of n values yields n - 1 results, and none for fewer than two.
-        for (int i = atrGuidesData.length - 2; i >= 0; i--) {
+        for (int i = (atrGuidesData == null ? 0 : atrGuidesData.length) - 2; i >= 0; i--) {
             if (atrGuidesData[i].getData() < atrGuidesData[i + 1].getData()) {
                 value = -100;
             } else if (atrGuidesData[i].getData() > atrGuidesData[i + 1].getData()) {
