@@ -24,7 +24,7 @@ public class BOLLDataConverter implements GuidesDataConverter {
 
 	/**
 	 * Returns null when hisData is null or is not a CycleData[]. It also returns null when period
-	 * is below 1 or not smaller than the array length.
+	 * is below 1 or larger than the array length.
 	 */
 	@Override
 	public GuidesDataContainer convertToGuidesData(HistoryData[] hisData,
@@ -50,7 +50,7 @@ public class BOLLDataConverter implements GuidesDataConverter {
 		int period = guidesType.getParam(ParamKey_period).intValue();
 		// intValue truncates, so a width of 2.5 acts as 2.
 		int width = guidesType.getParam(ParamKey_width).intValue();
-		if (period < 1 || period >= hisPriceNode.length) {
+		if (period < 1 || period > hisPriceNode.length) {
 			return null;
 		}
 		float mid, up, low;
@@ -60,7 +60,7 @@ public class BOLLDataConverter implements GuidesDataConverter {
 		// Each result is inserted at the front, so band index i matches the window that starts at
 		// hisData[i]. Example: period 3 and closes 10, 12, 14 give mid 12 and deviation sqrt(8/3)
 		// ≈ 1.63. With width 2 that makes up ≈ 15.27 and low ≈ 8.73.
-		for (int i = hisPriceNode.length - 1 - period; i >= 0; i--) {
+		for (int i = hisPriceNode.length - period; i >= 0; i--) {
 			mid = 0.0f;
 			upNode = new GuidesData(BOOLDataID_UP);
 			midNode = new GuidesData(BOOLDataID_MID);
