@@ -48,9 +48,9 @@ public class CCIDataConverter implements GuidesDataConverter
 
         int period = guidesType.getParam(ParamKey_period).intValue();
 
-        // At least period + 1 bars are needed. A period below 1, or a series no longer than the
+        // At least period bars are needed. A period below 1, or a series shorter than the
         // period, gives null rather than an empty container.
-        if ((period < 1) || (period >= hisPriceNode.length))
+        if ((period < 1) || (period > hisPriceNode.length))
         {
             return null;
         }
@@ -63,9 +63,9 @@ public class CCIDataConverter implements GuidesDataConverter
 
         int j = 0;
         // Starts at the last index that still has period bars from i onward and goes down to 0.
-        // Example: 20 bars with period 14 gives i = 5..0, six values; in general length - period
-        // values.
-        for (int i = hisPriceNode.length - 1 - period; i >= 0; i--)
+        // Example: 20 bars with period 14 gives i = 6..0, seven values; in general
+        // length - period + 1 values.
+        for (int i = hisPriceNode.length - period; i >= 0; i--)
         {
             // 计算MA.
             ma = 0;
@@ -114,7 +114,10 @@ public class CCIDataConverter implements GuidesDataConverter
             tp = (maxPrice + minPrice + closePrice) / 3;
 
             // Example: tp 110, ma 100, md 5 gives 10 / 0.075 ≈ 133.3.
-            cciValue = (tp - ma) / (0.015f * md);
+            if (md != 0)
+            {
+                cciValue = (tp - ma) / (0.015f * md);
+            }
 
             GuidesData node = new GuidesData(getGuideID());
             node.setName(CCIDataID);
