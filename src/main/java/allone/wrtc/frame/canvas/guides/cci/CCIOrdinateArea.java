@@ -176,14 +176,14 @@ public class CCIOrdinateArea extends BasicGuidesOrdinateArea
         //纵坐标的最小值
         float minOrig = vRange.getMinValue();
 
-        // scaleNum - 1 short ticks go below each long tick except the highest, at v - dist*i. The
+        // scaleNum - 1 short ticks go above each long tick except the highest, at v + dist*i. The
         // spacing comes from the first pair of long values.
         for (int j = 0; j < longScaleValue.length - 1; j++)
         {
             for (int i = 1; i < scaleNum; i++)
             {
                 // 短刻度的值
-                value = longScaleValue[j] - dist * i;
+                value = longScaleValue[j] + dist * i;
                 sub = FacesUtil.convertToFacesValue(value, maxOrig, minOrig, 0, size.height);
                 
                 OrdinateScaleData scaleData = new OrdinateScaleData(2);
