@@ -38,6 +38,7 @@ public class CCITrendAnalyzer implements TrendForecastAnalyzer
             // ascending index order.
             for (int i = guidesCciData.length - 3; i >= 0; i--)
             {
+                value = 0;
                 // Checked in order, first match wins: rising above -100 gives -60, falling below
                 // 100 gives 60, rising through 100 gives -100, falling through -100 gives 100.
                 if ((guidesCciData[i].getData() < -100)
