@@ -66,7 +66,7 @@ public class KDJDataConverter implements GuidesDataConverter {
 				min = Math.min(min, tempData.getLowPrice());
 				max = Math.max(max, tempData.getHighPrice());
 			}
-			RSV = (curData.getClosePrice() - min) / (max - min) * 100;
+			RSV = (max == min) ? RSV : (curData.getClosePrice() - min) / (max - min) * 100;
 			// Smoothed from the previous step, so each value depends on all higher indexes.
 			// Example with M1 = M2 = 3, RSV 80 and start 50: K = (80 + 2*50)/3 = 60, D = (60 +
 			// 2*50)/3 ≈ 53.33, J = 3*60 - 2*53.33 ≈ 73.33.
