@@ -451,7 +451,7 @@ public abstract class GuidesDataLinePen extends WrtcDataLinePen
         String[] guidesDataIDArray = guidesDataContainer.getAllGuidesDataID();
         for(int i=0;i<guidesDataIDArray.length;i++){
             DataLineProperty dataLineProperty = dataLineProperyMap.get(guidesDataIDArray[i]);
-            if(dataLineProperty.isVisible() == false) continue;
+            if(dataLineProperty != null && dataLineProperty.isVisible() == false) continue;
             GuidesData[] guidesDatas = guidesDataContainer.getGuidesDataByGuidesID(guidesDataIDArray[i]);
             GuidesData compGuidesData = null;
             int dataNum = 0 ;
@@ -623,9 +623,8 @@ public abstract class GuidesDataLinePen extends WrtcDataLinePen
         if(this.containsPoint(p)){
             CanvasArea guidesArea  = ( (GuidesDataLine) dataLine).getGuidesArea();
             Point guidesAreaLocation = guidesArea.getAwtLocation();
-            Point guidesCanvasLocation = guidesArea.getParentCanvas().getAwtLocation();
             this.selectedHisUnit = FacesUtil.calcHisUnitByAwtPos(
-                p.x-guidesAreaLocation.x - guidesCanvasLocation.x,
+                p.x-guidesAreaLocation.x,
                     guidesArea,false);
 
         }
