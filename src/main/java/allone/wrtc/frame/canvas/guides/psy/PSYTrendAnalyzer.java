@@ -22,6 +22,9 @@ public class PSYTrendAnalyzer implements TrendForecastAnalyzer {
 		ArrayList<TrendForecastData> psyList = new ArrayList<TrendForecastData>(50);
 		GuidesData[] guidesPSyData = dataContainer
 		.getGuidesDataByGuidesID(PSYDataConverter.PSYDataID);
+		if (guidesPSyData == null) {
+			return new TrendForecastData[0];
+		}
 		
 		TrendForecastData trendForecastData = null;
 		double value = 0D;
