@@ -82,15 +82,15 @@ public class SARDataConverter implements GuidesDataConverter {
                             CycleData low = cycleData[j];
                             tempSar = Math.min(tempSar, low.getLowPrice());
                         }
-                        min = Math.min(min, tempSar);
+                        min = tempSar;
                         isRise = false;
                     } else {
                         if (data0.getHighPrice() > max) {
                             max = data0.getHighPrice();
-                            // The cap is checked before the fixed 0.02 step, so with Maximum 0.2
-                            // an AF of 0.19 becomes 0.21.
+                            // The fixed 0.02 step is capped at Maximum, so with Maximum 0.2
+                            // an AF of 0.19 becomes 0.2.
                             if (AF < MAX) {
-                                AF += 0.02;
+                                AF = Math.min((float) (AF + 0.02), MAX);
                             }
 
                         }
@@ -104,14 +104,14 @@ public class SARDataConverter implements GuidesDataConverter {
                             CycleData high = cycleData[j];
                             tempSar = Math.max(tempSar, high.getHighPrice());
                         }
-                        max = Math.max(max, tempSar);
+                        max = tempSar;
                         isRise = true;
                     } else {
 
                         if (data0.getLowPrice() < min) {
                             min = data0.getLowPrice();
                             if (AF < MAX) {
-                                AF += 0.02;
+                                AF = Math.min((float) (AF + 0.02), MAX);
                             }
                         }
                         tempSar = tempSar + AF * (data.getLowPrice() - tempSar);
