@@ -20,6 +20,9 @@ public class SARTrendAnalyzer implements TrendForecastAnalyzer {
         if (dataContainer != null) {
             ArrayList sarList = new ArrayList();
             GuidesData[] sarGuidesData = dataContainer.getGuidesDataByGuidesID(SARDataConverter.SARDataID);
+            if (sarGuidesData == null) {
+                return new TrendForecastData[0];
+            }
             HistoryData[] historyData = dataContainer.getHistoryDataByHistoryID();
             TrendForecastData trendForecastData = new TrendForecastData();
             double value = 0.0;
