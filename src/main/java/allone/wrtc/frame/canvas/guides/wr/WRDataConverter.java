@@ -30,21 +30,25 @@ public class WRDataConverter implements GuidesDataConverter {
 			ArrayList WRList = new ArrayList((hisData == null) ? 0 : hisData.length);
 			CycleData[] cycleData = (CycleData[]) hisData;
 			int period = guidesType.getParam(ParamKey_period).intValue();
+			// A period below 1 has no window; the loop below would start past the last bar.
+			if (period < 1) {
+				return null;
+			}
 			
 			float wrValue = 0.0f;
 			float tempMax = 0;
 			float tempMin = Float.MAX_VALUE;
 			float closePrice = 0f;
-			// Each window covers bars i..i+period-1, so i starts at length-1-period. With 20 bars
-			// and period 14, i runs 5..0 and window 5 spans bars 5..18.
-			for (int i = hisData.length - 1 - period; i >= 0; i--) {
+			// Each window covers bars i..i+period-1, so i starts at length-period. With 20 bars
+			// and period 14, i runs 6..0 and window 6 spans bars 6..19.
+			for (int i = hisData.length - period; i >= 0; i--) {
 				wrValue = 0.0f;
 				tempMax = 0;
 				tempMin = Float.MAX_VALUE;
 				closePrice = 0f;
 				// WR = -100 * (周期内最高价 - 收盘价) / (周期内最高价 - 周期内最低价)
 				CycleData priceNode = cycleData[i];
-				// The close comes from bar i, the first bar of its window.
+				// The close comes from bar i, the newest bar of its window (bars are newest first).
 				closePrice = priceNode.getClosePrice();
 				for (int j = i; j < i + period; j++) {
 
