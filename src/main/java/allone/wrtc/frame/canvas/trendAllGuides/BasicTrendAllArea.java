@@ -109,7 +109,7 @@ public class BasicTrendAllArea extends CanvasArea {
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		super.mousePressed(e);
+		super.mouseClicked(e);
 		trendDataLine.mouseClicked(e);
 	}
 
