@@ -123,7 +123,7 @@ public class BasicTrendArea extends CanvasArea {
 	}
 	
 	public void mouseClicked(MouseEvent e){
-		super.mousePressed(e);
+		super.mouseClicked(e);
 		trendDataLine.mouseClicked(e);
 	}
 	
