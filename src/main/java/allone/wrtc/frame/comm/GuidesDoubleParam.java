@@ -28,7 +28,10 @@ public class GuidesDoubleParam implements Cloneable{
     public String[] getAllParamKey(){
         // Sorted so equals can compare keys position by position and toString prints a stable
         // order.
-        String[] names=(String[])paramMap.keySet().toArray(new String[0]);
+        String[] names;
+        synchronized(paramMap){
+            names=(String[])paramMap.keySet().toArray(new String[0]);
+        }
         List list=Arrays.asList(names);
         Collections.sort(list);
         return (String[])list.toArray(new String[0]);
@@ -112,14 +115,16 @@ public class GuidesDoubleParam implements Cloneable{
         // A new map gives the clone its own entries, so later setParam calls on either object do
         // not affect the other.
         type.paramMap=new HashMap();
-        Set keySet=this.paramMap.keySet();
-        Iterator iter=keySet.iterator();
+        synchronized(this.paramMap){
+            Set keySet=this.paramMap.keySet();
+            Iterator iter=keySet.iterator();
 
-        while(iter.hasNext()){
-            String key=(String)iter.next();
-            Double value=(Double)this.paramMap.get(key);
-            // setParam always stores a non-null Double, and this unboxing relies on that.
-            type.paramMap.put(new String(key),new Double(value.doubleValue()));
+            while(iter.hasNext()){
+                String key=(String)iter.next();
+                Double value=(Double)this.paramMap.get(key);
+                // setParam always stores a non-null Double, and this unboxing relies on that.
+                type.paramMap.put(new String(key),new Double(value.doubleValue()));
+            }
         }
         return type;
     }
