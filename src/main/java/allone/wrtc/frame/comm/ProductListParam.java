@@ -50,7 +50,7 @@ public class ProductListParam {
 				ProductListParam p = (ProductListParam) o;
 				// Equality depends only on the instrument, ignoring case; two entries with
 				// different labels but the same instrument are equal.
-				if (p.instrument.equalsIgnoreCase(this.instrument)) {
+				if (p.instrument == null ? this.instrument == null : p.instrument.equalsIgnoreCase(this.instrument)) {
 					return true;
 				} else {
 					return false;
