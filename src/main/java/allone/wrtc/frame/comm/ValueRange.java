@@ -119,13 +119,14 @@ public class ValueRange implements Cloneable
 		float maxValue = range.getMaxValue();
 		float minValue = range.getMinValue();
 
-		// True only when both bounds lie strictly on the same side. [1,5] against [3,8] is true;
-		// containment such as [0,10] against [3,8], or any shared bound, gives false.
-		if (this.maxValue > maxValue && this.minValue > minValue)
+		// True only when the ranges overlap and both bounds lie strictly on the same side. [1,5]
+		// against [3,8] is true; containment such as [0,10] against [3,8], disjoint ranges such as
+		// [1,2] against [3,8], or any shared bound, give false.
+		if (this.maxValue > maxValue && this.minValue > minValue && this.minValue < maxValue)
 		{
 			return true;
 		}
-		else if (this.maxValue < maxValue && this.minValue < minValue)
+		else if (this.maxValue < maxValue && this.minValue < minValue && this.maxValue > minValue)
 		{
 			return true;
 		}
