@@ -135,7 +135,7 @@ public class CommonSplitLayout implements LayoutManager2
 	public Dimension minimumLayoutSize(Container parent)
 	{
 		// Sizes are summed on both axes; the divider allowance is added only on the split axis.
-		// With three components and dividerWidth 5, 10 is added.
+		// With three components and dividerWidth 5, 15 is added.
 		Dimension totlalMin = new Dimension(0,0);
 		
 		int insetWidth = 0;
@@ -150,7 +150,7 @@ public class CommonSplitLayout implements LayoutManager2
 		
 		if(compList.size() > 0)
 		{
-			insetWidth = (compList.size() - 1) * dividerWidth;
+			insetWidth = compList.size() * dividerWidth;
 		}
 		
 		if(layoutStyle == VERTICAL)
@@ -184,7 +184,7 @@ public class CommonSplitLayout implements LayoutManager2
 		
 		if(compList.size() > 0)
 		{
-			insetWidth = (compList.size() - 1) * dividerWidth;
+			insetWidth = compList.size() * dividerWidth;
 		}
 		
 		if(layoutStyle == VERTICAL)
