@@ -4,6 +4,7 @@ import allone.wrtc.frame.canvas.CanvasAreaContainer;
 import allone.wrtc.frame.canvas.config.WrtcLang;
 import allone.wrtc.frame.canvas.config.WrtcLangCaptain;
 
+import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -19,7 +20,7 @@ import javax.swing.border.EtchedBorder;
 /**
  * 主要功能：保存模板的面板
  */
-public class SaveTemplatePanel {
+public class SaveTemplatePanel extends JPanel {
 	private JTextField tempNameField = new JTextField();
 
 	private CanvasAreaContainer canvasContainer;
@@ -74,6 +75,8 @@ public class SaveTemplatePanel {
 		newTemplatePanel.add(buttonPanel);
 		newTemplatePanel.add(Box.createVerticalStrut(5));
 		newTemplatePanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
+		setLayout(new BorderLayout());
+		add(newTemplatePanel, BorderLayout.CENTER);
 	}
 
 	public String getNewTemplate() {
