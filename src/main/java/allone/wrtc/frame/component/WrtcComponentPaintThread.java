@@ -86,7 +86,12 @@ public class WrtcComponentPaintThread extends Thread implements ComponentCalcSta
 			if(container==null){
 				synchronized(waitObj){
 					try{
-						waitObj.wait(5000);
+						boolean empty;
+						synchronized(paintCanvasVec){
+							empty = paintCanvasVec.isEmpty();
+						}
+						if(empty)
+							waitObj.wait(5000);
 					}catch(Exception e){
 					}
 				}
