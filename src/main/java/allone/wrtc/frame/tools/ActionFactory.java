@@ -557,7 +557,7 @@ class ChangIndentAction extends WrtcAction {
 		
 		public void updateUIText() {
 			if(!isToolAction ){
-	 			putValue(NAME, WrtcLangCaptain.getLangItem(WrtcLang.NameAction_Channel));
+	 			putValue(NAME, WrtcLangCaptain.getLangItem(WrtcLang.NameAction_Dypass));
 			}
 		}
 	}
@@ -724,10 +724,16 @@ class ChangIndentAction extends WrtcAction {
 				canvasContainer.addGuidesDataTypeChangeListenerToGuides(guidesPanel, guidesTypeChangeList);				
 			}else if(canvasPanel instanceof ChartPanel){
 				chartPanel = (ChartPanel)canvasPanel;
+				GuidesParam selectedParam = chartPanel.getSelectedGuidesLineType();
+				if(selectedParam == null){
+					return;
+				}
 				guidesDataType = new GuidesDataType();
-				guidesDataType.setGuidesParam(chartPanel.getSelectedGuidesLineType());
+				guidesDataType.setGuidesParam(selectedParam);
 				guidesDataType.setHisDataType(chartPanel.getHisDataType());
 				canvasContainer.addGuidesDataTypeChangeListenerToChart(guidesTypeChangeList);
+			}else {
+				return;
 			}
 			// The guide ID becomes the trend line's key. Adding and removing use the same key, and
 			// TrendResultChangeList reports results under the most recently stored name.
