@@ -43,13 +43,16 @@ public class DecimalUtil {
 	}
 
 	public static String getProfitLossPercent(double pl) {
+		synchronized (DecimalUtil.class) {
 		if (profitLossPercentFormat == null) {
-			profitLossPercentFormat = NumberFormat.getPercentInstance();
+			NumberFormat format = NumberFormat.getPercentInstance();
 			// Only the lowest three integer digits are kept, so 12.345 (1234.5%) prints as 234.5%;
 			// fractions round to two places.
-			profitLossPercentFormat.setMaximumIntegerDigits(3);
-			profitLossPercentFormat.setMaximumFractionDigits(2);
+			format.setMaximumIntegerDigits(3);
+			format.setMaximumFractionDigits(2);
+			profitLossPercentFormat = format;
 
+		}
 		}
 		synchronized(profitLossPercentFormat){
 			return profitLossPercentFormat.format(pl);
@@ -58,11 +61,14 @@ public class DecimalUtil {
 	}
 
 	public static String formatDoubleParam(double value, int digit) {
-		DecimalFormat deciFormat = (DecimalFormat) digitsFormatHashMap
-				.get(digit);
-		if (deciFormat == null) {
-			deciFormat = createDecimalFormat(digit);
-			digitsFormatHashMap.put(digit, deciFormat);
+		DecimalFormat deciFormat;
+		synchronized (digitsFormatHashMap) {
+			deciFormat = (DecimalFormat) digitsFormatHashMap
+					.get(digit);
+			if (deciFormat == null) {
+				deciFormat = createDecimalFormat(digit);
+				digitsFormatHashMap.put(digit, deciFormat);
+			}
 		}
 		synchronized (deciFormat) {
 			return deciFormat.format(value);
@@ -70,11 +76,14 @@ public class DecimalUtil {
 	}
 	
 	public static String formatPOZDoubleParam(double value, int digit) {
-		DecimalFormat deciFormat = (DecimalFormat) pozFormatMap
-				.get(digit);
-		if (deciFormat == null) {
-			deciFormat = createPOZDecimalFormat(digit);
-			pozFormatMap.put(digit, deciFormat);
+		DecimalFormat deciFormat;
+		synchronized (pozFormatMap) {
+			deciFormat = (DecimalFormat) pozFormatMap
+					.get(digit);
+			if (deciFormat == null) {
+				deciFormat = createPOZDecimalFormat(digit);
+				pozFormatMap.put(digit, deciFormat);
+			}
 		}
 		synchronized (deciFormat) {
 			return deciFormat.format(value);
