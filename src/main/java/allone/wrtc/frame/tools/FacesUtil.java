@@ -872,7 +872,7 @@ public class FacesUtil {
 							break;
 						case 310:
 							if (calendar1.get(Calendar.MONTH) != calendar2
-									.get(Calendar.MONTH) + 1)
+									.get(Calendar.MONTH))
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
@@ -1004,7 +1004,7 @@ public class FacesUtil {
 	public static float getDataFromYByPix(int pos,float maxData,float minData,int maxYcoord,int minYcoord)
 	{
 		float per = (maxData-minData)/(minYcoord-maxYcoord);
-		return maxData+(pos-minYcoord)*per;
+		return minData-(pos-minYcoord)*per;
 	}
 
 
