@@ -200,21 +200,22 @@ public class WrtcTimeUtil {
 				break;
 		}
 		
-		if(timeFormatter != null) {
-			// This changes the zone on a cached formatter that other callers share.
+		String s;
+		synchronized (timeFormatter) {
+			// This changes the zone on a cached formatter that other callers share, so it is done
+			// under the formatter's lock.
 			timeFormatter.setTimeZone(CanvasContainerCaptain.getCurrentTimeZone());
+			s = timeFormatter.format(wholeDate);
 		}
-		
-		String s = timeFormatter.format(wholeDate);
 		return s;
 	}
 
 	public static String formatHHmmSSDate(Date date) {
-		return formatDate(date, "HH:mm:SS");
+		return formatDate(date, "HH:mm:ss");
 	}
 
 	public static Date parseHHmmSSString(String hhmmssStr) throws Exception {
-		return parseStringToDate(hhmmssStr, "HH:mm:SS");
+		return parseStringToDate(hhmmssStr, "HH:mm:ss");
 	}
 
 	public static String formatDate(Date date, String format) {
@@ -269,12 +270,12 @@ public class WrtcTimeUtil {
 
 		int timeCellWidth = labelW + CoordinateHParam.timeGap; //宽度
 
-		// If the axis is narrower than one label cell this is 0, lastLevel stays 0 and the
-		// division below throws ArithmeticException.
+		// If the axis is narrower than one label cell this is 0 and lastLevel keeps the smallest
+		// level.
 		int upLimitMarkMix = upLimitX / timeCellWidth;
 
 		int currentLevel = 0;
-		int lastLevel = 0;
+		int lastLevel = timeScaleNumLevel[0];
 		// With no break, lastLevel ends as the last level that fits, which is the largest only
 		// because the array is ascending.
 		for (int i = 0; i < timeScaleNumLevel.length; i++) {
