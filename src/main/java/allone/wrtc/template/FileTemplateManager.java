@@ -126,11 +126,11 @@ class FileTemplateManager implements TemplateProxy {
 	 */
 	private void initSystemTemplate() {
 		TemplateInfoNode[] allTemp = getTemplateArray();
+		sysMap.clear();
+		templateInfoMap.clear();
 		if ((allTemp == null) || (allTemp.length == 0)) {
 			return;
 		}
-		sysMap.clear();
-		templateInfoMap.clear();
 		for (int i = 0; i < allTemp.length; i++) {
 			if (TEMPLATETYPE_SYSTEM.equalsIgnoreCase(allTemp[i].getPath())) {
 				sysMap
@@ -188,10 +188,10 @@ class FileTemplateManager implements TemplateProxy {
 
 	private void initUserDefineTemplate() {
 		TemplateInfoNode[] allTemp = getTemplateArray();
+		userMap.clear();
 		if ((allTemp == null) || (allTemp.length == 0)) {
 			return;
 		}
-		userMap.clear();
 		for (int i = 0; i < allTemp.length; i++) {
 			if (TEMPLATETYPE_USER.equalsIgnoreCase(allTemp[i].getPath())) {
 				userMap.put(allTemp[i].getTemplateName(),
@@ -305,7 +305,7 @@ class FileTemplateManager implements TemplateProxy {
 			return null;
 		}
 		if (!isTemplateExist(templateNode)) {
-			selectDefaultTemplate();
+			return null;
 		}
 
 		try {
@@ -455,14 +455,20 @@ class FileTemplateManager implements TemplateProxy {
 			String studypath = new StringBuilder().append(path).append(
 					infoVec[i].getID()).append(".").append(SUFFIX_STUDIES)
 					.toString();
-			writeObject(new File(studypath), infoVec[i]);
+			if (!writeObject(new File(studypath), infoVec[i])) {
+				return false;
+			}
 		}
 		String canvasInfoPath = new StringBuilder().append(path).append(
 				FILENAME_CANVASINFO).toString();
-		writeObject(new File(canvasInfoPath), canvasInfo);
+		if (!writeObject(new File(canvasInfoPath), canvasInfo)) {
+			return false;
+		}
 		String defaultStudiesPath = new StringBuilder().append(path).append(
 				FILENAME_DEFAULTSTUDIES).toString();
-		writeObject(new File(defaultStudiesPath), defaultStudies);
+		if (!writeObject(new File(defaultStudiesPath), defaultStudies)) {
+			return false;
+		}
 		resetTemplateList();
 		return true;
 
