@@ -189,6 +189,9 @@ class PathTemplateManager implements TemplateProxy {
 
 	@Override
 	public boolean setToDefaultTemplate() {
+		if (defaultPath == null) {
+			return false;
+		}
 		selectedTemplate = defaultPath;
 		return true;
 	}
