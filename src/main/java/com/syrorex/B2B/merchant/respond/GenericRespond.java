@@ -40,6 +40,8 @@ public abstract class GenericRespond {
     protected XMLDocument dataBodyDocument;
     protected XMLDocument SignDataDocument;
 
+    private TrxException initError;
+
     
     private static final int VERSION_LENGTH           = 3;
     private static final int SIGNFLAG_LENGTH          = 1;
@@ -68,7 +70,8 @@ public abstract class GenericRespond {
              */
 	        ServerTime  = DateUtil.getCurrentTime(); 
         } catch (TrxException e) {
-            e.printStackTrace();
+            initError = e;
+            LOG.error(e);
         }
     }
 
@@ -94,7 +97,12 @@ public abstract class GenericRespond {
         try{
             LOG.debug("================== 交易请求开始 ==================");
             LOG.debug("<<<<<<< 检查交易请求是否合法 - 开始 >>>>>>");
-            checkResponseMsg();
+            try {
+                checkResponseMsg();
+            } catch (TrxException e) {
+                if (initError != null) throw initError;
+                throw e;
+            }
             LOG.debug("<<<<<<< 检查交易请求是否合法 - 结束 >>>>>>");
 
             LOG.debug("<<<<<<< 组成请求报文 - 开始 >>>>>>");
