@@ -5,6 +5,8 @@ import com.syrorex.B2B.util.XMLDocument;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.apache.log4j.Logger;
 
@@ -74,7 +76,7 @@ public class DZ022Request extends GenericRequest {
 
      // Exactly two decimals, so 1500.5 becomes "1500.50". The value is written through BigDecimal
      // so that scale survives.
-     DecimalFormat df = new DecimalFormat("0.00");
+     DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
      df.setMaximumFractionDigits(2);
      df.setMinimumFractionDigits(2);
      String amt = df.format(this.amt);   
