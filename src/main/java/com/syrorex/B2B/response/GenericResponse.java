@@ -30,6 +30,7 @@ public class GenericResponse {
 	 */
 	public static GenericResponse getGenricResponse(XMLDocument msg){
 		GenericResponse gr = null;
+		String fallbackMsg = null;
 		try {
 			// the concrete response class is named after the transaction code
 			gr = (GenericResponse)Class.forName("com.syrorex.B2B.response.Response"+msg.getValueNoNull("TrnxCode").trim().toUpperCase()).newInstance();
@@ -38,14 +39,19 @@ public class GenericResponse {
 			}
 		} catch (Exception e) {
 			LOG.error("根据Msg返回Response对象发生异常!",e);
-			gr = new GenericResponse("1303","无法辨识网上支付平台的交易结果 - "+e.getMessage());
+			fallbackMsg = "无法辨识网上支付平台的交易结果 - "+e.getMessage();
+			gr = new GenericResponse("1303",fallbackMsg);
 		} 
 		// msg must not be null: the catch absorbs that case, but init() below then dereferences
 		// resMsg.
 		gr.resMsg = msg;
-		// resMsg must be set before both calls. init() also overwrites the fallback's 1303 Code
-		// and Message with the values read from msg.
+		// resMsg must be set before both calls. The fallback's 1303 Code and Message are kept
+		// over the values init() reads from msg.
 		gr.init();
+		if(fallbackMsg != null){
+			gr.Code = "1303";
+			gr.Message = fallbackMsg;
+		}
 		gr.eachInit();
 		return gr;
 	}
