@@ -54,8 +54,11 @@ public class MerchantConfig {
 			try {
 				KeyStore ks = KeyStore.getInstance("PKCS12");
 				FileInputStream in = new FileInputStream(file);
-				ks.load(in, password.toCharArray());
-				in.close();
+				try {
+					ks.load(in, password.toCharArray());
+				} finally {
+					in.close();
+				}
 				Enumeration<String> aliases = ks.aliases();
 				while (aliases.hasMoreElements() && merchantKey == null) {
 					String alias = aliases.nextElement();
