@@ -38,7 +38,7 @@ public class SecurityUtil {
 
 		// 取商户证书文件密码
 		String tMerchantCertPassword = password;
-		if (tMerchantCertFile.length() == 0) {
+		if (tMerchantCertPassword == null || tMerchantCertPassword.length() == 0) {
 			throw new Exception("商户证书密码错误！");
 		}
 
@@ -46,8 +46,9 @@ public class SecurityUtil {
 		Certificate tCert;
 
 		// 读取商户证书文件
+		java.io.FileInputStream tIn = null;
 		try {
-			java.io.FileInputStream tIn = new java.io.FileInputStream(
+			tIn = new java.io.FileInputStream(
 					tMerchantCertFile);
 			tKeyStore = KeyStore.getInstance("PKCS12", new Provider()
 					.getName());
@@ -59,6 +60,13 @@ public class SecurityUtil {
 			LOG.debug("读取商户证书文件时发生异常! ");
 			LOG.error("Exception : " + e.getMessage());
 			throw e;
+		} finally {
+			if (tIn != null) {
+				try {
+					tIn.close();
+				} catch (java.io.IOException ignore) {
+				}
+			}
 		}
 		// 生成商户证书对象
 		try {
