@@ -88,7 +88,7 @@ public class XMLDocument {
 					sb.append(indent);
 			}
 			sb.append(tag);
-			if (!closing && !tag.endsWith("/>"))
+			if (!closing && !tag.endsWith("/>") && !tag.startsWith("<?") && !tag.startsWith("<!"))
 				level++;
 			pos = gt + 1;
 		}
