@@ -308,11 +308,11 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 			}else{		
 				if(defaultLayoutFile.exists() && defaultLayoutFile.isFile()){
 					dockPanel.getDockingManager().loadLayoutDataFromFile(MainFrame.getDefaultLayoutFile());
-					// The workspace is shown explicitly only when there is no user layout. A saved
+					// The workspace state is set explicitly only when there is no user layout. A saved
 					// user layout keeps its own workspace state.
-					dockPanel.getDockingManager().setShowWorkspace(true);	
+					dockPanel.getDockingManager().setShowWorkspace(chartPanel.isDefaultShowFrame());	
 				}else{
-					dockPanel.getDockingManager().setShowWorkspace(true);	
+					dockPanel.getDockingManager().setShowWorkspace(chartPanel.isDefaultShowFrame());	
 				}
 			}
 			
