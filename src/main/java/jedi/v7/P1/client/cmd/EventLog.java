@@ -3,10 +3,10 @@ package jedi.v7.P1.client.cmd;
 import allone.Log.simpleLog.log.LogProxy;
 
 import java.awt.AWTEvent;
-import java.awt.EventQueue;
+import java.awt.Toolkit;
 
 /**
- * Polls the AWT current event once a second on its own thread and logs its text.
+ * Polls the next pending AWT event once a second on its own thread and logs its text.
  */
 public class EventLog {
 
@@ -34,7 +34,7 @@ public class EventLog {
                 Thread.sleep(1000);
             }catch(Exception e){}
             
-            AWTEvent event = EventQueue.getCurrentEvent();
+            AWTEvent event = Toolkit.getDefaultToolkit().getSystemEventQueue().peekEvent();
             // Null events are skipped.
             if (event != null){
                 LogProxy.OutPrintln(event.toString());
