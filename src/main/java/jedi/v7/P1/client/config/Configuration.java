@@ -399,7 +399,9 @@ public class Configuration implements Unchangeable {
 			if(withNode.getPro("defaultType") != null){
 				defaultType = withNode.getPro("defaultType");
 				if(defaultType.equalsIgnoreCase("simple3")){
-					withdrawType = withNode.getPro("withdrawType");
+					if(withNode.getPro("withdrawType") != null){
+						withdrawType = withNode.getPro("withdrawType");
+					}
 				}
 			}
 			for(int j=0;j<withNode.getSubNodeSize();j++){
@@ -587,7 +589,8 @@ public class Configuration implements Unchangeable {
 		if( vn.toElement( VTDNav.FIRST_CHILD )){
 			do{
 					String tokenName = vn.toString( vn.getCurrentIndex());
-					String value = vn.toString(vn.getText()).trim();
+					int textIndex = vn.getText();
+					String value = textIndex >= 0 ? vn.toString(textIndex).trim() : "";
 					map.put( tokenName, value );
 			}while( vn.toElement( VTDNav.NEXT_SIBLING ));
 
