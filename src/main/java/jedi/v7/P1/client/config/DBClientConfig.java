@@ -94,7 +94,7 @@ public class DBClientConfig implements Serializable, Frames {
 	public static NewsSource[] getPresetNewsSource() {
 		OtherClientConfig config = APIDocCaptain
 				.getOtherClientConfig(getClientConfigKey(propertyKey_NewsSource));
-		if (config != null) {
+		if (config != null && config.getValue() != null) {
 			String value = config.getValue();
 			return parseNewsSourceCfg(value.trim());
 		} else {
