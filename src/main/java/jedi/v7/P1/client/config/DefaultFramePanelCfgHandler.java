@@ -144,7 +144,7 @@ public class DefaultFramePanelCfgHandler extends AbstractUserSettingHandler {
 	 private static String getNewFileName(String filePath) {
 	        String[] filePathVec = filePath.split("\\\\"); // 取得最后一个;
 	        String ori = filePathVec[filePathVec.length - 1];
-	        String newValue = getDefaultFile(filePath);
+	        String newValue = getDefaultFile(ori);
 	        filePath = filePath.replace(ori, newValue);
 	        return filePath;
 
