@@ -87,6 +87,10 @@ public class EditOrderDialog extends JDialog implements APIDataChangeListener {
 			@Override
 			public void windowClosed(WindowEvent e) {
 				resetStatus();
+				if (EditOrderDialog.this.getDefaultCloseOperation() == DISPOSE_ON_CLOSE) {
+					APIDataChangeListenerProxy.getInstance()
+							.removeAPIDataChangeListener(EditOrderDialog.this);
+				}
 				JEDIUIUtil.requireQuotes();
 			}
 
