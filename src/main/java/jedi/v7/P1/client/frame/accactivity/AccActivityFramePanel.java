@@ -98,7 +98,7 @@ public class AccActivityFramePanel extends FramePanel
 	@Override
 	public String getFrameTooltip()
 	{
-		return Lang.FrameTooltip_OpenOrder;
+		return Lang.AccountActivity;
 	}
 
 }
