@@ -81,6 +81,8 @@ public class AccActivityTable extends MTP3ClientTable
             {
 
                 TOrders4CFD positionNode = (TOrders4CFD)sortableModel.getValueAt(popupMenuRowIndex, 0);
+                if (positionNode == null)
+                    return;
                 InstrumentInfoDialog.showInstrumentInfoDialog(positionNode.getInstrument());
             }
         };
