@@ -53,7 +53,9 @@ public class BOC_DepositAndWithdraw extends JPanel {
 	public BOC_DepositAndWithdraw(BOC_DasWDialog dialog) {
 		this.dialog = dialog;
 		as = CommDataUtil.getDefaultAccountStore();
-		userLogin = UserDoc.getUserDoc().getUserLogin(as.getAeid());
+		if (as != null) {
+			userLogin = UserDoc.getUserDoc().getUserLogin(as.getAeid());
+		}
 		initComponent();
 		initLayout();
 	}
