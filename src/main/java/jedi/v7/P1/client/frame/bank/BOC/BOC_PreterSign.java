@@ -37,7 +37,7 @@ public class BOC_PreterSign extends JPanel {
 
 	/**
 	 * Components that clear() and enableCompent act on. The password and certificate fields are
-	 * not in it, so Reset leaves them untouched.
+	 * not in it; clear() blanks them separately.
 	 */
 	private ArrayList<Component> list = new ArrayList<Component>();
 
@@ -212,6 +212,8 @@ public class BOC_PreterSign extends JPanel {
 				tf.setText("");
 			}
 		}
+		this.loginPwdTF.setText("");
+		this.certIdField.setText("");
 	}
 
 	private void enableCompent(boolean isEnable) {
