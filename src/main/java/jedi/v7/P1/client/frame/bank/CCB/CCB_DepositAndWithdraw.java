@@ -127,8 +127,12 @@ public class CCB_DepositAndWithdraw extends JPanel {
 							// Anything below 0.00001 is rejected before a request is sent,
 							// including the 0 returned for text that does not parse.
 							if(money < 0.00001){
-								submitBtn.setEnabled(true);
-								JOptionPane.showMessageDialog(submitBtn, Lang.CommLabe_money);
+								SwingUtilities.invokeLater(new Runnable() {
+									public void run() {
+										submitBtn.setEnabled(true);
+										JOptionPane.showMessageDialog(submitBtn, Lang.CommLabe_money);
+									}
+								});
 								return;
 							}
 							String remark = getRemark();
@@ -141,15 +145,7 @@ public class CCB_DepositAndWithdraw extends JPanel {
 								// the message; the close is queued on the event thread.
 								if (result.isSucceed()) {
 									// 处理服务器返回的结果
-									JOptionPane.showConfirmDialog(submitBtn,
-											Lang.Commlabel_Bank_Deposit_Success,
-											Lang.DialogTitle_Message,
-											JOptionPane.CLOSED_OPTION);
-									SwingUtilities.invokeLater(new Runnable() {
-										public void run() {
-											closeWindow();
-										}
-									});
+									showResult(Lang.Commlabel_Bank_Deposit_Success, true);
 								} else {
 									// The server's error code and message are turned into display
 									// text before being shown.
@@ -157,8 +153,7 @@ public class CCB_DepositAndWithdraw extends JPanel {
 											.getErrorMessage(
 													result.getErrCode(),
 													result.getErrMessage());
-									submitBtn.setEnabled(true);
-									JOptionPane.showConfirmDialog(submitBtn,errMsg, Lang.DialogTitle_Message, JOptionPane.CLOSED_OPTION);
+									showResult(errMsg, false);
 								}
 
 							} else {
@@ -166,34 +161,21 @@ public class CCB_DepositAndWithdraw extends JPanel {
 										.ccb_Withdraw(as.getAccountID(),
 												as.getAeid(), money, remark);
 
+								// After a successful withdrawal and its message, the dialog is
+								// closed on the event thread.
 								if (result.isSucceed()) {
 									// 处理服务器返回的结果
-									submitBtn.setEnabled(true);
-									JOptionPane.showConfirmDialog(
-											submitBtn,
-											Lang.Commlabel_Bank_Withdraw_Success,
-											Lang.DialogTitle_Message,
-											JOptionPane.CLOSED_OPTION);
+									showResult(Lang.Commlabel_Bank_Withdraw_Success, true);
 								} else {
 									String errMsg = EbankCodeForClient
 											.getErrorMessage(
 													result.getErrCode(),
 													result.getErrMessage());
-									submitBtn.setEnabled(true);
-									JOptionPane.showConfirmDialog(submitBtn,errMsg, Lang.DialogTitle_Message, JOptionPane.CLOSED_OPTION);
-								}
-								// After a successful withdrawal and its message, the dialog is
-								// closed on the event thread.
-								if (result.isSucceed()) {
-									SwingUtilities.invokeLater(new Runnable() {
-										public void run() {
-											submitBtn.setEnabled(true);
-											closeWindow();
-										}
-									});
+									showResult(errMsg, false);
 								}
 							}
 						} catch (Exception e2) {
+							showResult(Lang.Error_Default, false);
 						}
 					}
 				}.start();
@@ -207,6 +189,17 @@ public class CCB_DepositAndWithdraw extends JPanel {
 				// values.
 				pwdTF.setText("");
 				remark.setText("");
+			}
+		});
+	}
+	private void showResult(final String msg, final boolean close) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				submitBtn.setEnabled(true);
+				JOptionPane.showConfirmDialog(submitBtn, msg, Lang.DialogTitle_Message, JOptionPane.CLOSED_OPTION);
+				if (close) {
+					closeWindow();
+				}
 			}
 		});
 	}
