@@ -52,6 +52,9 @@ public class CCB_DepositPanel extends CCB_DWFather{
 	}
 	
 	public boolean isTimeLegal(){
+		if(this.ebankNode == null){
+			return false;
+		}
 		String beginTime = this.ebankNode.getD_beginTime();
 		String endTime = this.ebankNode.getD_endTime();
 		// Begin and end times come from the configuration as strings, and TimeUtil decides whether
