@@ -260,26 +260,38 @@ public class CCB_PreterSign extends JPanel{
 				// the request is in progress.
 				new Thread(){
 					public void run() {
-						PerterSignConfirmDialog dialog = null;
 						try {
 							// The real name sent to the bank comes from a lookup by the logged-in
 							// user name, not from the userLogin field of this panel.
 							UserLogin userLogin = UserDoc.getUserDoc().getUserLogin(ClientAPI.getUserName());
-							TradeResult result = EbankNewAPI.getInstance().ccb_SignUp(as.getAeid(), as.getAccountID(), certType, certNo, userLogin.getRealName(), bankAccount, personName, mobile, address);
+							final TradeResult result = EbankNewAPI.getInstance().ccb_SignUp(as.getAeid(), as.getAccountID(), certType, certNo, userLogin.getRealName(), bankAccount, personName, mobile, address);
 							// On success the sign-up dialog is closed and the confirmation dialog
 							// is shown. On failure the error code is turned into a readable
 							// message.
-							if(result.isSucceed()){
-								//关闭预约签约框
-								CCB_PerterSignDialog.getInstance().dispose();
-								dialog = PerterSignConfirmDialog.getInstance();
-								dialog.showDialog();
-							}else{//预约签约失败
-								String errMsg = EbankCodeForClient.getErrorMessage(result.getErrCode(), result.getErrMessage());
-								JOptionPane.showConfirmDialog(signBtn, errMsg, Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
-							}
+							SwingUtilities.invokeLater(new Runnable() {
+								
+								@Override
+								public void run() {
+									if(result.isSucceed()){
+										//关闭预约签约框
+										CCB_PerterSignDialog.getInstance().dispose();
+										PerterSignConfirmDialog confirmDialog = PerterSignConfirmDialog.getInstance();
+										confirmDialog.showDialog();
+									}else{//预约签约失败
+										String errMsg = EbankCodeForClient.getErrorMessage(result.getErrCode(), result.getErrMessage());
+										JOptionPane.showConfirmDialog(signBtn, errMsg, Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+									}
+								}
+							});
 						} catch (Exception e) {
 							//预约签约失败
+							SwingUtilities.invokeLater(new Runnable() {
+								
+								@Override
+								public void run() {
+									JOptionPane.showMessageDialog(signBtn, Lang.Error_Default, Lang.DialogTitle_Message, JOptionPane.ERROR_MESSAGE);
+								}
+							});
 						}finally{
 							// This runs whether the call succeeded, failed or threw, so the inputs
 							// and the button always come back. invokeLater moves that work onto
