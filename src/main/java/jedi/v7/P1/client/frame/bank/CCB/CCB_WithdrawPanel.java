@@ -113,7 +113,7 @@ public class CCB_WithdrawPanel extends CCB_DWFather implements APIDataChangeList
 	}
 	@Override
 	public boolean isLegal() {
-		return isTimeLegal();
+		return ebankNode != null && isTimeLegal();
 	}
 	
 	@Override
