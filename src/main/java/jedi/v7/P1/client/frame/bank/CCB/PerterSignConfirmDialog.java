@@ -92,10 +92,10 @@ public class PerterSignConfirmDialog extends JDialog {
 				// shows LANG10015 instead.
 				if(file.exists()){
 					// 用 IE 打开本地帮助文件
-					String cmd = "/"+System.getenv("ProgramFiles")+"/Internet Explorer/iexplore.exe ";
-					// The help file path is appended after the browser command, separated by a
-					// space, as its argument.
-					String absFilePath = cmd + CCB_HELPFILE_PATH;
+					String cmd = System.getenv("ProgramFiles")+"/Internet Explorer/iexplore.exe";
+					// The help file path is passed to the browser command as a separate
+					// argument.
+					String[] absFilePath = new String[]{cmd, CCB_HELPFILE_PATH};
 					try {
 						Runtime.getRuntime().exec(absFilePath);
 					} catch (Exception e) {
@@ -141,7 +141,7 @@ public class PerterSignConfirmDialog extends JDialog {
 		JFrame frame = new JFrame();
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.getContentPane().setLayout(new BorderLayout());
-		frame.getContentPane().add(new PerterSignConfirmDialog());
+		frame.getContentPane().add(new PerterSignConfirmDialog().getContentPane());
 		frame.setSize(new Dimension(300, 150));
 		frame.setLocationRelativeTo(null);
 		frame.setVisible(true);
