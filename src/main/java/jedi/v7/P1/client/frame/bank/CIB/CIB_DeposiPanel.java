@@ -37,7 +37,10 @@ public class CIB_DeposiPanel extends CIB_fatherPanel {
 
 		JPanel ebankPanel = new JPanel();
 		ebankPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+		ebankPwd = new JLabel(Lang.Commlabel_Bank_Pwd);
 		pwdField = new JPasswordField(20);
+		ebankPanel.add(ebankPwd);
+		ebankPanel.add(pwdField);
 
 		panel.add(moenyLabel);
 		panel.add(despMoneyTextField);
