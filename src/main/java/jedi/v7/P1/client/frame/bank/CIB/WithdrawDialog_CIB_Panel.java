@@ -224,6 +224,9 @@ public class WithdrawDialog_CIB_Panel extends JPanel{
 				} catch (Exception e) {
 					subButton.setEnabled(true);
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(WithdrawDialog_CIB_Panel.this,
+							String.valueOf(e.getMessage() != null ? e.getMessage() : e.toString()));
+					return;
 				}
 				if (container.getValue() > withdrawMoney) {
 					JOptionPane.showMessageDialog(WithdrawDialog_CIB_Panel.this,
