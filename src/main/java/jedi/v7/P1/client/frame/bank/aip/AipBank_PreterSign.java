@@ -186,12 +186,15 @@ public class AipBank_PreterSign extends JPanel
 					{
 						doSign(personName, bankNo, tempBankCodeName, pwd, certNo, bankAddress);
 					}
+					else
+					{
+						enableCompent(true);
+					}
 				}else{
 					doSign(personName, bankNo, tempBankCodeName, pwd, certNo, bankAddress);
 				}
-				// doSign only starts a thread and returns at once. That thread disables the form
-				// again itself and re-enables it when the request ends.
-				enableCompent(true);
+				// doSign only starts a thread and returns at once. That thread re-enables the
+				// form when the request ends.
 			}
 		});
 
@@ -256,6 +259,8 @@ public class AipBank_PreterSign extends JPanel
 				}
 				catch (Exception e)
 				{
+					e.printStackTrace();
+					JOptionPane.showMessageDialog(AipBank_PreterSign.this, e.toString(), "", JOptionPane.ERROR_MESSAGE);
 				}finally{
 					SwingUtilities.invokeLater(new Runnable()
 					{
