@@ -174,6 +174,8 @@ public class AipBank_RescindE extends JPanel
 						}
 						catch (Exception e2)
 						{
+							e2.printStackTrace();
+							JOptionPane.showConfirmDialog(signBtn, e2.toString(), Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
 							// The finally block still runs after this return, so the form is
 							// re-enabled after an exception too.
 							return;
