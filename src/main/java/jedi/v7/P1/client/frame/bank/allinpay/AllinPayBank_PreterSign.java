@@ -188,16 +188,17 @@ public class AllinPayBank_PreterSign extends JPanel {
 					if (confirm == JOptionPane.OK_OPTION) {
 						//加确认后的签约流程
 						doSign(personName, bankNo, tempBankCodeName, pwd, certNo, bankAddress);
-						
+						return;
 					}
 					
 				} else {
 					//加直接签约
 					doSign(personName, bankNo, tempBankCodeName, pwd, certNo, bankAddress);
+					return;
 				}
 				
-				// doSign returns as soon as its thread starts, so this runs before the request
-				// finishes. signBtn is in componentList, so this also re-enables it.
+				// Reached only when the confirmation was cancelled; doSign re-enables the form
+				// itself. signBtn is in componentList, so this also re-enables it.
 				enableCompent(true);
 			}
 
@@ -233,21 +234,30 @@ public class AllinPayBank_PreterSign extends JPanel {
 			public void run() {
 				enableCompent(false);
 				try {
-					TradeResult result = EbankNewAPI.getInstance()
+					final TradeResult result = EbankNewAPI.getInstance()
 					.allinpay_SignUp(CommDataUtil.getDefaultAccountStore().getAeid(), CommDataUtil.getDefaultAccount(), personName, bankNo, tempBankCodeName, pwd, certNo, bankAddress,  null);
 
 					// The error text is built before success is checked, but it is shown only when
 					// the call did not succeed.
-					String errMsg = EbankCodeForClient.getErrorMessage(result.getErrCode(), result.getErrMessage());
-					JOptionPane.showMessageDialog(AllinPayBank_PreterSign.this, result != null && result.isSucceed() ? Lang.Commlabe_Bank_Sign_Success
-							: errMsg);
-					// On success the window closes first. Then AllinPayBank_ManagerDialog shows
-					// the screen for Allinpay's own signing status.
-					if (result.isSucceed()) {
-						closeWindow();
-						AllinPayBank_ManagerDialog.showOperater();
-					} 
-				} catch (Exception e) {
+					final String errMsg = result != null ? EbankCodeForClient.getErrorMessage(result.getErrCode(), result.getErrMessage()) : "";
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							JOptionPane.showMessageDialog(AllinPayBank_PreterSign.this, result != null && result.isSucceed() ? Lang.Commlabe_Bank_Sign_Success
+									: errMsg);
+							// On success the window closes first. Then AllinPayBank_ManagerDialog shows
+							// the screen for Allinpay's own signing status.
+							if (result != null && result.isSucceed()) {
+								closeWindow();
+								AllinPayBank_ManagerDialog.showOperater();
+							}
+						}
+					});
+				} catch (final Exception e) {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							JOptionPane.showMessageDialog(AllinPayBank_PreterSign.this, e.toString(), "", JOptionPane.ERROR_MESSAGE);
+						}
+					});
 				} finally {
 					/*签约完成继续回复其他组件可用状态*/
 					SwingUtilities.invokeLater(new Runnable() {
