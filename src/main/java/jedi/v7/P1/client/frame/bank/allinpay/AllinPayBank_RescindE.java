@@ -132,8 +132,10 @@ public class AllinPayBank_RescindE extends JPanel {
 					public void run() {
 						
 						try {
-							TradeResult result = EbankNewAPI.getInstance()
+							final TradeResult result = EbankNewAPI.getInstance()
 							.allinpay_SignOff(as.getAeid(),as.getAccountID(), pwd);
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
 							if(result.isSucceed()){
 								
 								JOptionPane.showConfirmDialog(signBtn, Lang.LANG10050, Lang.DialogTitle_Message, 
@@ -163,7 +165,15 @@ public class AllinPayBank_RescindE extends JPanel {
 							}
 							
 							
-						} catch (Exception e) {
+								}
+							});
+						} catch (final Exception e) {
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									JOptionPane.showMessageDialog(AllinPayBank_RescindE.this, e.toString(),
+											Lang.DialogTitle_Message, JOptionPane.ERROR_MESSAGE);
+								}
+							});
 						} finally {
 							// Re-enabling is posted to the event thread. signBtn is restored
 							// explicitly because it is not in list.
