@@ -359,7 +359,11 @@ public class WithdrawDialog_AllinPay_Panel extends JPanel implements APIDataChan
                     {
                         try
                         {
-                            TradeResult result = EbankNewAPI.getInstance().allinpay_Withdraw(account,aeid, amount,_bankName, bankAcctNo, bankAcctName, bankAddress,comment,password);
+                            final TradeResult result = EbankNewAPI.getInstance().allinpay_Withdraw(account,aeid, amount,_bankName, bankAcctNo, bankAcctName, bankAddress,comment,password);
+                            SwingUtilities.invokeLater(new Runnable()
+                            {
+                                public void run()
+                                {
                             // On success the dialog is disposed before the confirmation is shown.
                             // Failure messages leave it open so the user can correct the input and
                             // commit again.
@@ -376,6 +380,8 @@ public class WithdrawDialog_AllinPay_Panel extends JPanel implements APIDataChan
                                 String errMsg = EbankCodeForClient.getErrorMessage(result.getErrCode(), result.getErrMessage());
                                 JOptionPane.showMessageDialog(newButton, errMsg, "", JOptionPane.ERROR_MESSAGE);
                             }
+                                }
+                            });
                         }
                         finally
                         {
