@@ -327,17 +327,23 @@ public class BankCommDWSignOffPanel extends JPanel {
 	
 	private void onQueryURLActionPerformed() {
 		
-		BCTradeResult_DWOrder dwOrder = BankServAPI.getInstance().getCurrentDWOrder(CommDataUtil.getDefaultAccount());
+		final BCTradeResult_DWOrder dwOrder = BankServAPI.getInstance().getCurrentDWOrder(CommDataUtil.getDefaultAccount());
 		
-		if(dwOrder.isSucceed()) {
+		SwingUtilities.invokeLater(new Runnable() {
 			
-			ClientBankOrder[] bankOrderVec = dwOrder.getOrders();
-			BankOrderTablePanel panel = new BankOrderTablePanel(bankOrderVec);
-			panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-			BankDialogManager.showInDialog(this, panel,BankDialogType.URLInfo,BankLang.LANG1124);
-		}else{
-			String errMsg = BankServErrUtil.getErrorMessage(dwOrder.getErrCode(),dwOrder.getErrMessage());
-			JOptionPane.showMessageDialog(this, errMsg, "",JOptionPane.ERROR_MESSAGE);
-		}
+			@Override
+			public void run() {
+				if(dwOrder.isSucceed()) {
+					
+					ClientBankOrder[] bankOrderVec = dwOrder.getOrders();
+					BankOrderTablePanel panel = new BankOrderTablePanel(bankOrderVec);
+					panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+					BankDialogManager.showInDialog(BankCommDWSignOffPanel.this, panel,BankDialogType.URLInfo,BankLang.LANG1124);
+				}else{
+					String errMsg = BankServErrUtil.getErrorMessage(dwOrder.getErrCode(),dwOrder.getErrMessage());
+					JOptionPane.showMessageDialog(BankCommDWSignOffPanel.this, errMsg, "",JOptionPane.ERROR_MESSAGE);
+				}
+			}
+		});
 	}
 }
