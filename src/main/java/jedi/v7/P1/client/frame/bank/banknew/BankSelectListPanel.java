@@ -49,7 +49,7 @@ public class BankSelectListPanel extends JPanel{
 	 * void
 	 */
 	private void onSelectedBankAction(){
-		// Stays empty when no radio is selected, and the empty id is still passed on. Since the
+		// Stays empty when no radio is selected, in which case the window stays open. Since the
 		// radios are kept mutually exclusive, at most one match is expected.
 		String bankId = "";
 		for (String id :checkMap.keySet()){
@@ -58,6 +58,9 @@ public class BankSelectListPanel extends JPanel{
 				bankId = checkBox.getName();
 			}
 		}
+		
+		if (bankId.length() == 0)
+			return;
 		
 		// The window is closed before the signup check, so its dialogs are parented to the login
 		// frame rather than to this panel.
@@ -134,10 +137,10 @@ public class BankSelectListPanel extends JPanel{
 		okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				okButton.setEnabled(false);
-				// Runs the selection work off the event thread; the button stays disabled until it
+				// Queues the selection work on the event thread; the button stays disabled until it
 				// finishes so repeat clicks cannot start a second run, and finally re-enables it
 				// on the event thread even if the work throws.
-				new Thread(){
+				SwingUtilities.invokeLater(new Runnable(){
 					public void run() {
 						try {
 							onSelectedBankAction();
@@ -149,7 +152,7 @@ public class BankSelectListPanel extends JPanel{
 							});	
 						}
 					}
-				}.start();
+				});
 			}
 		});
 		panel.add(okButton);
