@@ -191,24 +191,9 @@ public class DefaultModifyPanel extends JPanel {
             this.modifyButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     modifyButton.setEnabled(false);
-                    // The server call runs off the event thread so the window stays responsive;
-                    // the button stays disabled until it returns, which blocks a second submit.
-                    new Thread() {
-                        public void run() {
-                            try {
-                                doModifyAction();
-                            } finally {
-                                SwingUtilities
-                                        .invokeLater(new Runnable() {
-
-                                            public void run() {
-                                                modifyButton
-                                                        .setEnabled(true);
-                                            }
-                                        });
-                            }
-                        }
-                    }.start();
+                    // doModifyAction runs the server call off the event thread so the window stays
+                    // responsive; the button stays disabled until it returns, which blocks a second submit.
+                    doModifyAction();
                 }
             });
         }
@@ -222,38 +207,61 @@ public class DefaultModifyPanel extends JPanel {
      */
     protected void doModifyAction() {
         // 获得页面信息
-        int certType = getCertType();
-        String certNo = getCertNo();
-        String bankAcctNo = getBankAcctNo();
-        String bankAcctName = getBankAcctName();
-        String bankAcctType = getBankAcctType();
-        String bankOpenName = getBankOpenName();
+        final int certType = getCertType();
+        final String certNo = getCertNo();
+        final String bankAcctNo = getBankAcctNo();
+        final String bankAcctName = getBankAcctName();
+        final String bankAcctType = getBankAcctType();
+        final String bankOpenName = getBankOpenName();
         // The "please select" placeholder turns into "-1" here; isCheck rejects it only when the
         // configuration shows the bank code for this bank.
-        String bankCodeName = getBankCode();
+        final String bankCodeName = getBankCode();
         if (!isCheck()) {
+            getModifyButton().setEnabled(true);
             return;
         }
-        String aeid = CommDataUtil.getDefaultAccountStore().getAeid();
-        BCTradeResult_Modify result = BankServAPI.getInstance().modify(
-                BankDoc.getInstance().getStreamID(), getBankId(), aeid,
-                getPassword(), CommDataUtil.getDefaultAccount(), null,
-                certType, certNo, bankAcctNo, bankAcctName, bankAcctType,
-                bankOpenName, bankCodeName, getReserve1(), getReserve2());
-        if (result.isSucceed()) {
-            JOptionPane.showMessageDialog(MainFrame.getInstance(),
-                    (result.isDone() ? BankLang.LANG1161
-                            : BankLang.LANG1160));
-            closeWindow();
-        } else {
-            // refreshStream can close the window when the sign check fails; the error dialog below
-            // still shows.
-            refreshStream();
-            String errmsg = BankServErrUtil.getErrorMessage(
-                    result.getErrCode(), result.getErrMessage());
-            JOptionPane.showMessageDialog(this, errmsg, BankLang.LANG1009,
-                    JOptionPane.ERROR_MESSAGE);
-        }
+        final String aeid = CommDataUtil.getDefaultAccountStore().getAeid();
+        final String password = getPassword();
+        final String reserve1 = getReserve1();
+        final String reserve2 = getReserve2();
+        new Thread() {
+            public void run() {
+                BCTradeResult_Modify result = null;
+                try {
+                    result = BankServAPI.getInstance().modify(
+                            BankDoc.getInstance().getStreamID(), getBankId(), aeid,
+                            password, CommDataUtil.getDefaultAccount(), null,
+                            certType, certNo, bankAcctNo, bankAcctName, bankAcctType,
+                            bankOpenName, bankCodeName, reserve1, reserve2);
+                    if (!result.isSucceed()) {
+                        // refreshStream can close the window when the sign check fails; the error
+                        // dialog below still shows.
+                        refreshStream();
+                    }
+                } finally {
+                    final BCTradeResult_Modify done = result;
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            getModifyButton().setEnabled(true);
+                            if (done == null) {
+                                return;
+                            }
+                            if (done.isSucceed()) {
+                                JOptionPane.showMessageDialog(MainFrame.getInstance(),
+                                        (done.isDone() ? BankLang.LANG1161
+                                                : BankLang.LANG1160));
+                                closeWindow();
+                            } else {
+                                String errmsg = BankServErrUtil.getErrorMessage(
+                                        done.getErrCode(), done.getErrMessage());
+                                JOptionPane.showMessageDialog(DefaultModifyPanel.this, errmsg,
+                                        BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
+                            }
+                        }
+                    });
+                }
+            }
+        }.start();
     }
     
     /**
@@ -794,9 +802,18 @@ public class DefaultModifyPanel extends JPanel {
             // The field is updated after BankDoc is reset, so it shows the stream ID that the next
             // modify will send.
             BankDoc.getInstance().resetSignCheck(check);
-            getStreamIDField().setText(String.valueOf(BankDoc.getInstance().getStreamID()));
+            final String streamID = String.valueOf(BankDoc.getInstance().getStreamID());
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    getStreamIDField().setText(streamID);
+                }
+            });
         } else {
-            closeWindow();
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    closeWindow();
+                }
+            });
         }
     }
 }
