@@ -109,21 +109,32 @@ public class DefaultSignOffPanel extends BankFather_SignOffPanel {
      * refreshed before the error dialog appears, so the next attempt sends the new ID.
      */
     protected void doSignOffAction() {
-        BCTradeResult_Signoff result = BankTradeOperator.getInstance().signoff(
+        final BCTradeResult_Signoff result = BankTradeOperator.getInstance().signoff(
                 this.getStreamID(), this.getBankId(), this.getPwd(), null);
         if (result.isSucceed()) {
-            if (result.getState() == 0) {
-                JOptionPane.showMessageDialog(this, BankLang.LANG1033);
-            } else {
-                JOptionPane.showMessageDialog(this, BankLang.LANG1042);
-            }
-            BankEventCaptain.getInstance().fireListener(new BankEventData("NAME_ON_SIGN_STATE"));
-            this.closeWindow();
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    if (result.getState() == 0) {
+                        JOptionPane.showMessageDialog(DefaultSignOffPanel.this, BankLang.LANG1033);
+                    } else {
+                        JOptionPane.showMessageDialog(DefaultSignOffPanel.this, BankLang.LANG1042);
+                    }
+                    BankEventCaptain.getInstance().fireListener(new BankEventData("NAME_ON_SIGN_STATE"));
+                    DefaultSignOffPanel.this.closeWindow();
+                }
+            });
         } else {
             refreshStreamMsg();
-            String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
-            JOptionPane.showMessageDialog(this, errmsg, BankLang.LANG1005 + "[" + BankLang.getBankNameByBankId(this.getBankId()) + "]",
-                    JOptionPane.ERROR_MESSAGE);
+            final String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    JOptionPane.showMessageDialog(DefaultSignOffPanel.this, errmsg, BankLang.LANG1005 + "["
+                            + BankLang.getBankNameByBankId(DefaultSignOffPanel.this.getBankId()) + "]",
+                            JOptionPane.ERROR_MESSAGE);
+                }
+            });
         }
     }
 
@@ -132,14 +143,21 @@ public class DefaultSignOffPanel extends BankFather_SignOffPanel {
      * fails, the window is closed instead of keeping the old ID.
      */
     protected void refreshStreamMsg() {
-        BCTradeResult_SignCheck check = BankTradeOperator.getInstance().getSignOffCheck(this.getBankId());
+        final BCTradeResult_SignCheck check = BankTradeOperator.getInstance().getSignOffCheck(this.getBankId());
         if (check.isSucceed()) {
             BankDoc.getInstance().resetSignCheck(check);
-            this.getStreamIDField().setText(String.valueOf(check.getStreamID()));
-            this.setStreamID(check.getStreamID());
-        } else {
-            this.closeWindow();
         }
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                if (check.isSucceed()) {
+                    DefaultSignOffPanel.this.getStreamIDField().setText(String.valueOf(check.getStreamID()));
+                    DefaultSignOffPanel.this.setStreamID(check.getStreamID());
+                } else {
+                    DefaultSignOffPanel.this.closeWindow();
+                }
+            }
+        });
     }
 
     /**
