@@ -72,6 +72,7 @@ public class Default_DWPanel extends JPanel {
     protected JButton submitButton;
     protected JButton cancelButton;
     protected JButton openURLHistroyButton;
+    private Timer refreshTimer;
 
     /**
      * Rebuilds the header from the new ID and clears amount, password and comment, so nothing
@@ -183,7 +184,7 @@ public class Default_DWPanel extends JPanel {
                 } catch (Exception e) {
                     if (CallUrlUtil.isOpen(depositResult.getDepositUrl())) {
                         JOptionPane.showMessageDialog(this, BankLang.LANG1042);
-                        BrowserCallUtil.callBrowser(bestUrl);
+                        BrowserCallUtil.callBrowser(depositResult.getDepositUrl());
                         return;
                     } else {
                         JOptionPane.showMessageDialog(this, BankLang.LANG1102, BankLang.LANG1064, JOptionPane.ERROR_MESSAGE);
@@ -361,7 +362,12 @@ public class Default_DWPanel extends JPanel {
     protected void onSubmitAction() {
 
         if (false == this.isLegalMoney()) {
-            JOptionPane.showMessageDialog(this, BankLang.LANG1040);
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    JOptionPane.showMessageDialog(Default_DWPanel.this, BankLang.LANG1040);
+                }
+            });
             return;
         }
         double amount = this.getAmount();
@@ -369,7 +375,12 @@ public class Default_DWPanel extends JPanel {
 
         if (false == this.bankId.equals("CITIC")) {
             if (amount <= 0) {
-                JOptionPane.showMessageDialog(this, BankLang.LANG1041, "", JOptionPane.ERROR_MESSAGE);
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        JOptionPane.showMessageDialog(Default_DWPanel.this, BankLang.LANG1041, "", JOptionPane.ERROR_MESSAGE);
+                    }
+                });
                 return;
             }
         }
@@ -381,7 +392,13 @@ public class Default_DWPanel extends JPanel {
             result = BankTradeOperator.getInstance().withdrawal(this.getStreamID(), this.getBankId(), this.getPassword(), amount,
                     comment, null);
         }
-        doResultAction(result);
+        final BCTradeResult tradeResult = result;
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                Default_DWPanel.this.doResultAction(tradeResult);
+            }
+        });
     }
 
     protected boolean isDeposit() {
@@ -482,7 +499,13 @@ public class Default_DWPanel extends JPanel {
         }
         String showMaxWithdrawMoney = BankLang.LANG1039 + DecimalUtil.formatMoenyToSysCurrency(money);
 
-        this.maxWithdrawMoneyLabel.setText(this.isDeposit() ? "" : showMaxWithdrawMoney);
+        final String labelText = this.isDeposit() ? "" : showMaxWithdrawMoney;
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                Default_DWPanel.this.maxWithdrawMoneyLabel.setText(labelText);
+            }
+        });
     }
 
     /**
@@ -505,12 +528,30 @@ public class Default_DWPanel extends JPanel {
      * than the event thread.
      */
     private void addTimeListener() {
-        new Timer().schedule(new TimerTask() {
+        this.refreshTimer = new Timer(true);
+        this.refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Default_DWPanel.this.onChangeDepositWithdraw();
             }
         }, 0, 1000);
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if (this.refreshTimer == null) {
+            addTimeListener();
+        }
+    }
+
+    @Override
+    public void removeNotify() {
+        if (this.refreshTimer != null) {
+            this.refreshTimer.cancel();
+            this.refreshTimer = null;
+        }
+        super.removeNotify();
     }
 
     /**
