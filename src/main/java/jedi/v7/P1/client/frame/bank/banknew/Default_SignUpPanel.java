@@ -8,6 +8,7 @@ import java.awt.FlowLayout;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
 import java.util.Set;
 
@@ -280,6 +281,7 @@ public class Default_SignUpPanel extends JPanel
 						{
 							signUpButton.setEnabled(true);
 							setComponentEnable(true);
+							presetComponenEnable();
 						}
 					});
 				}
@@ -295,44 +297,88 @@ public class Default_SignUpPanel extends JPanel
 	 */
 	protected void doSignAction()
 	{
+		final Object[] input = new Object[9];
+		runOnEventThread(new Runnable()
+		{
+			public void run()
+			{
+				input[0] = getCertType();
+				input[1] = getCertNo();
+				input[2] = getBankAcctNo();
+				input[3] = getBankAcctName();
+				input[4] = getBankAcctType();
+				input[5] = getBankOpenName();
+				input[6] = getBankCode();
+				input[7] = Boolean.valueOf(isCheck());
+				input[8] = getPassword();
+			}
+		});
 
-		int certType = getCertType();
-		String certNo = getCertNo();
-		String bankAcctNo = getBankAcctNo();
-		String bankAcctName = getBankAcctName();
-		String bankAcctType = getBankAcctType();
-		String bankOpenName = getBankOpenName();
-		String bankCodeName = getBankCode();
+		int certType = (Integer) input[0];
+		String certNo = (String) input[1];
+		String bankAcctNo = (String) input[2];
+		String bankAcctName = (String) input[3];
+		String bankAcctType = (String) input[4];
+		String bankOpenName = (String) input[5];
+		String bankCodeName = (String) input[6];
 
-		if(!this.isCheck())
+		if(!((Boolean) input[7]).booleanValue())
 			return;
 		
-		BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance().signup(BankDoc.getInstance().getStreamID(), getBankId(), getPassword(), certType, certNo, bankAcctNo, bankAcctName, bankAcctType, bankOpenName, bankCodeName, null);
-		if (result.isSucceed())
+		final BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance().signup(BankDoc.getInstance().getStreamID(), getBankId(), (String) input[8], certType, certNo, bankAcctNo, bankAcctName, bankAcctType, bankOpenName, bankCodeName, null);
+		runOnEventThread(new Runnable()
 		{
-			BankDoc.getInstance().refreshUserBankProfile(result.getProfile(), result.getStream());
-			if (result.getProfile().isStateDone())
+			public void run()
 			{
-				JOptionPane.showMessageDialog(this, BankLang.LANG1008);
+				if (result.isSucceed())
+				{
+					BankDoc.getInstance().refreshUserBankProfile(result.getProfile(), result.getStream());
+					if (result.getProfile().isStateDone())
+					{
+						JOptionPane.showMessageDialog(Default_SignUpPanel.this, BankLang.LANG1008);
 
-				BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(this.getBankId());
-				panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-				BankDialogManager.showInDialog(MainFrame.getInstance(), panel, getDialogType(), BankLang.LANG1006);
-			}
-			else if (result.getProfile().isStateDoing())
-			{
-				JOptionPane.showMessageDialog(MainFrame.getInstance(), BankLang.LANG1057);
+						BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(getBankId());
+						panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+						BankDialogManager.showInDialog(MainFrame.getInstance(), panel, getDialogType(), BankLang.LANG1006);
+					}
+					else if (result.getProfile().isStateDoing())
+					{
+						JOptionPane.showMessageDialog(MainFrame.getInstance(), BankLang.LANG1057);
 
+					}
+					closeWindow();
+				}
+				else
+				{
+					// A new sign check is fetched, so a retry uses the current stream ID. If that check
+					// fails, this call closes the window.
+					refreshStream();
+					String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
+					JOptionPane.showMessageDialog(Default_SignUpPanel.this, errmsg, BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
+				}
 			}
-			closeWindow();
+		});
+	}
+
+	private void runOnEventThread(Runnable task)
+	{
+		if (SwingUtilities.isEventDispatchThread())
+		{
+			task.run();
+			return;
 		}
-		else
+		try
 		{
-			// A new sign check is fetched, so a retry uses the current stream ID. If that check
-			// fails, this call closes the window.
-			refreshStream();
-			String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
-			JOptionPane.showMessageDialog(this, errmsg, BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
+			SwingUtilities.invokeAndWait(task);
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+			throw new RuntimeException(e);
+		}
+		catch (InvocationTargetException e)
+		{
+			throw new RuntimeException(e.getCause());
 		}
 	}
 
@@ -530,7 +576,8 @@ public class Default_SignUpPanel extends JPanel
 	private void refreshBasicFieldValue()
 	{
 		String aeid = BankUtil.getAeidByAccount(BankUtil.getDefaultAccount());
-		getCustNameField().setText(UserDoc.getUserDoc().getUserLogin(aeid).getRealName());
+		UserLogin userLogin = UserDoc.getUserDoc().getUserLogin(aeid);
+		getCustNameField().setText(userLogin != null ? userLogin.getRealName() : "");
 		getStreamIDField().setText(String.valueOf(BankDoc.getInstance().getStreamID()));
 		getAediField().setText(aeid);
 		getAccountField().setText(String.valueOf(BankUtil.getDefaultAccount()));
