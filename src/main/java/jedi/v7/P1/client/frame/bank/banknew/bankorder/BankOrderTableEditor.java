@@ -56,44 +56,52 @@ public class BankOrderTableEditor extends JediAbstractTableCellEditor<ClientBank
   cancelButton.setMargin(new Insets(1, 1, 1, 1));
   cancelButton.addActionListener(new ActionListener() {
    public void actionPerformed(ActionEvent e) {
-    // The request runs off the event thread with the button disabled. invokeLater enables it again
-    // even if the request throws.
-    cancelButton.setEnabled(false);
-    new Thread() {
-     public void run() {
-      try {
-       onCancelActionformed();
-       // Editing stops only when onCancelActionformed returns without throwing.
-       fireEditingStopped(); // 停止编辑
-      } finally {
-       SwingUtilities.invokeLater(new Runnable() {
-        public void run() {
-         cancelButton.setEnabled(true);
-        }
-       });
-      }
-     }
-    }.start();
+    onCancelActionformed();
    }
   });
  }
 
  private void onCancelActionformed() {
+  final ClientBankOrder current = order;
   // Nothing goes to the bank server unless the user answers Yes.
   int optResult = JOptionPane.showConfirmDialog(SwingUtilities.getWindowAncestor(cancelButton), BankLang.LANG1122, BankLang.LANG1118, JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-  if (optResult == JOptionPane.YES_OPTION) {
-   BCTradeResult result = BankServAPI.getInstance().cancelDWOrder(order.getOrderID(), CommDataUtil.getDefaultAccountStore().getAeid(), String.valueOf(CommDataUtil.getDefaultAccount()));
-   if (result.isSucceed()) {
-    // The event carries the order ID as a Long. BankOrderTableModel listens for
-    // "Bank_BankOrder_Cancel" and removes that row from the table.
-    Station_IDEventCaptain.getIDEventInvoker().fireEventChanged(new Station_IDEvent("Bank_BankOrder_Cancel", Long.valueOf(order.getOrderID())));
-    JOptionPane.showMessageDialog(SwingUtilities.getWindowAncestor(cancelButton), BankLang.LANG1119);
-   } else {
-    // 出错
-    String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
-    JOptionPane.showMessageDialog(SwingUtilities.getWindowAncestor(cancelButton), errmsg, "", JOptionPane.ERROR_MESSAGE);
-   }
+  if (optResult != JOptionPane.YES_OPTION) {
+   fireEditingStopped(); // 停止编辑
+   return;
   }
+  // The request runs off the event thread with the button disabled. invokeLater enables it again
+  // even if the request throws.
+  cancelButton.setEnabled(false);
+  new Thread() {
+   public void run() {
+    BCTradeResult result = null;
+    try {
+     result = BankServAPI.getInstance().cancelDWOrder(current.getOrderID(), CommDataUtil.getDefaultAccountStore().getAeid(), String.valueOf(CommDataUtil.getDefaultAccount()));
+    } finally {
+     final BCTradeResult done = result;
+     SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+       cancelButton.setEnabled(true);
+       // Editing stops only when the request returns without throwing.
+       if (done == null) {
+        return;
+       }
+       if (done.isSucceed()) {
+        // The event carries the order ID as a Long. BankOrderTableModel listens for
+        // "Bank_BankOrder_Cancel" and removes that row from the table.
+        Station_IDEventCaptain.getIDEventInvoker().fireEventChanged(new Station_IDEvent("Bank_BankOrder_Cancel", Long.valueOf(current.getOrderID())));
+        JOptionPane.showMessageDialog(SwingUtilities.getWindowAncestor(cancelButton), BankLang.LANG1119);
+       } else {
+        // 出错
+        String errmsg = BankServErrUtil.getErrorMessage(done.getErrCode(), done.getErrMessage());
+        JOptionPane.showMessageDialog(SwingUtilities.getWindowAncestor(cancelButton), errmsg, "", JOptionPane.ERROR_MESSAGE);
+       }
+       fireEditingStopped(); // 停止编辑
+      }
+     });
+    }
+   }
+  }.start();
  }
  private static boolean isLegalUrl(String url) {
   if (url != null && !"".equals(url)) {
