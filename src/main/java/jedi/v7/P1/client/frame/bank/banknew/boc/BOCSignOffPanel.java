@@ -9,6 +9,7 @@ import java.awt.FlowLayout;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -90,23 +91,37 @@ public class BOCSignOffPanel extends BankFather_SignOffPanel {
 		// thread.
 		Map<String, String> infoMap = null;
 		if(isNeedInputPwd()){
+			final String[] bankPwd = new String[1];
+			runOnEventThread(new Runnable() {
+				public void run() {
+					bankPwd[0] = getBankPassword();
+				}
+			});
 			// The password must be exactly six characters. An empty field yields "" and is
 			// rejected here.
-			if(getBankPassword()==null||"".equalsIgnoreCase(getBankPassword())||getBankPassword().length()!=6){
-				JOptionPane.showMessageDialog(this, BankLang.LANG1147);
+			if(bankPwd[0]==null||"".equalsIgnoreCase(bankPwd[0])||bankPwd[0].length()!=6){
+				runOnEventThread(new Runnable() {
+					public void run() {
+						JOptionPane.showMessageDialog(BOCSignOffPanel.this, BankLang.LANG1147);
+					}
+				});
 				return;
 			}
 			infoMap = new HashMap<String, String>();
-			infoMap.put("CUST_SIGN_INFO", Crypt.encryptALLONE(getBankPassword(), String.valueOf(CommDataUtil.getDefaultAccount())));//密码加密
+			infoMap.put("CUST_SIGN_INFO", Crypt.encryptALLONE(bankPwd[0], String.valueOf(CommDataUtil.getDefaultAccount())));//密码加密
 		}
 		
-		BCTradeResult_Signoff result = BankTradeOperator.getInstance().signoff(
+		final BCTradeResult_Signoff result = BankTradeOperator.getInstance().signoff(
 				getStreamID(),getBankId(),getPwd(),  infoMap);
 		if (result.isSucceed()) {
 			// Only state 0 shows the confirmation message. Any success still fires the sign-state
 			// event so listeners refresh, and then closes the window.
 			if (result.getState() == 0) {
-				JOptionPane.showMessageDialog(this, BankLang.LANG1033);
+				runOnEventThread(new Runnable() {
+					public void run() {
+						JOptionPane.showMessageDialog(BOCSignOffPanel.this, BankLang.LANG1033);
+					}
+				});
 			}
 			BankEventCaptain.getInstance().fireListener(new BankEventData("NAME_ON_SIGN_STATE"));
 			closeWindow();
@@ -114,19 +129,41 @@ public class BOCSignOffPanel extends BankFather_SignOffPanel {
 			// The stream ID is refreshed before the error is shown, so a retry uses the server's
 			// current stream ID.
 			refreshStreamMsg();
-			String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
-			JOptionPane.showMessageDialog(this, errmsg,
-					BankLang.LANG1005 + "[" + BankLang.getBankNameByBankId(getBankId()) + "]", JOptionPane.ERROR_MESSAGE);
+			final String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
+			runOnEventThread(new Runnable() {
+				public void run() {
+					JOptionPane.showMessageDialog(BOCSignOffPanel.this, errmsg,
+							BankLang.LANG1005 + "[" + BankLang.getBankNameByBankId(getBankId()) + "]", JOptionPane.ERROR_MESSAGE);
+				}
+			});
+		}
+	}
+
+	private void runOnEventThread(Runnable task) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			task.run();
+			return;
+		}
+		try {
+			SwingUtilities.invokeAndWait(task);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
 		}
 	}
 
 
 	public void closeWindow() {
 		// This is null when the panel is not inside a window, and then nothing is disposed.
-		Window window = SwingUtilities.getWindowAncestor(this);
-		if (window != null) {
-			window.dispose();
-		}
+		runOnEventThread(new Runnable() {
+			public void run() {
+				Window window = SwingUtilities.getWindowAncestor(BOCSignOffPanel.this);
+				if (window != null) {
+					window.dispose();
+				}
+			}
+		});
 	}
 
 	/**
@@ -134,10 +171,14 @@ public class BOCSignOffPanel extends BankFather_SignOffPanel {
 	 * together. If the check fails, the window is closed.
 	 */
 	protected void refreshStreamMsg() {
-		BCTradeResult_SignCheck  check = BankTradeOperator.getInstance().getSignOffCheck(getBankId());
+		final BCTradeResult_SignCheck  check = BankTradeOperator.getInstance().getSignOffCheck(getBankId());
 		if (check.isSucceed()) {
 			BankDoc.getInstance().resetSignCheck(check);
-			getStreamIDField().setText(String.valueOf(check.getStreamID()));
+			runOnEventThread(new Runnable() {
+				public void run() {
+					getStreamIDField().setText(String.valueOf(check.getStreamID()));
+				}
+			});
 			setStreamID(check.getStreamID());
 		} else {
 			closeWindow();
