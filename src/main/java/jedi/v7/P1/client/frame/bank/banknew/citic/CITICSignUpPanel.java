@@ -69,10 +69,10 @@ public class CITICSignUpPanel extends Default_SignUpPanel {
 				// 设置省份
 				getProvCombox().setSelectedItem(reserve1);
 			}
-			String reserve2 = userBankProfile.getReserve1();
+			String reserve2 = userBankProfile.getReserve2();
 			if (reserve2 != null && !"".equalsIgnoreCase(reserve2)) {
 				// 设置城市
-				getCityCombox().setSelectedItem(reserve1);
+				getCityCombox().setSelectedItem(reserve2);
 			}
 		}
 	}
