@@ -1,5 +1,6 @@
 package jedi.v7.P1.client.frame.bank.banknew.doc;
 
+import java.util.Collections;
 import java.util.Map;
 
 import jedi.v7.P1.client.frame.bank.banknew.abc.jacob.MerchantStruct;
@@ -209,6 +210,8 @@ public class BankDoc {
 	public SignUpCheckStruct getSignupCheck(String bankID){
 		CommMetaData metaData = (CommMetaData) getBankMetadata(bankID);
 		Map<String, String> bankCodeMap = metaData.getOtherInfoMap();
+		if(bankCodeMap == null)
+			bankCodeMap = Collections.emptyMap();
 		SignUpCheckStruct check = null;
 	    // Sign-up is allowed unless the value is "false" in any case. A missing key still allows
 	    // it. The other flags need "true". For example, an empty map gives allowSignUp true and
