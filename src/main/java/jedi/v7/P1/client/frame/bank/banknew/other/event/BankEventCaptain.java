@@ -23,7 +23,7 @@ public class BankEventCaptain {
 	/**
 	 * 单例方法
 	 */
-	public static BankEventCaptain getInstance() {
+	public static synchronized BankEventCaptain getInstance() {
 		if (instance == null) {
 			instance = new BankEventCaptain();
 		}
