@@ -68,9 +68,9 @@ public class YIJISignUpPanel extends Default_SignUpPanel {
 				// the cities.
 				getProvCombox().setSelectedItem(reserve1);
 			}
-			String reserve2 = userBankProfile.getReserve1();// 市级
+			String reserve2 = userBankProfile.getReserve2();// 市级
 			if (reserve2 != null && !"".equalsIgnoreCase(reserve2)) {
-				getCityCombox().setSelectedItem(reserve1);
+				getCityCombox().setSelectedItem(reserve2);
 			}
 		}
 
