@@ -34,10 +34,13 @@ public class ProCityParseUtil {
 				// longer key that shares this prefix also matches, and the last match is the one
 				// kept.
 				if (proCity.startsWith(proKey)) {
-					// Only the text between "[" and "]" is kept, e.g. "天津[20|天津市*21|和平区]" gives
+					// Only the text after "[" (up to "]" when present) is kept, e.g. "天津[20|天津市*21|和平区]" gives
 					// "20|天津市*21|和平区".
 					int beginIndex = proCity.indexOf("[") + 1;
 					int endIndex = proCity.indexOf("]");
+					if (endIndex < 0) {
+						endIndex = proCity.length();
+					}
 					proCity = proCity.substring(beginIndex, endIndex);
 					String[] cities = proCity.split("\\*");
 					Map<String, String> cityMap = new HashMap<String, String>();
