@@ -106,11 +106,6 @@ public class Chinapaysh_PreterSign extends JPanel {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// The form is disabled before any checks so a second click cannot start another
-				// sign-up while the dialogs are open.
-				signBtn.setEnabled(false);
-				enableCompent(false);
-
 				// Values are read into finals on the event thread, so the worker thread sends a
 				// snapshot of the form rather than reading live fields.
 				final String personName = getPersonName();
@@ -123,6 +118,10 @@ public class Chinapaysh_PreterSign extends JPanel {
 				final String mobile=getMobile();
 				final String address=getAddress();
 				final String email=getEmail();
+				// The form is disabled before any checks so a second click cannot start another
+				// sign-up while the dialogs are open.
+				signBtn.setEnabled(false);
+				enableCompent(false);
                 
 				// Required fields are checked in this order: password, person name, bank number,
 				// certificate number. The first empty one shows its own message and re-enables the
@@ -150,7 +149,12 @@ public class Chinapaysh_PreterSign extends JPanel {
 												closeWindow();
 												Chinapaysh_DasWDialog.getInstance().showDialog();
 											}
-										} catch (Exception e) {
+										} catch (final Exception e) {
+											SwingUtilities.invokeLater(new Runnable() {
+												public void run() {
+													JOptionPane.showMessageDialog(Chinapaysh_PreterSign.this, e.toString());
+												}
+											});
 										} finally {
 											// Re-enabling is posted to the event thread. It runs
 											// whether the call succeeds, fails or throws.
@@ -162,8 +166,9 @@ public class Chinapaysh_PreterSign extends JPanel {
 										}
 									}
 								}.start();
+							} else {
+								enableCompent(true);
 							}
-							enableCompent(true);
 							} else {
 								JOptionPane.showMessageDialog(Chinapaysh_PreterSign.this, Lang.LANG10025);
 								enableCompent(true);
