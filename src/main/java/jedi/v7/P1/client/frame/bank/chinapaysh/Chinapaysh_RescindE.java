@@ -131,7 +131,8 @@ public class Chinapaysh_RescindE extends JPanel {
 								closeWindow();
 							}
 						} catch (Exception e) {
-
+							e.printStackTrace();
+							JOptionPane.showConfirmDialog(signBtn, e.toString(), Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
 						} finally {
 							// Posted to the event thread, and run after success, failure or an
 							// exception alike.
