@@ -64,7 +64,7 @@ public class ELinkBank_DepositAndWithdraw extends JPanel {
 		initCtrxListener();
 		as = CommDataUtil.getDefaultAccountStore();
 		// Loaded before initComponent, which fills the labels from as and userLogin.
-		userLogin = UserDoc.getUserDoc().getUserLogin(as.getAeid());
+		userLogin = as != null ? UserDoc.getUserDoc().getUserLogin(as.getAeid()) : null;
 		initComponent();
 		initLayout();
 		// The container starts on deposit, so submit starts enabled. Later toggles are handled by
@@ -224,6 +224,10 @@ public class ELinkBank_DepositAndWithdraw extends JPanel {
 							}
 						} catch (Exception ex) {
 							setComponentEnable(true);
+							JOptionPane.showConfirmDialog(
+									submitBtn, ex.toString(),
+									Lang.DialogTitle_Message,
+									JOptionPane.DEFAULT_OPTION);
 							return;
 						} finally {
 							setComponentEnable(true);
