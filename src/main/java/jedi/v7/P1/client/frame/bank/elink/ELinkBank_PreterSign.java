@@ -195,10 +195,9 @@ public class ELinkBank_PreterSign extends JPanel {
 					return;
 				}
 
-				// The confirmation is compared untrimmed against the trimmed account. For example,
-				// " 123 " in both fields gives bankNo "123", which does not equal " 123 ", so the
-				// check fails.
-				if (!confirmBankCodeField.getText().equals(bankNo)) {
+				// The confirmation is trimmed in the same way as the account before they are
+				// compared.
+				if (!confirmBankCodeField.getText().trim().equals(bankNo)) {
 					JOptionPane.showMessageDialog(ELinkBank_PreterSign.this,
 							Lang.LANG10090,
 							"", JOptionPane.ERROR_MESSAGE);
@@ -221,10 +220,10 @@ public class ELinkBank_PreterSign extends JPanel {
 
 				if (confirm == JOptionPane.OK_OPTION) {
 					// 开启线程进行签约
+					enableCompent(false);
 					new Thread() {
 						@Override
 						public void run() {
-							enableCompent(false);
 							TradeResult result = null;
 							try {
 								// 签约
@@ -240,27 +239,42 @@ public class ELinkBank_PreterSign extends JPanel {
 												tempBankCodeName, pwd, certNo,
 												bankAddress, null);
 
-								String errMsg = EbankCodeForClient
-										.getErrorMessage(result.getErrCode(),
-												result.getErrMessage());
+								final TradeResult signResult = result;
+								SwingUtilities.invokeAndWait(new Runnable() {
+									@Override
+									public void run() {
+										String errMsg = EbankCodeForClient
+												.getErrorMessage(signResult.getErrCode(),
+														signResult.getErrMessage());
 
-								JOptionPane
-										.showMessageDialog(
-												ELinkBank_PreterSign.this,
-												result != null
-														&& result
-																.isSucceed() ? Lang.Commlabe_Bank_Sign_Success
-														: errMsg);
+										JOptionPane
+												.showMessageDialog(
+														ELinkBank_PreterSign.this,
+														signResult != null
+																&& signResult
+																		.isSucceed() ? Lang.Commlabe_Bank_Sign_Success
+																: errMsg);
 
-								// On success the enclosing window is disposed, and then the shared
-								// ELinkBank_DasWDialog is shown.
-								if (result.isSucceed()) {
-									// 签约成功后，关闭当前窗口
-									closeWindow();
-									ELinkBank_DasWDialog.getInstance()
-											.showDialog();
-								}
+										// On success the enclosing window is disposed, and then the shared
+										// ELinkBank_DasWDialog is shown.
+										if (signResult.isSucceed()) {
+											// 签约成功后，关闭当前窗口
+											closeWindow();
+											ELinkBank_DasWDialog.getInstance()
+													.showDialog();
+										}
+									}
+								});
 							} catch (Exception e2) {
+								e2.printStackTrace();
+								SwingUtilities.invokeLater(new Runnable() {
+									@Override
+									public void run() {
+										JOptionPane.showMessageDialog(
+												ELinkBank_PreterSign.this,
+												Lang.Error_Default);
+									}
+								});
 								return;
 							} finally {
 								// Re-enabling is queued on the event thread and runs whether the
@@ -276,8 +290,9 @@ public class ELinkBank_PreterSign extends JPanel {
 						}
 					}.start();
 
+				} else {
+					enableCompent(true);
 				}
-				enableCompent(true);
 			}
 		});
 
