@@ -77,7 +77,9 @@ public class ELinkBank_RescindE extends JPanel{
 			userLogin = UserDoc.getUserDoc().getUserLogin(as.getAeid());
 		}
 		try {
-			info = EbankAPI.getInstance().getEbankUserInformation(as.getAeid());
+			if(as != null){
+				info = EbankAPI.getInstance().getEbankUserInformation(as.getAeid());
+			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -139,21 +141,31 @@ public class ELinkBank_RescindE extends JPanel{
 					public void run(){
 						try {
 							//撤签
-							TradeResult result = EbankNewAPI.getInstance().eLink_SignOff(as.getAeid(), as.getAccountID(), pwd);
+							final TradeResult result = EbankNewAPI.getInstance().eLink_SignOff(as.getAeid(), as.getAccountID(), pwd);
 
-							if(result.isSucceed()){
-								JOptionPane.showConfirmDialog(signBtn,Lang.Commlabe_Bank_Res_Success, Lang.DialogTitle_Message,JOptionPane.DEFAULT_OPTION);
-							} else {
-								String errMsg = EbankCodeForClient.getErrorMessage(result.getErrCode(), result.getErrMessage());
-								JOptionPane.showConfirmDialog(signBtn, errMsg, Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
-							}
-							// The window is closed only on success. On failure it stays open so
-							// the password can be entered again.
-							if(result.isSucceed()){
-								closeWindow();
-							}
-						}catch(Exception e2){
-							return;
+							SwingUtilities.invokeLater(new Runnable(){
+								@Override
+								public void run() {
+									if(result.isSucceed()){
+										JOptionPane.showConfirmDialog(signBtn,Lang.Commlabe_Bank_Res_Success, Lang.DialogTitle_Message,JOptionPane.DEFAULT_OPTION);
+									} else {
+										String errMsg = EbankCodeForClient.getErrorMessage(result.getErrCode(), result.getErrMessage());
+										JOptionPane.showConfirmDialog(signBtn, errMsg, Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+									}
+									// The window is closed only on success. On failure it stays open so
+									// the password can be entered again.
+									if(result.isSucceed()){
+										closeWindow();
+									}
+								}
+							});
+						}catch(final Exception e2){
+							SwingUtilities.invokeLater(new Runnable(){
+								@Override
+								public void run() {
+									JOptionPane.showConfirmDialog(signBtn, e2.toString(), Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+								}
+							});
 						}finally{
 							SwingUtilities.invokeLater(new Runnable(){
 								@Override
