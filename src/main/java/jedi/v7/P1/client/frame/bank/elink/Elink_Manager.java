@@ -42,7 +42,7 @@ public class Elink_Manager
 					ELinkBank_DasWDialog.getInstance().showDialog();
 				} else
 				{
-					JOptionPane.showMessageDialog(MainFrame.getInstance(), Lang.LANG10065, "", JOptionPane.YES_NO_OPTION);
+					JOptionPane.showMessageDialog(MainFrame.getInstance(), Lang.LANG10065, "", JOptionPane.INFORMATION_MESSAGE);
 				}
 			} else
 			{
