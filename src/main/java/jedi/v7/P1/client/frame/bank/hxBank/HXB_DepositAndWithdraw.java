@@ -132,10 +132,15 @@ public class HXB_DepositAndWithdraw extends JPanel
 					{
 						try
 						{
-							// An unparsable amount arrives here as 0 and is passed to the bank
-							// call as is.
+							// An unparsable amount arrives here as 0 and is rejected before the
+							// bank call.
 							double money = getMoney();
 							String remark = getRemark();
+							if (money <= 0)
+							{
+								JOptionPane.showConfirmDialog(submitBtn, Lang.CommLabe_money, Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+								return;
+							}
 
 							if (isDeposit())
 							{
@@ -160,8 +165,10 @@ public class HXB_DepositAndWithdraw extends JPanel
 							}
 						} catch (Exception e)
 						{
-							// An exception ends the worker without any message. Only the finally
-							// block runs.
+							// An exception ends the worker after it is logged and reported to the
+							// user. The finally block then runs.
+							e.printStackTrace();
+							JOptionPane.showConfirmDialog(submitBtn, isDeposit() ? Lang.Commlabel_Bank_Deposit_Fail : Lang.Commlabel_Bank_Withdraw_Fail, Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
 							return;
 						} finally
 						{
