@@ -176,26 +176,38 @@ public class HXB_PreterSign extends JPanel {
 							// and 1 for personal.
 							result = EbankAPI.getInstance().hxbSignUp(as.getAeid(), pwd, as.getAccountID(),
 									userLogin.getUserName(), personName, officeTell, mobile, "", accProp);
-							if (result.isSucceed()) {
-								int result1 = JOptionPane.showConfirmDialog(signBtn, Lang.Commlabe_Bank_Sign_Success,
-										Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
-								// DEFAULT_OPTION shows only an OK button, and OK_OPTION equals
-								// YES_OPTION (both 0). So pressing OK closes the form and moves
-								// on, while closing the message window by its frame leaves the
-								// form open.
-								if (result1 == JOptionPane.YES_OPTION) {
-									// The signing window is disposed before forwardPage opens any
-									// follow-up dialog.
-									closeWindow();
-									forwardPage();
+							final TradeResult res = result;
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									if (res.isSucceed()) {
+										int result1 = JOptionPane.showConfirmDialog(signBtn, Lang.Commlabe_Bank_Sign_Success,
+												Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+										// DEFAULT_OPTION shows only an OK button, and OK_OPTION equals
+										// YES_OPTION (both 0). So pressing OK closes the form and moves
+										// on, while closing the message window by its frame leaves the
+										// form open.
+										if (result1 == JOptionPane.YES_OPTION) {
+											// The signing window is disposed before forwardPage opens any
+											// follow-up dialog.
+											closeWindow();
+											forwardPage();
+										}
+									} else {//签约失败
+										JOptionPane.showConfirmDialog(signBtn, Lang.Commlabe_Bank_Sign_Fail,
+												Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+									}
 								}
-							} else {//签约失败
-								JOptionPane.showConfirmDialog(signBtn, Lang.Commlabe_Bank_Sign_Fail,
-										Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
-							}
+							});
 						} catch (Exception e1) {
 							// Returning here still runs the finally block, so the form is
-							// re-enabled, but no message is shown.
+							// re-enabled, and the failure message is shown.
+							e1.printStackTrace();
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									JOptionPane.showConfirmDialog(signBtn, Lang.Commlabe_Bank_Sign_Fail,
+											Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+								}
+							});
 							return;
 						} finally {
 							// Re-enabling is posted to the event dispatch thread because Swing
