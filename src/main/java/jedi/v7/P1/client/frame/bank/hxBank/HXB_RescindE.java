@@ -145,8 +145,10 @@ public class HXB_RescindE extends JPanel {
 										Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
 							}
 						} catch (Exception e1) {
-							// Returning still runs the finally block, which closes the dialog
-							// without any message.
+							// The failure is reported before the finally block closes the dialog.
+							e1.printStackTrace();
+							JOptionPane.showConfirmDialog(signBtn, Lang.Commlabe_Bank_Res_Fail,
+									Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
 							return;
 						} finally {
 							// On the event thread the controls are re-enabled and the dialog is
