@@ -7,6 +7,8 @@ import java.awt.FlowLayout;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.util.Timer;
@@ -57,6 +59,8 @@ public class HXSB_DWPanel extends JPanel {
 
 	private UserBankProfile profile;
 
+	private Timer dwTimer;
+
 	public HXSB_DWPanel(UserBankProfile profile) {
 		this.profile = profile;
 		initComponent();
@@ -65,14 +69,29 @@ public class HXSB_DWPanel extends JPanel {
 		// Set the label once right away, because the timer's first run comes only after one
 		// second.
 		onChangeDepositWithdraw();
-		Timer dwTimer = new Timer();
-		// Refreshes the withdrawable-amount label every 1000 ms, starting 1000 ms from now, so the
-		// limit follows account changes while the dialog is open.
-		dwTimer.schedule(new TimerTask() {
-			public void run() {
-				onChangeDepositWithdraw();
+		// The timer runs only while the panel shows. Closing the dialog (its close box only hides
+		// it) or disposing it stops the timer; showing the panel again starts a new one.
+		addHierarchyListener(new HierarchyListener() {
+			public void hierarchyChanged(HierarchyEvent e) {
+				if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) == 0) {
+					return;
+				}
+				if (dwTimer != null) {
+					dwTimer.cancel();
+					dwTimer = null;
+				}
+				if (isShowing()) {
+					dwTimer = new Timer();
+					// Refreshes the withdrawable-amount label every 1000 ms, starting 1000 ms from
+					// now, so the limit follows account changes while the dialog is open.
+					dwTimer.schedule(new TimerTask() {
+						public void run() {
+							onChangeDepositWithdraw();
+						}
+					}, 1000, 1000);
+				}
 			}
-		}, 1000, 1000);
+		});
 	}
 
 	private void initComponent() {
@@ -283,7 +302,7 @@ public class HXSB_DWPanel extends JPanel {
 			JOptionPane.showMessageDialog(this,
 					Lang.CommLabel_CommitSuccess);
 		} else {
-			String errmsg = BankServErrMsgUtil.getErrorMessage(result.getErrCode(),
+			String errmsg = result == null ? "" : BankServErrMsgUtil.getErrorMessage(result.getErrCode(),
 					result.getErrMessage());
 			JOptionPane.showMessageDialog(this, errmsg, "",
 					JOptionPane.ERROR_MESSAGE);
@@ -331,7 +350,8 @@ public class HXSB_DWPanel extends JPanel {
 	}
 
 	private void setComponentEnable(boolean enable) {
-		// The submit, cancel and sign-off buttons are not affected by this.
+		// The cancel and sign-off buttons are not affected by this.
+		submitButton.setEnabled(enable);
 		depositButton.setEnabled(enable);
 		withdrawButton.setEnabled(enable);
 		amountField.setEditable(enable);
