@@ -8,6 +8,7 @@ import java.awt.FlowLayout;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListCellRenderer;
@@ -207,26 +208,42 @@ public class HXSB_SignPanel extends JPanel {
 	private void doSignAction() {
 		// The login ID is derived again from the default account rather than read from aeidField.
 		String aeid = CommDataUtil.getAeidByAccount(CommDataUtil.getDefaultAccount());
-		String password = new String(pwdField.getPassword());
-		int certType = getCertType();
-		String certNo = certNoField.getText();
-		String bankAcctNo = bankAcctNoField.getText();
-		String bankAcctName = bankAcctNameField.getText();
-		String bankAcctType = bankAcctTypeCombox.getSelectedItem().toString();
-		String bankOpenName = bankOpenNameField.getText();
-		String bankCodeName = bankCodeNameField.getText();
+		// The Swing inputs are read on the event thread.
+		final Object[] input = new Object[8];
+		invokeAndWaitOnEDT(new Runnable() {
+			public void run() {
+				input[0] = new String(pwdField.getPassword());
+				input[1] = getCertType();
+				input[2] = certNoField.getText();
+				input[3] = bankAcctNoField.getText();
+				input[4] = bankAcctNameField.getText();
+				input[5] = bankAcctTypeCombox.getSelectedItem().toString();
+				input[6] = bankOpenNameField.getText();
+				input[7] = bankCodeNameField.getText();
+			}
+		});
+		String password = (String) input[0];
+		int certType = ((Integer) input[1]).intValue();
+		String certNo = (String) input[2];
+		String bankAcctNo = (String) input[3];
+		String bankAcctName = (String) input[4];
+		String bankAcctType = (String) input[5];
+		String bankOpenName = (String) input[6];
+		String bankCodeName = (String) input[7];
 		
 		// 从银行账户服务器获取签约所需的流水信息
 		BCTradeResult_SignCheck c = BankServAPI.getInstance().getBankInfos();
 		// 开始注册
-		BCTradeResult_UserBankProfile result = BankServAPI.getInstance().signup(
+		final BCTradeResult_UserBankProfile result = BankServAPI.getInstance().signup(
 				c.getStreamID(), "HXSB", aeid, password, CommDataUtil.getDefaultAccount(),
 				certType, certNo, bankAcctNo, bankAcctName, bankAcctType,
 				bankOpenName, bankCodeName, null);
 		// On success the deposit/withdraw dialog opens with the returned profile before this
 		// window closes. On failure the form stays open for another try.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
 		if (result.isSucceed()) {
-			JOptionPane.showMessageDialog(this, Lang.LANG10092);
+			JOptionPane.showMessageDialog(HXSB_SignPanel.this, Lang.LANG10092);
 			// 跳转到出入金界面
 			HXSB_DWPanel panel = new HXSB_DWPanel(result.getProfile());
 			panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
@@ -235,7 +252,27 @@ public class HXSB_SignPanel extends JPanel {
 			closeWindow();
 		} else {
 			String errmsg = BankServErrMsgUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
-			JOptionPane.showMessageDialog(this, errmsg, Lang.LANG10091, JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(HXSB_SignPanel.this, errmsg, Lang.LANG10091, JOptionPane.ERROR_MESSAGE);
+		}
+			}
+		});
+	}
+
+	private static void invokeAndWaitOnEDT(Runnable task) {
+		try {
+			SwingUtilities.invokeAndWait(task);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new IllegalStateException(e);
+		} catch (InvocationTargetException e) {
+			Throwable cause = e.getCause();
+			if (cause instanceof RuntimeException) {
+				throw (RuntimeException) cause;
+			}
+			if (cause instanceof Error) {
+				throw (Error) cause;
+			}
+			throw new IllegalStateException(cause);
 		}
 	}
 
