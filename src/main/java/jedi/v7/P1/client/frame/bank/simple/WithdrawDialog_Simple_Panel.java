@@ -386,7 +386,8 @@ public class WithdrawDialog_Simple_Panel extends JPanel implements
 								JOptionPane.ERROR_MESSAGE);
 						return;
 					}
-				} else if (money <= 0) {
+				}
+				if (money <= 0) {
 					JOptionPane.showMessageDialog(newButton,
 							Lang.LANG10000, Lang.Menu_File_Withdraw,
 							JOptionPane.ERROR_MESSAGE);
@@ -417,32 +418,39 @@ public class WithdrawDialog_Simple_Panel extends JPanel implements
 				// application.
 				app.setCurrency(store.getBasicCurrency());
 				enableComponents(false);
+				newButton.setEnabled(false);
 				// The send runs off the event thread so the UI is not blocked while waiting for
 				// the server.
 				new Thread() {
 					public void run() {
 						boolean bol = false;
+						boolean sent = false;
 						try {
 							bol = TradeAPI.getInstance()
 									.sendWithdrawApplication(
 											JEDIContext.password, app);
-							JOptionPane
-									.showMessageDialog(
-											newButton,
-											bol ? (Lang.TradeResult_SendWithdrawAppSucceed)
-													: (Lang.TradeResult_SendWithdrawAppFailed),
-											Lang.DialogTitle_SendWithdrawApp,
-											bol ? JOptionPane.PLAIN_MESSAGE
-													: JOptionPane.ERROR_MESSAGE);
+							sent = true;
 						} finally {
 							// Runs whether the send succeeds, fails or throws. Because the message
 							// dialog blocks, the window closes only after the user dismisses the
 							// result.
+							final boolean result = bol;
+							final boolean showResult = sent;
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
+									if (showResult)
+										JOptionPane
+												.showMessageDialog(
+														newButton,
+														result ? (Lang.TradeResult_SendWithdrawAppSucceed)
+																: (Lang.TradeResult_SendWithdrawAppFailed),
+														Lang.DialogTitle_SendWithdrawApp,
+														result ? JOptionPane.PLAIN_MESSAGE
+																: JOptionPane.ERROR_MESSAGE);
 									// Fields are re-enabled before disposal, so the shared dialog
 									// is editable when shown again.
 									enableComponents(true);
+									newButton.setEnabled(true);
 									closeDialog();
 								}
 							});
