@@ -151,6 +151,7 @@ public class WithdrawDialog_Simple2_Panel extends JPanel
         moneysPanel.add(moneyLabel);
         moneysPanel.add(Box.createHorizontalStrut(19));
         moneysPanel.add(moneyField);
+        moneysPanel.add(currencyLabel);
 
         JPanel backAccPanel = new JPanel();
         backAccPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
@@ -189,6 +190,9 @@ public class WithdrawDialog_Simple2_Panel extends JPanel
         add(backPanel);
         add(accPanel);
         add(addPanel);
+        if (isDefaultShowTradeCode()) {
+            add(remitIDPanel);
+        }
         add(rePanel);
         add(createButtonPanel());
 
@@ -339,18 +343,22 @@ public class WithdrawDialog_Simple2_Panel extends JPanel
                 // request
                 new Thread() {
                     public void run() {
+                        Boolean result = null;
                         try {
-                            boolean bol = TradeAPI.getInstance().sendWithdrawApplication(
-                                    JEDIContext.password, app);
-                            JOptionPane.showMessageDialog(newButton,
-                                    bol ? Lang.TradeResult_SendWithdrawAppSucceed
-                                            : Lang.TradeResult_SendWithdrawAppFailed,
-                                    Lang.DialogTitle_SendWithdrawApp,
-                                    bol ? JOptionPane.PLAIN_MESSAGE
-                                            : JOptionPane.ERROR_MESSAGE);
+                            result = Boolean.valueOf(TradeAPI.getInstance().sendWithdrawApplication(
+                                    JEDIContext.password, app));
                         } finally {
+                            final Boolean bol = result;
                             SwingUtilities.invokeLater(new Runnable() {
                                 public void run() {
+                                    if (bol != null) {
+                                        JOptionPane.showMessageDialog(newButton,
+                                                bol.booleanValue() ? Lang.TradeResult_SendWithdrawAppSucceed
+                                                        : Lang.TradeResult_SendWithdrawAppFailed,
+                                                Lang.DialogTitle_SendWithdrawApp,
+                                                bol.booleanValue() ? JOptionPane.PLAIN_MESSAGE
+                                                        : JOptionPane.ERROR_MESSAGE);
+                                    }
                                     enableComponents(true);
                                     closeDialog();// close dialog when
                                                   // succeed/fail
