@@ -370,17 +370,21 @@ public class WithdrawDialog_Simple3_Panel extends JPanel implements
 		// The send runs off the event thread so the dialog does not freeze while waiting.
 		new Thread() {
 		    public void run() {
+			final Boolean[] result = new Boolean[1];
 			try {
 			    // If the send throws, no result message appears, but the finally block still
 			    // restores the controls and closes the dialog.
-			    boolean bol = TradeAPI.getInstance().sendWithdrawApplication(JEDIContext.password, app);
-			    javax.swing.JOptionPane.showMessageDialog(newButton, bol ? Lang.TradeResult_SendWithdrawAppSucceed : Lang.TradeResult_SendWithdrawAppFailed,
-				    Lang.DialogTitle_SendWithdrawApp, bol ? javax.swing.JOptionPane.PLAIN_MESSAGE : javax.swing.JOptionPane.ERROR_MESSAGE);
+			    result[0] = Boolean.valueOf(TradeAPI.getInstance().sendWithdrawApplication(JEDIContext.password, app));
 			} finally {
 			    // Control changes go back onto the event thread; the dialog closes after success,
 			    // failure or exception alike.
 			    SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
+				    if (result[0] != null) {
+					boolean bol = result[0].booleanValue();
+					javax.swing.JOptionPane.showMessageDialog(newButton, bol ? Lang.TradeResult_SendWithdrawAppSucceed : Lang.TradeResult_SendWithdrawAppFailed,
+						Lang.DialogTitle_SendWithdrawApp, bol ? javax.swing.JOptionPane.PLAIN_MESSAGE : javax.swing.JOptionPane.ERROR_MESSAGE);
+				    }
 				    enableComponents(true);
 				    newButton.setEnabled(true);
 
