@@ -157,19 +157,24 @@ public class TenPayBank_PreterSign extends JPanel{
 
 				// When confirmation is configured, only OK (option 0) goes on to sign. Cancelling
 				// just re-enables the form.
+				boolean signStarted = false;
 				if(AipSignCaptain.getInstance().isConfirm()){
 					final int optin = JOptionPane.showConfirmDialog(TenPayBank_PreterSign.this, Lang.LANG10022
 							, "", JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE);
 					if(optin == 0){
+						signStarted = true;
 						doSign(personName, bankNo, tempBankCodeName, pwd, certNo, bankAddress);
 					}
 				}else{
+					signStarted = true;
 					doSign(personName, bankNo, tempBankCodeName, pwd, certNo, bankAddress);
 				}
 
-				// doSign does its work on another thread, so this line runs without waiting for
-				// the request to finish.
-				setEnableCompent(true);
+				// doSign does its work on another thread and re-enables the form itself when the
+				// request finishes.
+				if (!signStarted) {
+					setEnableCompent(true);
+				}
 			}
 
 		});
@@ -209,7 +214,7 @@ public class TenPayBank_PreterSign extends JPanel{
 			public void run() {
 				setEnableCompent(false);
 				try {
-					TradeResult result = EbankNewAPI
+					final TradeResult result = EbankNewAPI
 							.getInstance()
 							.tenpay_SignUp(
 									CommDataUtil.getDefaultAccountStore()
@@ -218,8 +223,14 @@ public class TenPayBank_PreterSign extends JPanel{
 									bankNo, bankCodeName, pwd, certNo,
 									bankAddress, null);
 
-					String errMsg = EbankCodeForClient.getErrorMessage(result
+					if (result == null) {
+						throw new IllegalStateException("No sign-up result returned.");
+					}
+					final String errMsg = EbankCodeForClient.getErrorMessage(result
 							.getErrCode(), result.getErrMessage());
+					SwingUtilities.invokeLater(new Runnable() {
+						@Override
+						public void run() {
 					JOptionPane.showMessageDialog(TenPayBank_PreterSign.this,result != null && result.isSucceed() ? Lang.Commlabe_Bank_Sign_Success : errMsg);
 					// On success the window closes and the sign-up state is reloaded. Status 2
 					// then opens the deposit/withdraw dialog, and status 1 shows the same notice
@@ -238,9 +249,19 @@ public class TenPayBank_PreterSign extends JPanel{
 							JOptionPane.showMessageDialog(TenPayBank_PreterSign.this, configMsg);
 						}
 					}
-				} catch (Exception e) {
-					// Any exception ends the attempt without a message. The finally block still
+						}
+					});
+				} catch (final Exception e) {
+					// Any exception ends the attempt with an error message. The finally block still
 					// runs and re-enables the form.
+					e.printStackTrace();
+					SwingUtilities.invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							JOptionPane.showMessageDialog(TenPayBank_PreterSign.this,
+									Lang.Commlabe_Bank_Sign_Fail, "", JOptionPane.ERROR_MESSAGE);
+						}
+					});
 					return;
 				}finally{
 					SwingUtilities.invokeLater(new Runnable() {
