@@ -119,8 +119,11 @@ public class TenPayBank_RescindE extends JPanel {
                 new Thread() {
                     public void run() {
                         try {
-                            TradeResult result = EbankNewAPI.getInstance()
+                            final TradeResult result = EbankNewAPI.getInstance()
                                     .tenpay_SignOff(as.getAeid(), as.getAccountID(),pwd);
+                            // Dialogs and window disposal run on the event thread.
+                            SwingUtilities.invokeLater(new Runnable() {
+                                public void run() {
                             if (result.isSucceed()) {
 
                                 JOptionPane.showConfirmDialog(signBtn,
@@ -153,9 +156,17 @@ public class TenPayBank_RescindE extends JPanel {
                                     }
                                 }
                             }
+                                }
+                            });
 
-                        } catch (Exception e1) {
-
+                        } catch (final Exception e1) {
+                            e1.printStackTrace();
+                            SwingUtilities.invokeLater(new Runnable() {
+                                public void run() {
+                                    JOptionPane.showMessageDialog(signBtn, Lang.Commlabe_Bank_Res_Fail,
+                                            Lang.DialogTitle_Message, JOptionPane.ERROR_MESSAGE);
+                                }
+                            });
                         } finally {
                             // Runs whether the call succeeded, failed or threw; it goes through
                             // invokeLater because this code is on the background thread.
