@@ -302,7 +302,8 @@ public class WithdrawDialog_TenPay_Panel extends JPanel {
 						Thread t = new Thread(){
 							public void run(){
 								try{
-									TradeResult result = EbankNewAPI.getInstance().tenpay_Withdraw(account, aeid, amount, _bankName, bankAcctNo, bankAcctName, bankAddress, comment, password);
+									final TradeResult result = EbankNewAPI.getInstance().tenpay_Withdraw(account, aeid, amount, _bankName, bankAcctNo, bankAcctName, bankAddress, comment, password);
+									SwingUtilities.invokeLater(new Runnable(){ public void run(){
 									if(result.isSucceed()){
 										JOptionPane.showMessageDialog(newButton,Lang.LANG10072,Lang.DialogTitle_SendWithdrawApp,JOptionPane.PLAIN_MESSAGE);
 									}else{
@@ -311,6 +312,7 @@ public class WithdrawDialog_TenPay_Panel extends JPanel {
 										String errMsg = EbankCodeForClient.getErrorMessage(result.getErrCode(), result.getErrMessage());
 										JOptionPane.showMessageDialog(newButton,errMsg,"",JOptionPane.ERROR_MESSAGE);
 									}
+									}});
 								}finally{
 									// Runs in finally, so the inputs are re-enabled even if the
 									// call throws. It is posted to the event thread because Swing
