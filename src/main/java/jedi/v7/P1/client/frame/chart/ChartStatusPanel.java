@@ -485,11 +485,12 @@ FreshUIInterface {
 	 */
 	public void bindToCavnasAreaContainer(CanvasAreaContainer container) {
 		// Rebinding the same container skips all of this and only refreshes the button state
-		// below. Only the unit listener is removed from the previous container.
+		// below. Both listeners are removed from the previous container.
 		if (this.areaContainer != container) {
 			if (this.areaContainer != null) {
 				this.areaContainer
 				.removeHistoryDataUnitChangeListener(this.dataUnitRangeListener);
+				this.areaContainer.removeHisDataTypeListener(this.dataTypeListener);
 			}
 			this.areaContainer = container;
 			if (container != null) {
