@@ -250,6 +250,8 @@ public class ChartToolBar
 			@Override
 			public void customize(JPopupMenu popupMenu)
 			{
+				if(cycleMenu == null)
+					return;
 				// Swing lets a component have only one parent, so showing the items here takes
 				// them out of cycleMenu and leaves it empty. A non-empty cycleMenu therefore means
 				// it has been given new items since the last showing, and the popup is rebuilt
