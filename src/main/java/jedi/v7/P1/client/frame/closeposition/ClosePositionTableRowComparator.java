@@ -95,7 +95,7 @@ public class ClosePositionTableRowComparator implements JediTableRowComparable<T
 
 		else if (columnID.equals(SettledColumnID_OpenTime))
 		{
-			return settled1.getReason() - settled2.getReason();
+			return settled1.getOpenTime().compareTo(settled2.getOpenTime());
 		}
 
 		else if (columnID.equals(SettledColumnID_Rollover))
