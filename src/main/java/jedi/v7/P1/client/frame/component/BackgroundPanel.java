@@ -127,6 +127,7 @@ public class BackgroundPanel extends JPanel implements UpdateImageHandler {
 				BufferedImage bi = new BufferedImage(iw ,ih, BufferedImage.TYPE_INT_RGB);
 				Graphics2D tG2 = bi.createGraphics();
 				tG2.drawImage(img, 0, 0, getBackground(), this);
+				tG2.dispose();
 				Rectangle r = new Rectangle(0, 0, iw, ih);
 				return new TexturePaint(bi, r);
 			}catch(Exception e) {
