@@ -196,7 +196,20 @@ public class ClosePositionPanel extends TradePanelFather implements QuoteReceive
 				{
 					public void run()
 					{
-						TradeAPI.getInstance().doCancelMktTrade(messageID); 
+						try
+						{
+							TradeAPI.getInstance().doCancelMktTrade(messageID); 
+						}
+						finally
+						{
+							SwingUtilities.invokeLater(new Runnable(){
+								public void run()
+								{
+									sendToMktPanel.setVisible(false);
+									cancelButton.setEnabled(true);
+								}
+							});
+						}
 					}
 				}.start(); 
 			}
@@ -357,6 +370,8 @@ public class ClosePositionPanel extends TradePanelFather implements QuoteReceive
 			sellButton.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e)
 				{
+					if (lastQuote == null && !TradePositionConfig.isVisiableConfirmDialog_ClosePosition())
+						return;
 					JEDIUIUtil.addRecentTradeRecord(openPosition.getInstrument(), new java.util.Date(), false);
 					// The gap is read once per click. When the price-move gap is not shown,
 					// Integer.MAX_VALUE is passed instead of a configured value.
@@ -445,12 +460,18 @@ public class ClosePositionPanel extends TradePanelFather implements QuoteReceive
 												tradeDetail.setMktPriceGap(tempFloatGap); 
 												tradeDetail.setToCloseTickets(new long[]{openPosition.getTicket()}); 
 												
-												TradeConfirmDialog tradeConfirmDialog = new TradeConfirmDialog(tradeDetail, false, true); 
-												tradeConfirmDialog.setVisible(true); 
-												
-												// Commit components are re-enabled once setVisible
-												// returns.
-												setEnableCommitComponents(true); 
+												final TradeDetail confirmDetail = tradeDetail;
+												SwingUtilities.invokeLater(new Runnable(){
+													public void run()
+													{
+														TradeConfirmDialog tradeConfirmDialog = new TradeConfirmDialog(confirmDetail, false, true); 
+														tradeConfirmDialog.setVisible(true); 
+														
+														// Commit components are re-enabled once setVisible
+														// returns.
+														setEnableCommitComponents(true); 
+													}
+												});
 											}										
 										}
 									}.start();
@@ -536,10 +557,16 @@ public class ClosePositionPanel extends TradePanelFather implements QuoteReceive
 												tradeDetail.setLots(tempTradeUnits); 
 												tradeDetail.setCloseTickets(openPosition.getTicket()); 
 
-												TradeConfirmDialog tradeConfirmDialog = new TradeConfirmDialog(tradeDetail, false, false); 
-												
-												tradeConfirmDialog.setVisible(true); 
-												setEnableCommitComponents(true); 
+												final TradeDetail confirmDetail = tradeDetail;
+												SwingUtilities.invokeLater(new Runnable(){
+													public void run()
+													{
+														TradeConfirmDialog tradeConfirmDialog = new TradeConfirmDialog(confirmDetail, false, false); 
+														
+														tradeConfirmDialog.setVisible(true); 
+														setEnableCommitComponents(true); 
+													}
+												});
 											}
 										}
 									}.start();
@@ -581,6 +608,8 @@ public class ClosePositionPanel extends TradePanelFather implements QuoteReceive
 			buyButton.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e)
 				{
+					if (lastQuote == null && !TradePositionConfig.isVisiableConfirmDialog_ClosePosition())
+						return;
 					JEDIUIUtil.addRecentTradeRecord(openPosition.getInstrument(), new java.util.Date(), false);
 					
 					final int tempFloatGap = DBClientConfig.showMktTradePriceMoveGap() ? ConfigModel_PriceMoveGap.getInstance().getPriceMoveGap(openPosition.getInstrument()) : Integer.MAX_VALUE;
@@ -650,9 +679,15 @@ public class ClosePositionPanel extends TradePanelFather implements QuoteReceive
 												tradeDetail.setMktPriceGap(tempFloatGap); 
 												tradeDetail.setToCloseTickets(new long[]{openPosition.getTicket()}); 
 												
-												TradeConfirmDialog tradeConfirmDialog = new TradeConfirmDialog(tradeDetail, false, true); 
-												tradeConfirmDialog.setVisible(true); 
-												setEnableCommitComponents(true); 
+												final TradeDetail confirmDetail = tradeDetail;
+												SwingUtilities.invokeLater(new Runnable(){
+													public void run()
+													{
+														TradeConfirmDialog tradeConfirmDialog = new TradeConfirmDialog(confirmDetail, false, true); 
+														tradeConfirmDialog.setVisible(true); 
+														setEnableCommitComponents(true); 
+													}
+												});
 											}
 										}
 									}.start();
@@ -729,9 +764,15 @@ public class ClosePositionPanel extends TradePanelFather implements QuoteReceive
 												tradeDetail.setLots(tempTradeUnits); 
 												tradeDetail.setCloseTickets(openPosition.getTicket()); 
 												
-												TradeConfirmDialog tradeConfirmDialog = new TradeConfirmDialog(tradeDetail, false, false); 
-												tradeConfirmDialog.setVisible(true); 
-												setEnableCommitComponents(true); 
+												final TradeDetail confirmDetail = tradeDetail;
+												SwingUtilities.invokeLater(new Runnable(){
+													public void run()
+													{
+														TradeConfirmDialog tradeConfirmDialog = new TradeConfirmDialog(confirmDetail, false, false); 
+														tradeConfirmDialog.setVisible(true); 
+														setEnableCommitComponents(true); 
+													}
+												});
 											}
 										}
 									}.start();
