@@ -247,7 +247,7 @@ public class ComboBoxSpinner extends JPanel {
 				this.box.addItem(DecimalUtil.formatDoubleParam(this.presetItems[i], this.digits));
 			}
 			// 不够整的再填
-			if(this.box.getItemCount() < this.itemCount) {
+			if(this.box.getItemCount() > 0 && this.box.getItemCount() < this.itemCount) {
 				// 还需要count个值
 				int count = this.itemCount - this.box.getItemCount();
 				// 最后一个数
@@ -274,6 +274,7 @@ public class ComboBoxSpinner extends JPanel {
 			// The finally block also runs after the early returns above, so the spinner is always
 			// reset to 0 and the value resynced to the selected item.
 			this.spinner.setValue(0);
+			this.origSpinnerValue = 0;
 			this.resetflag = false;
 			try {
 				setCurrentValue(Float.parseFloat(this.box.getSelectedItem() + ""), true);
