@@ -1109,9 +1109,9 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
         // Returns null when no earlier quote is stored for the instrument.
         if (origQuoteData == null) return null;
         if (buysell) {
-            return (lastQuote.getAsk() - origQuoteData.getAsk() < 0.00001) ? ClientColor.Color_Change_Rise : ClientColor.Color_Change_Fall;
+            return (lastQuote.getAsk() - origQuoteData.getAsk() >= 0.00001) ? ClientColor.Color_Change_Rise : ClientColor.Color_Change_Fall;
         } else {
-            return (lastQuote.getBid() - origQuoteData.getBid() < 0.00001) ? ClientColor.Color_Change_Rise : ClientColor.Color_Change_Fall;
+            return (lastQuote.getBid() - origQuoteData.getBid() >= 0.00001) ? ClientColor.Color_Change_Rise : ClientColor.Color_Change_Fall;
         }
     }
 
@@ -1122,9 +1122,9 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
         QuoteData lastQuote = QuoteDataStore.getQuoteData(instrument);
         if (origQuoteData == null) return null;
         if (buysell) {
-            return (lastQuote.getAsk() - origQuoteData.getAsk() < 0.00001) ? ClientColor.QuoteRise_Fg : ClientColor.QuoteFall_Fg;
+            return (lastQuote.getAsk() - origQuoteData.getAsk() >= 0.00001) ? ClientColor.QuoteRise_Fg : ClientColor.QuoteFall_Fg;
         } else {
-            return (lastQuote.getBid() - origQuoteData.getBid() < 0.00001) ? ClientColor.QuoteRise_Fg : ClientColor.QuoteFall_Fg;
+            return (lastQuote.getBid() - origQuoteData.getBid() >= 0.00001) ? ClientColor.QuoteRise_Fg : ClientColor.QuoteFall_Fg;
         }
 
     }
