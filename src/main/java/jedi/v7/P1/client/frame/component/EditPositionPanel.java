@@ -69,7 +69,7 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 			lastQuote = InstrumentDoc.getInstrumentDoc().getQuoteData(openPosition.getInstrument());
 			initComponent();
 			recQuoteData(InstrumentDoc.getInstrumentDoc().getQuoteData(openPosition.getInstrument()));
-			openPositionChanged(openPosition.getTicket());
+			openPositionChanged(openPosition.getAccount());
 		}else {
 			JOptionPane.showMessageDialog(EditPositionPanel.this, Lang.Error_OpenPositionNotExist, Lang.TradeName_EditOpenPosition, JOptionPane.INFORMATION_MESSAGE);
 			Window window = SwingUtilities.getWindowAncestor(EditPositionPanel.this);
@@ -201,9 +201,11 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 									setEnableCommitComponents(false);
 									new Thread(){
 										public void run(){
-											boolean bol = TradeAPI.getInstance().doDeleteOrderTrade(
+											final boolean bol = TradeAPI.getInstance().doDeleteOrderTrade(
 													openPosition.getAccount(),	openPosition.getCorOrderID());
 											
+											SwingUtilities.invokeLater(new Runnable(){
+											public void run(){
 											if(bol) {
 												JOptionPane.showMessageDialog(EditPositionPanel.this,
 														Lang.DelOrderSucceed,
@@ -225,6 +227,8 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 													window.dispose();		
 												}										
 											}										
+											}
+											});
 										}
 									}.start();									
 								}else {
@@ -238,6 +242,14 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 											// expiry are sent back unchanged; an absent expiry is
 											// sent as null.
 											TOrders4CFD orderCFD = UserDoc.getUserDoc().getOrder4CFD(openPosition.getCorOrderID());
+											if(orderCFD == null) {
+												SwingUtilities.invokeLater(new Runnable(){
+													public void run(){
+														showErrorInDispatcherThread(Lang.Error_OrderNotExist);
+													}
+												});
+												return;
+											}
 											
 											TradeResult_orderCFD result = TradeAPI.getInstance().doModifyOrder(
 													openPosition.getAccount(),
