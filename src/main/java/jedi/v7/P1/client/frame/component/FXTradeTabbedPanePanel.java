@@ -72,6 +72,7 @@ public class FXTradeTabbedPanePanel extends PropertyTabbedPaneTablePanel {
 			paramList.add(tempParam);
 			
 			tempParam = new PropertyTableParam(Lang.CommLabel_InstrumentExpireTime, CommDataUtil.getInstrumentExpireTime(instr), String.class);
+			paramList.add(tempParam);
 		
 			return paramList.toArray(new PropertyTableParam[0]);
 		}
