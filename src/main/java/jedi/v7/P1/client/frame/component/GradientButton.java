@@ -113,7 +113,7 @@ public class GradientButton extends JideButton
 
 	/**
 	 * Pressed or selected takes precedence over rollover, and a disabled button always gets the
-	 * disabled palette. In that palette all three stops take startbg_Unabled.
+	 * disabled palette.
 	 */
 	private void updateColor()
 	{
@@ -130,8 +130,8 @@ public class GradientButton extends JideButton
 			else
 			{
 				label.setStartColor( startbg_Unabled );
-				label.setMidColor( startbg_Unabled );
-				label.setEndColor( startbg_Unabled );
+				label.setMidColor( midbg_Unabled );
+				label.setEndColor( endbg_Unabled );
 
 				label.setForeground( foreground_Unabled );
 			}
@@ -158,8 +158,8 @@ public class GradientButton extends JideButton
 				else
 				{
 					label.setStartColor( startbg_Unabled );
-					label.setMidColor( startbg_Unabled );
-					label.setEndColor( startbg_Unabled );
+					label.setMidColor( midbg_Unabled );
+					label.setEndColor( endbg_Unabled );
 
 					label.setForeground( foreground_Unabled );
 				}
@@ -177,8 +177,8 @@ public class GradientButton extends JideButton
 				else
 				{
 					label.setStartColor( startbg_Unabled );
-					label.setMidColor( startbg_Unabled );
-					label.setEndColor( startbg_Unabled );
+					label.setMidColor( midbg_Unabled );
+					label.setEndColor( endbg_Unabled );
 
 					label.setForeground( foreground_Unabled );
 				}
