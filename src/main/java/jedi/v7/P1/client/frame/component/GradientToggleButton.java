@@ -131,7 +131,7 @@ public class GradientToggleButton extends JideToggleButton
 	/**
 	 * Checks run in order: rollover, then enabled, then selected. Unlike GradientButton, the
 	 * pressed state is not consulted, so only selection gives the selected palette. Disabled uses
-	 * startbg_Unabled for all three stops.
+	 * the startbg_Unabled, midbg_Unabled and endbg_Unabled stops.
 	 */
 	private void updateColor()
 	{
@@ -169,8 +169,8 @@ public class GradientToggleButton extends JideToggleButton
 			else
 			{
 				label.setStartColor( startbg_Unabled );
-				label.setMidColor( startbg_Unabled );
-				label.setEndColor( startbg_Unabled );
+				label.setMidColor( midbg_Unabled );
+				label.setEndColor( endbg_Unabled );
 
 				label.setForeground( foreground_Unabled );
 			}
@@ -199,8 +199,8 @@ public class GradientToggleButton extends JideToggleButton
 			else
 			{
 				label.setStartColor( startbg_Unabled );
-				label.setMidColor( startbg_Unabled );
-				label.setEndColor( startbg_Unabled );
+				label.setMidColor( midbg_Unabled );
+				label.setEndColor( endbg_Unabled );
 
 				label.setForeground( foreground_Unabled );
 			}
