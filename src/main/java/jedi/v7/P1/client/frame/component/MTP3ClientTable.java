@@ -169,7 +169,7 @@ public abstract class MTP3ClientTable extends SortableTable implements UpdateCol
       }
       return false;
     }
-    return true;
+    return autoResizeMode != AUTO_RESIZE_OFF;
   }
 
   @Override
