@@ -191,12 +191,21 @@ public class NumberDocument extends PlainDocument {
       sb.insert(offset, s);
       switch (numberType) {
         case NUMBERTYPE_INT: {
+          // A lone "-" is allowed so that a negative number can be typed.
+          if (sb.length() == 1 && sb.toString().equals("-")) {
+            super.insertString(offset, s, attributeSet);
+            return;
+          }
           // 非法数字时这里会抛出异常
-          Integer.parseInt(sb.toString());
+          Long.parseLong(sb.toString());
 
           break;
         }
         case NUMBERTYPE_DOUBLE:
+          if (sb.length() == 1 && sb.toString().equals("-")) {
+            super.insertString(offset, s, attributeSet);
+            return;
+          }
         case NUMBERTYPE_UNSIGNEDDOUBLE: {
           double dtemp = Double.parseDouble(sb.toString());
           if (numberType == NUMBERTYPE_UNSIGNEDDOUBLE && dtemp < 0) {
@@ -231,9 +240,9 @@ public class NumberDocument extends PlainDocument {
       return;
     }
 
-    // Unlike replace(), this compares the length before the insertion: text is inserted only while
-    // the current length is below maxLength.
-    if (super.getLength() >= maxLength) {
+    // As in replace(), the length of the resulting text is checked, and an insertion that makes it
+    // too long is refused.
+    if (super.getLength() + s.length() > maxLength) {
       Toolkit.getDefaultToolkit().beep();
     } else {
       super.insertString(offset, s, attributeSet);
