@@ -163,6 +163,10 @@ public class OpenOrderCommandPanel extends TradePanelFather implements
 		this.instrument = instrument;
 		inst = InstrumentDoc.getInstrumentDoc().getInstrument(instrument);
 		digits = inst.getExtraDigit() + inst.getDigits();
+		currencyField.setText(inst.getCurrencyName());
+		resetTradeUnitSpinner();
+		tradeUnitLabel.setText("(" + Lang.CommLabel_TradeUnitsLowLevel
+				+ CommDataUtil.getMinLots(getSelectedAccount(), instrument) + ")");
 		recQuoteData(QuoteDataStore.getQuoteData(instrument));
 		updatePriceSpinnerData();
 	}
@@ -201,7 +205,7 @@ public class OpenOrderCommandPanel extends TradePanelFather implements
 		textField.getTextField().setDocument(
 				new NumberDocument(2, 100, digits));
 
-		priceSpinner.setValue(quoteData.getBid());
+		priceSpinner.setValue(quoteData == null ? 0 : quoteData.getBid());
 
 		// Removing first keeps a single registration even if the same document is reused.
 		textField.getTextField().getDocument().removeDocumentListener(
@@ -432,16 +436,15 @@ public class OpenOrderCommandPanel extends TradePanelFather implements
 	}
 
 	/**
-	 * Builds the price spinner at construction. Its step and display pattern use getDigits alone,
-	 * while its input document allows getExtraDigit plus getDigits decimals.
-	 * updatePriceSpinnerData later uses the combined count for both.
+	 * Builds the price spinner at construction. Its step, display pattern and input document all
+	 * use getExtraDigit plus getDigits decimals, as updatePriceSpinnerData does later.
 	 */
 	private void initPriceSpinner() {
 		if (instrument != null) {
 			Instrument instru = InstrumentDoc.getInstrumentDoc().getInstrument(
 					instrument);
 
-			int digits = instru.getDigits();
+			int digits = instru.getExtraDigit() + instru.getDigits();
 
 			double step = 1d;
 			for (int i = 0; i < digits; i++) {
