@@ -28,7 +28,7 @@ public class PageComboBox extends JPanel implements PaginationListener {
   private GradientButton rightButton;
 
   /**
-   * True while the combo box is filled programmatically, so item events during that time do not
+   * True while the combo box is filled or selected programmatically, so item events during that time do not
    * notify handlers.
    */
   private boolean layout = false;
@@ -85,7 +85,7 @@ public class PageComboBox extends JPanel implements PaginationListener {
       box.addItemListener(new ItemListener() {
         @Override
         public void itemStateChanged(ItemEvent e) {
-          if (!layout) {
+          if (!layout && e.getStateChange() == ItemEvent.SELECTED) {
             PageInfo pageInfo = (PageInfo) box.getSelectedItem();
             // currentPage is not set here; it only changes in currentPageChanged().
             notifyCurrentPageChanged(pageInfo.getPageIndex());
@@ -166,9 +166,14 @@ public class PageComboBox extends JPanel implements PaginationListener {
   @Override
   public void currentPageChanged(int pageIndex) {
     currentPage = pageIndex;
-    // JComboBox.setSelectedIndex throws for an index outside the items. A changed selection fires
-    // the item listener, which notifies the handlers again with this index.
-    box.setSelectedIndex(currentPage);
+    // An index the combo box does not hold yet is selected by the deferred rebuild. Item events from
+    // this programmatic selection do not notify the handlers.
+    if (currentPage < box.getItemCount()) {
+      layout = true;
+      box.setSelectedIndex(currentPage);
+      layout = false;
+    }
+    resetButton();
   }
 
   @Override
