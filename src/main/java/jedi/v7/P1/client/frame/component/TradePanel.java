@@ -102,6 +102,8 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 
 	private JPanel sendToMktPanel;
 
+	private GradientButton cancelButton;
+
 	private JPanel tradeBasicParamPanel;
 	
 	public TradePanel(String instrument) {
@@ -214,13 +216,13 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 		container.setOpaque(false);
 		JLabel sendToMktLabel = new JLabel(Lang.Description_HasSendToMkt,
 				SwingConstants.RIGHT);
-		final GradientButton cancelButton = new GradientButton(Lang.CommLabel_Cancel);
+		cancelButton = new GradientButton(Lang.CommLabel_Cancel);
 		cancelButton.setVisible(Configuration.isCancelClickTrade());
 		JEDIUIUtil.initJEDIButtonColor(cancelButton);
 		cancelButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				
-				// Disabled so one click sends one cancel. Nothing in this class enables it again.
+				// Disabled so one click sends one cancel. It is enabled again when the next order is sent to market.
 				// The cancel call runs on its own thread to keep the UI responsive.
 				cancelButton.setEnabled(false);
 				
@@ -447,7 +449,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 	 */
 	private void initStopSpinner() {
 		QuoteData quote = QuoteDataStore.getQuoteData(instrument);
-		int stopGap = calcStopSafeGap(quote, getSelectedAccount(),
+		int stopGap = quote == null ? 0 : calcStopSafeGap(quote, getSelectedAccount(),
 				isGuarateed());
 		stopSpinner = new ValueRangeSpinner(Lang.TableHeader_Stop, stopGap, 1,
 				0, false) {
@@ -468,7 +470,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 
 	private void initLimitSpinner() {
 		QuoteData quote = QuoteDataStore.getQuoteData(instrument);
-		int limitGap = calcLimitSafeGap(quote, getSelectedAccount());
+		int limitGap = quote == null ? 0 : calcLimitSafeGap(quote, getSelectedAccount());
 		limitSpinner = new ValueRangeSpinner(Lang.CommLabel_Limit, limitGap, 1,
 				0, false) {
 			protected double getSpinnerMinValue() {
@@ -895,8 +897,10 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 					forceOpenBox.setSelected(origForceState);
 				}
 				QuoteData quote = QuoteDataStore.getQuoteData(instrument);
-				stopSpinner.setBaseLineData(calcStopSafeGap(quote,
-						getSelectedAccount(), isGuarateed()));
+				if (quote != null) {
+					stopSpinner.setBaseLineData(calcStopSafeGap(quote,
+							getSelectedAccount(), isGuarateed()));
+				}
 			}
 		});
 
@@ -1166,6 +1170,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 		// ipHashID must not be null. The message ID kept here is what the cancel button sends.
 		if (ipHashID.equals(this.ipHashID)) {
 			this.sendToMktPanel.setVisible(true);
+			this.cancelButton.setEnabled(true);
 			// Validation is needed because a hidden panel became visible and the layout height
 			// changes.
 			this.validate();
