@@ -336,7 +336,7 @@ class FileTemplateManager implements TemplateProxy {
 			return null;
 		}
 		if (!isTemplateExist(infoNode)) {
-			selectDefaultTemplate();
+			return null;
 		}
 		try {
 			final String path = new StringBuilder().append(
@@ -366,7 +366,7 @@ class FileTemplateManager implements TemplateProxy {
 			return null;
 		}
 		if (!isTemplateExist(templateNode)) {
-			selectDefaultTemplate();
+			return null;
 		}
 		String path = getTemplatePath(templateNode);
 
