@@ -1,5 +1,6 @@
 package allone.wrtc.datastore;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -15,8 +16,11 @@ import allone.wrtc.datastore.comm.QuoteData;
 import allone.wrtc.datastore.cycle.CycleDataCaptain;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
 import allone.wrtc.datastore.transfer.DefaultHistoryDataStoreParam;
+import allone.wrtc.datastore.util.WrtcQuoteUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -194,5 +198,41 @@ class CycleDataTest {
 
 		CycleDataCaptain.getInstance().removeHistoryDataListener(listener);
 		assertEquals(null, CycleDataCaptain.getInstance().getHistoryDataArray(m15));
+	}
+
+	@Test
+	void timeShareGapsGetOneFillerBarPerMissingMinute() {
+		String in = "EURUSD";
+		List<HistoryData> bars = new ArrayList<HistoryData>();
+		bars.add(bar(in, T0 + MIN, 1, 1, 1, 1.1f));
+		bars.add(bar(in, T0 + 4 * MIN, 1, 1, 1, 1.4f));
+		List<HistoryData> line = WrtcQuoteUtil.fixTimeShareData(1.0f, bars, new Date(T0 + MIN));
+		long[] times = new long[line.size()];
+		for (int i = 0; i < times.length; i++) {
+			times[i] = line.get(i).getDataTime();
+		}
+		assertArrayEquals(new long[] { T0 + MIN, T0 + 2 * MIN, T0 + 3 * MIN, T0 + 4 * MIN }, times);
+		assertEquals(1.1f, ((CycleData) line.get(2)).getClosePrice(), "a filler keeps the last close");
+	}
+
+	@Test
+	void firstWeekBarTakesItsFridayAndFollowingQuotesJoinIt() {
+		HistoryDataType type = new HistoryDataType("EURUSD", 310, true);
+		DefaultHistoryDataStoreParam param = new DefaultHistoryDataStoreParam(type,
+				new ArrayList<HistoryData>(), true, true, true);
+		// Tuesday and Wednesday of one week
+		QuoteData tue = quote("EURUSD", T0, 1.0f, 1.1f);
+		tue.setQuoteDay("2023-11-14");
+		QuoteData wed = quote("EURUSD", T0 + 24 * 60 * MIN, 1.3f, 1.4f);
+		wed.setQuoteDay("2023-11-15");
+		assertTrue(param.receiveQuote(tue));
+		assertTrue(param.receiveQuote(wed));
+		assertEquals(1, param.getDataNum());
+		CycleData week = (CycleData) param.getHistoryDataArray()[0];
+		Calendar friday = Calendar.getInstance();
+		friday.setTimeInMillis(week.getDataTime());
+		assertEquals(Calendar.FRIDAY, friday.get(Calendar.DAY_OF_WEEK));
+		assertEquals(1.0f, week.getOpenPrice());
+		assertEquals(1.3f, week.getClosePrice());
 	}
 }
