@@ -94,4 +94,14 @@ class TemplateCaptainTest {
 				new TemplateDefaultStudies()));
 		assertNull(captain.loadCanvasInfo("half"));
 	}
+
+	@Test
+	void deletedLastTemplateLeavesTheList(@TempDir File root) {
+		TemplateCaptain captain = TemplateCaptain.getTemplateCaptain(root);
+		assertTrue(captain.createTemplate("only", new TemplateStudiesInfo[0], canvasInfo(),
+				new TemplateDefaultStudies()));
+		assertArrayEquals(new String[] { "only" }, captain.getUserDefineTemplateNames());
+		captain.deleteTemplate("only");
+		assertArrayEquals(new String[0], captain.getUserDefineTemplateNames());
+	}
 }
