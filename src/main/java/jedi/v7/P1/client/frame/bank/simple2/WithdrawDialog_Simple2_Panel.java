@@ -340,6 +340,7 @@ public class WithdrawDialog_Simple2_Panel extends JPanel
                 app.setCurrency(store.getBasicCurrency());
                 // commit
                 enableComponents(false);// disable componentes while sending
+                newButton.setEnabled(false);
                 // request
                 new Thread() {
                     public void run() {
@@ -360,6 +361,7 @@ public class WithdrawDialog_Simple2_Panel extends JPanel
                                                         : JOptionPane.ERROR_MESSAGE);
                                     }
                                     enableComponents(true);
+                                    newButton.setEnabled(true);
                                     closeDialog();// close dialog when
                                                   // succeed/fail
                                 }
