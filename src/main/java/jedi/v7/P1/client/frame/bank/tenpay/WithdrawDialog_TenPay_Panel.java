@@ -284,6 +284,7 @@ public class WithdrawDialog_TenPay_Panel extends JPanel {
 			            // Disables the inputs before the request so they can't be edited while it
 			            // is in flight.
 			            enableComponents(false);
+			            newButton.setEnabled(false);
 			             // Every value is read on the event thread and copied into finals before
 			             // the thread starts. The request therefore uses what was on screen at
 			             // commit time.
@@ -320,6 +321,7 @@ public class WithdrawDialog_TenPay_Panel extends JPanel {
 									SwingUtilities.invokeLater(new Runnable(){
 										public void run(){
 											enableComponents(true);
+											newButton.setEnabled(true);
 										}
 									});
 								}
