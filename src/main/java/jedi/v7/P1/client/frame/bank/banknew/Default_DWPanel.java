@@ -595,16 +595,21 @@ public class Default_DWPanel extends JPanel {
      * shown instead.
      */
     private void onQueryURLActionPerformed() {
-        BCTradeResult_DWOrder dwOrder = BankServAPI.getInstance().getCurrentDWOrder(CommDataUtil.getDefaultAccount());
-        if (dwOrder.isSucceed()) {
-            ClientBankOrder[] bankOrderVec = dwOrder.getOrders();
+        final BCTradeResult_DWOrder dwOrder = BankServAPI.getInstance().getCurrentDWOrder(CommDataUtil.getDefaultAccount());
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                if (dwOrder.isSucceed()) {
+                    ClientBankOrder[] bankOrderVec = dwOrder.getOrders();
 
-            BankOrderTablePanel panel = new BankOrderTablePanel(this, bankOrderVec);
-            panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-            BankDialogManager.showInDialog(this, panel, BankDialogType.URLInfo, BankLang.LANG1124);
-        } else {
-            String errMsg = BankServErrUtil.getErrorMessage(dwOrder.getErrCode(), dwOrder.getErrMessage());
-            JOptionPane.showMessageDialog(this, errMsg, "", JOptionPane.ERROR_MESSAGE);
-        }
+                    BankOrderTablePanel panel = new BankOrderTablePanel(Default_DWPanel.this, bankOrderVec);
+                    panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+                    BankDialogManager.showInDialog(Default_DWPanel.this, panel, BankDialogType.URLInfo, BankLang.LANG1124);
+                } else {
+                    String errMsg = BankServErrUtil.getErrorMessage(dwOrder.getErrCode(), dwOrder.getErrMessage());
+                    JOptionPane.showMessageDialog(Default_DWPanel.this, errMsg, "", JOptionPane.ERROR_MESSAGE);
+                }
+            }
+        });
     }
 }
