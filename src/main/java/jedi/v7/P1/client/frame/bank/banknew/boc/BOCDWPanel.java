@@ -12,6 +12,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.frame.bank.banknew.Default_DWPanel;
 import jedi.v7.P1.client.frame.bank.banknew.doc.BankDoc;
@@ -72,7 +73,11 @@ public class BOCDWPanel extends Default_DWPanel {
 	@Override
 	protected void onSubmitAction() {
 		if (!isLegalMoney()) {
-			JOptionPane.showMessageDialog(this, BankLang.LANG1040);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					JOptionPane.showMessageDialog(BOCDWPanel.this, BankLang.LANG1040);
+				}
+			});
 			return;
 		}
 		
@@ -80,7 +85,11 @@ public class BOCDWPanel extends Default_DWPanel {
 			// The bank password must be exactly six characters. An empty field yields "", which
 			// fails this check.
 			if(getBankPassword()==null||"".equalsIgnoreCase(getBankPassword())||getBankPassword().length()!=6){
-				JOptionPane.showMessageDialog(this, BankLang.LANG1147);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						JOptionPane.showMessageDialog(BOCDWPanel.this, BankLang.LANG1147);
+					}
+				});
 				return;
 			}
 		}
@@ -90,8 +99,12 @@ public class BOCDWPanel extends Default_DWPanel {
 
 		// This runs after isLegalMoney, so zero and negative amounts get their own error message.
 		if (amount <= 0) {
-			JOptionPane.showMessageDialog(this, BankLang.LANG1041, "",
-					JOptionPane.ERROR_MESSAGE);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					JOptionPane.showMessageDialog(BOCDWPanel.this, BankLang.LANG1041, "",
+							JOptionPane.ERROR_MESSAGE);
+				}
+			});
 			return;
 		}
 		
@@ -110,7 +123,12 @@ public class BOCDWPanel extends Default_DWPanel {
 		} else {
 			result = BankTradeOperator.getInstance().withdrawal(getStreamID(),getBankId(),getPassword(), amount, comment, null);
 		}
-		doResultAction(result);
+		final BCTradeResult tradeResult = result;
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				doResultAction(tradeResult);
+			}
+		});
 		
 	}
 	
