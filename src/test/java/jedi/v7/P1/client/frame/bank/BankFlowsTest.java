@@ -16,6 +16,7 @@ import static jedi.v7.P1.client.frame.bank.BankScreens.useWithdrawType;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
@@ -51,6 +52,7 @@ import jedi.v7.P1.client.frame.bank.banknew.bankorder.BankOrderTablePanel;
 import jedi.v7.P1.client.frame.bank.banknew.ccb.CCBSignUpPanel;
 import jedi.v7.P1.client.frame.bank.banknew.doc.BankDoc;
 import jedi.v7.P1.client.frame.bank.banknew.hxbank.HXBANK_SignUpPanel;
+import jedi.v7.P1.client.frame.bank.banknew.yiextremelypay.yjf.ProCityParseUtil;
 import jedi.v7.P1.client.frame.bank.hxBank.HXB_DepositAndWithdraw;
 import jedi.v7.P1.client.frame.bank.hxBank.HXB_DepositPanel;
 import jedi.v7.P1.client.frame.bank.hxBank.HXB_RescindE;
@@ -244,6 +246,35 @@ class BankFlowsTest {
 		JComboBox<?> offered = field(form, "bankAccBox");
 		assertEquals("6222000011112222", onEdt(() -> offered.getItemAt(0)));
 		click(await(JButton.class, b -> Lang.CommLabel_Cancel.equals(b.getText())));
+	}
+
+	/** B1: a withdraw application of zero is refused on the form, as a deposit of zero is. */
+	@Test
+	void withdrawApplicationOfZeroRefused() throws Exception {
+		useWithdrawType("SIMPLE");
+		pressWithdraw();
+		WithdrawDialog_Simple_Panel form = await(WithdrawDialog_Simple_Panel.class);
+		click(field(form, "withdrawBtn"));
+		type(field(form, "moneyField"), "0");
+		type(field(form, "bankField"), "ICBC");
+		type(field(form, "acNameField"), "Demo User");
+		type(field(form, "bankAddrField"), "Main branch");
+		click(await(JButton.class, b -> Lang.CommLabel_Commit.equals(b.getText())
+				&& SwingUtilities.isDescendingFrom(b, form)));
+		assertEquals(Lang.LANG10000, answer());
+		click(await(JButton.class, b -> Lang.CommLabel_Cancel.equals(b.getText())
+				&& SwingUtilities.isDescendingFrom(b, form)));
+	}
+
+	/** YJF sign-up: the province/city data in the format the server documents, "]" closing only the last block. */
+	@Test
+	void yjfProvinceCityDataParsed() {
+		Map<String, String> data = new HashMap<String, String>();
+		data.put("pro", "11|Beijing+12|Tianjin");
+		data.put("city", "11[1|Beijing*2|Dongcheng+12[20|Tianjin*21|Heping]");
+		Map<String, Map<String, String>> cities = ProCityParseUtil.parse(data);
+		assertEquals("Dongcheng", cities.get("11").get("2"));
+		assertEquals("Heping", cities.get("12").get("21"));
 	}
 
 	/**
