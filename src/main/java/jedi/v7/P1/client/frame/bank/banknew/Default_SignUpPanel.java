@@ -360,7 +360,7 @@ public class Default_SignUpPanel extends JPanel
 		});
 	}
 
-	private void runOnEventThread(Runnable task)
+	protected void runOnEventThread(Runnable task)
 	{
 		if (SwingUtilities.isEventDispatchThread())
 		{
