@@ -166,29 +166,38 @@ public class BOCSignUpPanel extends Default_SignUpPanel {
 		String bankAcctType = getBankAcctType();
 		String bankOpenName = getBankOpenName();
 		
-		// "".equals(null) is false, so a null value still reaches the second test and is rejected
-		// too.
-		if("".equals(certNo) || certNo == null){
-			JOptionPane.showMessageDialog(this, BankLang.LANG1104);
-			return;
-		}
+		final boolean[] checked = new boolean[1];
+		runOnEventThread(new Runnable() {
+			public void run() {
+				// "".equals(null) is false, so a null value still reaches the second test and is rejected
+				// too.
+				if("".equals(certNo) || certNo == null){
+					JOptionPane.showMessageDialog(BOCSignUpPanel.this, BankLang.LANG1104);
+					return;
+				}
 		
-		if("".equals(bankAcctNo) || bankAcctNo == null){
-			JOptionPane.showMessageDialog(this, BankLang.LANG1105);
-			return;
-		}
+				if("".equals(bankAcctNo) || bankAcctNo == null){
+					JOptionPane.showMessageDialog(BOCSignUpPanel.this, BankLang.LANG1105);
+					return;
+				}
 		
-		if("".equals(bankAcctName) || bankAcctName == null){
-			JOptionPane.showMessageDialog(this, BankLang.LANG1106);
-			return;
-		}
+				if("".equals(bankAcctName) || bankAcctName == null){
+					JOptionPane.showMessageDialog(BOCSignUpPanel.this, BankLang.LANG1106);
+					return;
+				}
 		
-		// The six-character rule applies only when "AT01" is selected.
-		if(isInputBankPWD()){
-			if(getBankPassword()==null || "".equalsIgnoreCase(getBankPassword()) || getBankPassword().length()!=6){
-				JOptionPane.showMessageDialog(this, BankLang.LANG1147);
-				return;
+				// The six-character rule applies only when "AT01" is selected.
+				if(isInputBankPWD()){
+					if(getBankPassword()==null || "".equalsIgnoreCase(getBankPassword()) || getBankPassword().length()!=6){
+						JOptionPane.showMessageDialog(BOCSignUpPanel.this, BankLang.LANG1147);
+						return;
+					}
+				}
+				checked[0] = true;
 			}
+		});
+		if (!checked[0]) {
+			return;
 		}
 		
 		
@@ -204,34 +213,38 @@ public class BOCSignUpPanel extends Default_SignUpPanel {
 		BCTradeResult_UserBankProfile profile = BankTradeOperator.getInstance().signup(
 				BankDoc.getInstance().getStreamID(), getBankId(), getPassword(),
 				certType, certNo, bankAcctNo, bankAcctName, bankAcctType, bankOpenName, null, infoMap);
-		if (profile.isSucceed()) {
-			// The stored profile is refreshed before the state is checked, so the dialog opened
-			// next sees the new profile.
-			BankDoc.getInstance().refreshUserBankProfile(profile.getProfile(),
-					profile.getStream());
-			// A completed sign-up opens the combined deposit/withdrawal and sign-off dialog. A
-			// pending one only shows a notice. Any other state just closes the window.
-			if (profile.getProfile().isStateDone()) {
-				JOptionPane.showMessageDialog(this, BankLang.LANG1008);
-				BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(getBankId());
-				panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-				BankDialogManager.showInDialog(
-						MainFrame.getInstance(), panel, getDialogType(),
-						BankLang.LANG1006);
-			} else if (profile.getProfile().isStateDoing()) {
-				JOptionPane.showMessageDialog(MainFrame.getInstance(),
-						BankLang.LANG1057);
+		runOnEventThread(new Runnable() {
+			public void run() {
+				if (profile.isSucceed()) {
+					// The stored profile is refreshed before the state is checked, so the dialog opened
+					// next sees the new profile.
+					BankDoc.getInstance().refreshUserBankProfile(profile.getProfile(),
+							profile.getStream());
+					// A completed sign-up opens the combined deposit/withdrawal and sign-off dialog. A
+					// pending one only shows a notice. Any other state just closes the window.
+					if (profile.getProfile().isStateDone()) {
+						JOptionPane.showMessageDialog(BOCSignUpPanel.this, BankLang.LANG1008);
+						BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(getBankId());
+						panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+						BankDialogManager.showInDialog(
+								MainFrame.getInstance(), panel, getDialogType(),
+								BankLang.LANG1006);
+					} else if (profile.getProfile().isStateDoing()) {
+						JOptionPane.showMessageDialog(MainFrame.getInstance(),
+								BankLang.LANG1057);
 
+					}
+					closeWindow();
+				} else {
+					// The stream is refreshed before the error is shown, so a retry uses the current
+					// stream ID.
+					refreshStream();
+					String errmsg = BankServErrUtil.getErrorMessage(profile.getErrCode(), profile.getErrMessage());
+					JOptionPane.showMessageDialog(BOCSignUpPanel.this, errmsg,
+							BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
+				}
 			}
-			closeWindow();
-		} else {
-			// The stream is refreshed before the error is shown, so a retry uses the current
-			// stream ID.
-			refreshStream();
-			String errmsg = BankServErrUtil.getErrorMessage(profile.getErrCode(), profile.getErrMessage());
-			JOptionPane.showMessageDialog(this, errmsg,
-					BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
-		}
+		});
 	}
 
 }
