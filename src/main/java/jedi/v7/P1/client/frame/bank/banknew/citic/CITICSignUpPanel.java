@@ -291,7 +291,13 @@ public class CITICSignUpPanel extends Default_SignUpPanel {
 		String bankOpenName = getBankOpenName();
 		String bankCodeName = getBankCode();
 
-		if (!isCheck()) {
+		final boolean[] checked = new boolean[1];
+		runOnEventThread(new Runnable() {
+			public void run() {
+				checked[0] = isCheck();
+			}
+		});
+		if (!checked[0]) {
 			return;
 		}
 
@@ -307,16 +313,20 @@ public class CITICSignUpPanel extends Default_SignUpPanel {
 						otherMap);
 		// Success shows a message and closes without refreshing the local profile. Failure
 		// refreshes the stream and keeps the form open.
-		if (result.isSucceed()) {
+		runOnEventThread(new Runnable() {
+			public void run() {
+				if (result.isSucceed()) {
 
-			JOptionPane.showMessageDialog(this, BankLang.LANG1042);
-			closeWindow();
-		} else {
-			refreshStream();
-			String errmsg = BankServErrUtil.getErrorMessage(
-					result.getErrCode(), result.getErrMessage());
-			JOptionPane.showMessageDialog(this, errmsg, BankLang.LANG1009,
-					JOptionPane.ERROR_MESSAGE);
-		}
+					JOptionPane.showMessageDialog(CITICSignUpPanel.this, BankLang.LANG1042);
+					closeWindow();
+				} else {
+					refreshStream();
+					String errmsg = BankServErrUtil.getErrorMessage(
+							result.getErrCode(), result.getErrMessage());
+					JOptionPane.showMessageDialog(CITICSignUpPanel.this, errmsg, BankLang.LANG1009,
+							JOptionPane.ERROR_MESSAGE);
+				}
+			}
+		});
 	}
 }
