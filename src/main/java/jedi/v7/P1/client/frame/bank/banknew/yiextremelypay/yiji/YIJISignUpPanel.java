@@ -223,7 +223,13 @@ public class YIJISignUpPanel extends Default_SignUpPanel {
 		String bankOpenName = getBankOpenName();
 		String bankCodeName = getBankCode();
 		// 是否检查成功
-		if (!isCheck()) {
+		final boolean[] checked = new boolean[1];
+		runOnEventThread(new Runnable() {
+			public void run() {
+				checked[0] = isCheck();
+			}
+		});
+		if (!checked[0]) {
 			return;
 		}
 
@@ -238,23 +244,27 @@ public class YIJISignUpPanel extends Default_SignUpPanel {
 				.signup(BankDoc.getInstance().getStreamID(), getBankId(), getPassword(), certType, certNo, bankAcctNo, bankAcctName, bankAcctType, bankOpenName, bankCodeName, otherMap);
 		// On success the profile is stored before the optional "url" entry opens a browser and the
 		// window closes.
-		if (result.isSucceed()) {
-			BankDoc.getInstance().refreshUserBankProfile(result.getProfile(), result.getStream());
-			Map<String, String> otherInfoMap = result.getOtherInfoMap();
-			if (otherInfoMap != null) {
-				String url = otherInfoMap.get("url");
-				if (url != null) {
-					BrowserCallUtil.callBrowser(url);
+		runOnEventThread(new Runnable() {
+			public void run() {
+				if (result.isSucceed()) {
+					BankDoc.getInstance().refreshUserBankProfile(result.getProfile(), result.getStream());
+					Map<String, String> otherInfoMap = result.getOtherInfoMap();
+					if (otherInfoMap != null) {
+						String url = otherInfoMap.get("url");
+						if (url != null) {
+							BrowserCallUtil.callBrowser(url);
+						}
+					}
+					closeWindow();
+				} else {
+					// On failure the stream is refreshed before the error is shown, and the window stays
+					// open for another try.
+					refreshStream();
+					String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
+					JOptionPane.showMessageDialog(YIJISignUpPanel.this, errmsg, BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
 				}
 			}
-			this.closeWindow();
-		} else {
-			// On failure the stream is refreshed before the error is shown, and the window stays
-			// open for another try.
-			this.refreshStream();
-			String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
-			JOptionPane.showMessageDialog(this, errmsg, BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
-		}
+		});
 
 	}
 
