@@ -352,17 +352,26 @@ public class YJFSignUpPanel extends Default_SignUpPanel {
 
 		// Base checks run first, then the phone checks for empty input and then the pattern, each
 		// with its own message.
-		if (!isCheck()) {
-			return;
-		}
+		final boolean[] checked = new boolean[1];
+		runOnEventThread(new Runnable() {
+			public void run() {
+				if (!isCheck()) {
+					return;
+				}
 
-		if (getPhone() == null || getPhone().equalsIgnoreCase("")) {
-			JOptionPane.showMessageDialog(this, BankLang.LANG1146);
-			return;
-		}
+				if (getPhone() == null || getPhone().equalsIgnoreCase("")) {
+					JOptionPane.showMessageDialog(YJFSignUpPanel.this, BankLang.LANG1146);
+					return;
+				}
 
-		if (!getPhone().matches(phonePatch)) {
-			JOptionPane.showMessageDialog(this, BankLang.LANG1154);
+				if (!getPhone().matches(phonePatch)) {
+					JOptionPane.showMessageDialog(YJFSignUpPanel.this, BankLang.LANG1154);
+					return;
+				}
+				checked[0] = true;
+			}
+		});
+		if (!checked[0]) {
 			return;
 		}
 
@@ -380,30 +389,34 @@ public class YJFSignUpPanel extends Default_SignUpPanel {
 						bankCodeName, otherMap);
 		// On success the profile is refreshed first. A done state opens the sign-off panel, a
 		// pending state only shows a notice, and the window closes in both cases.
-		if (result.isSucceed()) {
-			BankDoc.getInstance().refreshUserBankProfile(result.getProfile(),
-					result.getStream());
-			if (result.getProfile().isStateDone()) {
-				JOptionPane.showMessageDialog(this, BankLang.LANG1008);
-				// 显示反签约通用面板
-				BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(
-						getBankId());
-				panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-				BankDialogManager.showInDialog(MainFrame.getInstance(), panel,
-						getDialogType(), BankLang.LANG1006);
-			} else if (result.getProfile().isStateDoing()) {
-				JOptionPane.showMessageDialog(MainFrame.getInstance(),
-						BankLang.LANG1057);
+		runOnEventThread(new Runnable() {
+			public void run() {
+				if (result.isSucceed()) {
+					BankDoc.getInstance().refreshUserBankProfile(result.getProfile(),
+							result.getStream());
+					if (result.getProfile().isStateDone()) {
+						JOptionPane.showMessageDialog(YJFSignUpPanel.this, BankLang.LANG1008);
+						// 显示反签约通用面板
+						BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(
+								getBankId());
+						panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+						BankDialogManager.showInDialog(MainFrame.getInstance(), panel,
+								getDialogType(), BankLang.LANG1006);
+					} else if (result.getProfile().isStateDoing()) {
+						JOptionPane.showMessageDialog(MainFrame.getInstance(),
+								BankLang.LANG1057);
+					}
+					closeWindow();
+				} else {
+					// On failure the stream is refreshed before the error is shown, and the window stays
+					// open for a retry.
+					refreshStream();
+					String errmsg = BankServErrUtil.getErrorMessage(
+							result.getErrCode(), result.getErrMessage());
+					JOptionPane.showMessageDialog(YJFSignUpPanel.this, errmsg,
+							BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
+				}
 			}
-			this.closeWindow();
-		} else {
-			// On failure the stream is refreshed before the error is shown, and the window stays
-			// open for a retry.
-			refreshStream();
-			String errmsg = BankServErrUtil.getErrorMessage(
-					result.getErrCode(), result.getErrMessage());
-			JOptionPane.showMessageDialog(this, errmsg,
-					BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
-		}
+		});
 	}
 }
