@@ -170,6 +170,7 @@ public class WithdrawDialog_Simple_Panel extends JPanel implements
 		moneysPanel.add(moneyLabel);
 		moneysPanel.add(Box.createHorizontalStrut(19));
 		moneysPanel.add(moneyField);
+		moneysPanel.add(currencyLabel);
 
 		JLabel confirmLabel = new JLabel("*");
 		confirmLabel.setForeground(Color.red);
