@@ -12,6 +12,7 @@ import javax.swing.JTextField;
 import jedi.v7.P1.client.frame.bank.banknew.other.config.BankLang;
 import jedi.v7.P1.client.frame.bank.banknew.other.util.BankComponentUtil;
 import jedi.v7.P1.client.frame.bank.banknew.other.util.BankUtil;
+import jedi.v7.comm.datastruct.DB.UserLogin;
 import jedi.v7.trade.service.doc.user.UserDoc;
 
 /**
@@ -160,7 +161,8 @@ public abstract class BankFather_SignOffPanel extends JPanel {
 		// Both the aeid and the shown account come from the default account at construction time.
 		String aeid = BankUtil.getAeidByAccount(BankUtil.getDefaultAccount());
 		//Set Value Into Component
-		getCustNameField().setText(UserDoc.getUserDoc().getUserLogin(aeid).getRealName());
+		UserLogin userLogin = UserDoc.getUserDoc().getUserLogin(aeid);
+		getCustNameField().setText(userLogin != null ? userLogin.getRealName() : "");
 		getAeidField().setText(aeid);
 		getAccountField().setText(String.valueOf(BankUtil.getDefaultAccount()));
 		getStreamIDField().setText(String.valueOf(streamID));
