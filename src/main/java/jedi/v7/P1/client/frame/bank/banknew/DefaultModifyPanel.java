@@ -44,6 +44,7 @@ import jedi.v7.bankserver.comm.type.BankCertTypeList;
 import jedi.v7.client.station.api.bank.trade.BCTradeResult_Modify;
 import jedi.v7.client.station.api.bank.trade.BCTradeResult_SignCheck;
 import jedi.v7.client.station.api.bank.trade.BankServAPI;
+import jedi.v7.comm.datastruct.DB.UserLogin;
 import jedi.v7.trade.service.doc.user.UserDoc;
 
 /**
@@ -471,7 +472,8 @@ public class DefaultModifyPanel extends JPanel {
         // The aeid is derived from the default account and is then used both for the name lookup
         // and for the displayed aeid.
         String aeid = BankUtil.getAeidByAccount(BankUtil.getDefaultAccount());
-        getCustNameField().setText(UserDoc.getUserDoc().getUserLogin(aeid).getRealName());
+        UserLogin userLogin = UserDoc.getUserDoc().getUserLogin(aeid);
+        getCustNameField().setText(userLogin != null ? userLogin.getRealName() : "");
         getStreamIDField().setText(String.valueOf(BankDoc.getInstance().getStreamID()));
         getAediField().setText(aeid);
         getAccountField().setText(String.valueOf(BankUtil.getDefaultAccount()));
