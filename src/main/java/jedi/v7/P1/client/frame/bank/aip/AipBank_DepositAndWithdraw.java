@@ -229,9 +229,10 @@ public class AipBank_DepositAndWithdraw extends JPanel {
 							}
 						} catch (Exception e2) {
 							setComponentEnable(true);
+							JOptionPane.showConfirmDialog(submitBtn, e2.toString(), Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
 						}finally{
 							// Runs on every exit path, including the early returns, so the inputs
-							// end up enabled again. The catch above swallows the exception.
+							// end up enabled again. The catch above reports the exception.
 							setComponentEnable(true);
 						}
 						
