@@ -185,7 +185,9 @@ public class Chinapaysh_DepositAndWithdraw extends JPanel {
 
 							}
 						} catch (Exception e) {
-
+							JOptionPane.showConfirmDialog(submitBtn,
+									e.toString(), Lang.DialogTitle_Message,
+									JOptionPane.DEFAULT_OPTION);
 						} finally {
 							// Runs after every return above, so the form is re-enabled however the
 							// request ends.
