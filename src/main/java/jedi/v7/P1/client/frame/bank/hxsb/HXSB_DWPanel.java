@@ -262,8 +262,14 @@ public class HXSB_DWPanel extends JPanel {
 	private void onSubmitAction() {
 		// The limit check runs before the positive-amount check. So a zero withdrawal against a
 		// zero limit passes here and is then rejected by the amount check below.
-		if (!isLegalMoney()) {
-			JOptionPane.showMessageDialog(this, Lang.LANG10039);
+		try {
+			if (!isLegalMoney()) {
+				JOptionPane.showMessageDialog(this, Lang.LANG10039);
+				return;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, e.toString(), "", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -312,19 +318,15 @@ public class HXSB_DWPanel extends JPanel {
 	/**
 	 * 判断提取的资金是否合法
 	 */
-	private boolean isLegalMoney() {
+	private boolean isLegalMoney() throws Exception {
 
 		// Deposits are not limited by the withdrawable amount.
 		if (isDeposit()) {
 			return true;
 		}
 
-		double money = 0;
-		try {
-			// If the lookup fails, money stays 0, so any positive withdrawal is rejected.
-			money = WithdrawUtil.getWithdrawableAmounts();
-		} catch (Exception e) {
-		}
+		// A failed lookup goes to the caller, which reports it.
+		double money = WithdrawUtil.getWithdrawableAmounts();
 
 		// Accepts any amount up to the limit. With a limit of 500, 499.99 passes because the gap
 		// of 0.01 is above 0.000001, 500 passes by exact equality, and 500.01 fails.
