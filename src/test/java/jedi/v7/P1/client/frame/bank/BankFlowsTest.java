@@ -23,6 +23,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JEditorPane;
+import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -328,6 +329,21 @@ class BankFlowsTest {
 		type(field(other, "loginPwdTF"), PWD);
 		click(field(other, "signBtn"));
 		assertEquals(Lang.Commlabe_Bank_Sign_Fail, answer());
+	}
+
+	/** CIB: the deposit form shows the field for the e-bank password, which the deposit sends to the bank. */
+	@Test
+	void cibDepositTakesEbankPassword() throws Exception {
+		useWithdrawType("CIB");
+		pressWithdraw();
+		CIB_DeposiPanel deposit = await(CIB_DeposiPanel.class);
+		JPasswordField ebankPwd = await(JPasswordField.class, p -> SwingUtilities.isDescendingFrom(p, deposit));
+		type(ebankPwd, PWD);
+		assertEquals(PWD, call(deposit, "getPWD"));
+		onEdt(() -> {
+			SwingUtilities.getWindowAncestor(deposit).dispose();
+			return null;
+		});
 	}
 
 	/** Ticks one row of the combined deposit / withdraw / sign-off / orders window and presses its OK button. */
