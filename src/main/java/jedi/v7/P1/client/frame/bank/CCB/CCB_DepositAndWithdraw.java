@@ -69,7 +69,9 @@ public class CCB_DepositAndWithdraw extends JPanel {
 	public CCB_DepositAndWithdraw(CCB_DasWDialog dialog) {
 		this.dialog = dialog;
 		as = CommDataUtil.getDefaultAccountStore();
-		userLogin = UserDoc.getUserDoc().getUserLogin(as.getAeid());
+		if (as != null) {
+			userLogin = UserDoc.getUserDoc().getUserLogin(as.getAeid());
+		}
 		initComponent();
 		initLayout();
 		// The initial submit state comes from the selected panel's rule, which for deposit is the
