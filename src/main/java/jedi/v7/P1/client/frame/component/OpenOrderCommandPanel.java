@@ -852,8 +852,8 @@ public class OpenOrderCommandPanel extends TradePanelFather implements
 	 */
 	private void resetPriceField() {
 		// Needs a selected account and a quote. The buy field shows the ask shifted for the
-		// account and the sell field shows the bid. The quote captured here is compared with the
-		// quote current when the flash runs, to choose its colours.
+		// account and the sell field shows the bid. The previous quote is compared with the quote
+		// current when the flash runs, to choose its colours.
 		QuoteData quote = QuoteDataStore.getQuoteData(instrument);
 		if (getSelectedAccount() != -1 && quote != null) {
 			double price = PriceUtil.getShiftedAskPrice(quote.getAsk(),
@@ -865,7 +865,7 @@ public class OpenOrderCommandPanel extends TradePanelFather implements
 					.getInstrumentUtil(instrument)
 					.formatPrice(quote.getBid()));
 			final QuoteData origQuoteData = QuoteDataStore
-					.getQuoteData(instrument);
+					.getLastQuoteData(instrument);
 
 			SwingTaskSequenceUtil.flashComponent(buyPriceField, new Runnable() {
 				public void run() {
@@ -1252,9 +1252,9 @@ public class OpenOrderCommandPanel extends TradePanelFather implements
 				.getQuoteData(instrument);
 
 		if (quote != null && origQuoteData != null)
-			return buysell ? (quote.getAsk() - origQuoteData.getAsk() < 0.00001 ? ClientColor.Color_Change_Rise
+			return buysell ? (quote.getAsk() - origQuoteData.getAsk() >= 0.00001 ? ClientColor.Color_Change_Rise
 					: ClientColor.Color_Change_Fall)
-					: (quote.getBid() - origQuoteData.getBid() < 0.00001 ? ClientColor.Color_Change_Rise
+					: (quote.getBid() - origQuoteData.getBid() >= 0.00001 ? ClientColor.Color_Change_Rise
 							: ClientColor.Color_Change_Fall);
 		else
 			return null;
@@ -1268,9 +1268,9 @@ public class OpenOrderCommandPanel extends TradePanelFather implements
 				.getQuoteData(instrument);
 
 		if (quote != null && origQuoteData != null)
-			return buysell ? (quote.getAsk() - origQuoteData.getAsk() < 0.00001 ? ClientColor.QuoteRise_Fg
+			return buysell ? (quote.getAsk() - origQuoteData.getAsk() >= 0.00001 ? ClientColor.QuoteRise_Fg
 					: ClientColor.QuoteFall_Fg)
-					: (quote.getBid() - origQuoteData.getBid() < 0.00001 ? ClientColor.QuoteRise_Fg
+					: (quote.getBid() - origQuoteData.getBid() >= 0.00001 ? ClientColor.QuoteRise_Fg
 							: ClientColor.QuoteFall_Fg);
 		else
 			return null;
