@@ -1135,7 +1135,7 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
     private void initPriceSpinner() {
         Instrument instru = InstrumentDoc.getInstrumentDoc().getInstrument(order.getInstrument());
 
-        int digits = instru.getDigits();
+        int digits = instru.getExtraDigit() + instru.getDigits();
 
         // 生成最小的步长
         double step = 1;
