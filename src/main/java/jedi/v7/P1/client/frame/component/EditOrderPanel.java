@@ -736,7 +736,9 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
                 setEnableCommitComponents(false);
                 new Thread() {
                     public void run() {
-                        boolean bol = TradeAPI.getInstance().doDeleteOrderTrade(order.getAccount(), order.getOrderID());
+                        final boolean bol = TradeAPI.getInstance().doDeleteOrderTrade(order.getAccount(), order.getOrderID());
+                        SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
                         if (bol) {
                             JOptionPane.showMessageDialog(EditOrderPanel.this,
                                     Lang.DelOrderSucceed,
@@ -757,6 +759,8 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
                                 window.dispose();
                             }
                         }
+                        }
+                        });
                     }
                 }.start();
             }
