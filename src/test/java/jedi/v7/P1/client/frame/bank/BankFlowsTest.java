@@ -27,12 +27,15 @@ import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import jedi.v7.P1.client.config.Lang;
+import jedi.v7.P1.client.frame.bank.BOC.BOC_PerterSignDialog;
+import jedi.v7.P1.client.frame.bank.BOC.BOC_PreterSign;
 import jedi.v7.P1.client.frame.bank.aip.AipBank_Container;
 import jedi.v7.P1.client.frame.bank.aip.AipBank_DepositAndWithdraw;
 import jedi.v7.P1.client.frame.bank.aip.AipBank_DepositPanel;
@@ -344,6 +347,23 @@ class BankFlowsTest {
 			SwingUtilities.getWindowAncestor(deposit).dispose();
 			return null;
 		});
+	}
+
+	/** B5: the BOC sign-up form (shown to a user not signed with the bank) clears the typed password and number on Reset. */
+	@Test
+	void bocSignUpFormReset() throws Exception {
+		SwingUtilities.invokeLater(() -> BOC_PerterSignDialog.getInstance().showDialog());
+		BOC_PreterSign form = await(BOC_PreterSign.class);
+		JTextComponent pwd = field(form, "loginPwdTF");
+		JTextComponent certNo = field(form, "certIdField");
+		type(pwd, PWD);
+		type(certNo, "110101199001011234");
+		click(field(form, "resetBtn"));
+		try {
+			assertEquals("", onEdt(() -> pwd.getText() + certNo.getText()));
+		} finally {
+			SwingUtilities.invokeAndWait(() -> BOC_PerterSignDialog.getInstance().dispose());
+		}
 	}
 
 	/** Ticks one row of the combined deposit / withdraw / sign-off / orders window and presses its OK button. */
