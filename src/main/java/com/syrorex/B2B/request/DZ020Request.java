@@ -5,6 +5,8 @@ import com.syrorex.B2B.util.XMLDocument;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.apache.log4j.Logger;
 
@@ -57,7 +59,7 @@ public class DZ020Request extends GenericRequest {
         for (int i = 0; i < accountRegInfos.length; i++) {
             // The pattern and the fixed digit counts give exactly two decimals and no grouping.
             // For example, 1234.5 becomes "1234.50" and 3 becomes "3.00".
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             df.setMaximumFractionDigits(2);
             df.setMinimumFractionDigits(2);
             String amt = df.format(accountRegInfos[i].getAmt());
