@@ -5,6 +5,8 @@ import com.syrorex.B2B.util.XMLDocument;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.apache.log4j.Logger;
 
@@ -48,7 +50,7 @@ public class DZ021Request extends GenericRequest {
 
      // Formats to exactly two decimals, so 250 becomes "250.00" and extra decimals are rounded
      // away. BigDecimal then keeps that scale when the value is written.
-     DecimalFormat df = new DecimalFormat("0.00");
+     DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
      df.setMaximumFractionDigits(2);
      df.setMinimumFractionDigits(2);
      String amt = df.format(this.amt);   
