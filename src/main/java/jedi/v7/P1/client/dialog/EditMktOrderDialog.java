@@ -112,6 +112,10 @@ public class EditMktOrderDialog extends JDialog implements APIDataChangeListener
 				// Clears the content on close so the next setOpenPosition starts empty. The close
 				// panel is destroyed here as well.
 				resetStatus();
+				if (EditMktOrderDialog.this.getDefaultCloseOperation() == DISPOSE_ON_CLOSE) {
+					APIDataChangeListenerProxy.getInstance()
+							.removeAPIDataChangeListener(EditMktOrderDialog.this);
+				}
 				JEDIUIUtil.requireQuotes();
 			}
 
