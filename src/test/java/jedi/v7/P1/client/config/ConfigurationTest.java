@@ -74,6 +74,39 @@ public class ConfigurationTest {
 		assertReads(ClientColor.Color_IFForecastFg_Sell, ClientColor.Color_TableScroll_bg);
 	}
 
+	/** A login action with an empty child element: its attribute reads empty and the rest of the file is still read. */
+	@Test
+	void loginActionWithEmptyChildElement() throws Exception {
+		com.ximpleware.VTDGen gen = new com.ximpleware.VTDGen();
+		gen.setDoc(("<ClientConfig><Login>"
+				+ "<Action id=\"Register\" name=\"EmptyPrefix\" class=\"jedi.v7.P1.client.frame.login.RegisterAction\">"
+				+ "<aeidprefix/><group>DEMO</group></Action>"
+				+ "<Hyperlink id=\"HomePage\" name=\"EmptyPrefixHome\" link=\"http://127.0.0.1/\"/>"
+				+ "</Login><Language default=\"en\"/></ClientConfig>").getBytes("UTF-8"));
+		gen.parse(false);
+		com.ximpleware.VTDNav vn = gen.getNav();
+		Configuration.parseLoginCfg(vn);
+		java.util.Map<String, LoginCfgButtonInfo> infos = new java.util.HashMap<String, LoginCfgButtonInfo>();
+		for (LoginCfgButtonInfo info : Configuration.getLoginCfgButtonInfos())
+			infos.put(info.getName(), info);
+		assertEquals("", infos.get("EmptyPrefix").getAttribute("aeidprefix"));
+		assertEquals("DEMO", infos.get("EmptyPrefix").getAttribute("group"));
+		assertTrue(infos.containsKey("EmptyPrefixHome"));
+		// the next section is found beside Login
+		assertTrue(vn.toElement(com.ximpleware.VTDNav.FIRST_CHILD, "Language"));
+	}
+
+	/** The SIMPLE3 withdraw flow configured without a withdrawType: the Withdraw dialog reads an empty type. */
+	@Test
+	void simple3WithdrawWithoutWithdrawType() throws Exception {
+		java.io.File file = java.io.File.createTempFile("withdraw", ".xml");
+		file.deleteOnExit();
+		java.nio.file.Files.write(file.toPath(),
+				"<ClientConfig><Withdraw defaultType=\"SIMPLE3\"/></ClientConfig>".getBytes("UTF-8"));
+		Configuration.parseWithdrawCfg(file.getPath());
+		assertEquals("", Configuration.getDefaultWithdrawType());
+	}
+
 	/** Contrast ratio of at least 3 between the two relative luminances. */
 	private static void assertReads(Color text, Color background) {
 		double a = luminance(text) + 0.05, b = luminance(background) + 0.05;
