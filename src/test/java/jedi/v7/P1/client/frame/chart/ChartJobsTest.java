@@ -442,4 +442,56 @@ class ChartJobsTest {
 				.getGroupDocByAccount(800001L).getTradeDoc4CFD().getTTrade4CFD();
 		return t == null ? 0 : t.length;
 	}
+
+	@Test
+	@Order(8)
+	void c8SaveTemplateOverwritesOnlyWhatTheUserChose() throws Exception {
+		allone.wrtc.template.TemplateCaptain captain = edt(() -> chart.getTempleteCaptain());
+		try {
+			JideSplitButton templates = (JideSplitButton) tool(Lang.Tooltip_Templete);
+			JPopupMenu popup = new JPopupMenu();
+			run(() -> templates.getPopupMenuCustomizer().customize(popup));
+			clickLater(edt(() -> (JMenuItem) popup.getComponent(popup.getComponentCount() - 1)));
+			JDialog dialog = await(JDialog.class, d -> d instanceof allone.wrtc.frame.CanvasTemplateDialog);
+			clickLater(button(dialog, wrtc(WrtcLang.DialogTitle_SaveTemplate)));
+			JDialog first = await(JDialog.class, d -> d != dialog && wrtc(WrtcLang.DialogTitle_SaveTemplate).equals(d.getTitle()));
+			JTextField firstName = await(JTextField.class, f -> SwingUtilities.isDescendingFrom(f, first));
+			run(() -> firstName.setText("kept"));
+			clickLater(button(first, wrtc(WrtcLang.CommLabel_OK)));
+			okOptionPane();
+			allone.wrtc.template.TemplateInfoNode kept = edt(() -> captain.getTemplateInfo("kept"));
+
+			clickLater(button(dialog, wrtc(WrtcLang.DialogTitle_SaveTemplate)));
+			JDialog save = await(JDialog.class, d -> d != dialog && d != first && wrtc(WrtcLang.DialogTitle_SaveTemplate).equals(d.getTitle()));
+			// overwrite chosen with no template picked: OK leaves the dialog open
+			javax.swing.JComboBox<?> box = await(javax.swing.JComboBox.class, b -> SwingUtilities.isDescendingFrom(b, save));
+			javax.swing.JRadioButton overwrite = await(javax.swing.JRadioButton.class, r -> r.getParent() == box.getParent());
+			JButton ok = button(save, wrtc(WrtcLang.CommLabel_OK));
+			run(() -> {
+				overwrite.setSelected(true);
+				box.setSelectedItem(null);
+				ok.doClick();
+			});
+			assertTrue(edt(() -> save.isShowing()));
+			// a new template under the existing name, its overwrite question closed with the close box
+			javax.swing.JRadioButton saveAs = await(javax.swing.JRadioButton.class, r -> SwingUtilities.isDescendingFrom(r, save) && r != overwrite);
+			JTextField name = await(JTextField.class, f -> SwingUtilities.isDescendingFrom(f, save));
+			run(() -> {
+				saveAs.setSelected(true);
+				name.setText("kept");
+			});
+			clickLater(ok);
+			javax.swing.JOptionPane question = await(javax.swing.JOptionPane.class, o -> true);
+			run(() -> {
+				java.awt.Window w = SwingUtilities.getWindowAncestor(question);
+				w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
+			});
+			waitFor("question closed", () -> edt(() -> !question.isShowing()));
+			assertTrue(edt(() -> save.isShowing()));
+			org.junit.jupiter.api.Assertions.assertSame(kept, edt(() -> captain.getTemplateInfo("kept")));
+		} finally {
+			run(() -> captain.deleteTemplate("kept"));
+			TradingScreens.closeModalDialogs();
+		}
+	}
 }
