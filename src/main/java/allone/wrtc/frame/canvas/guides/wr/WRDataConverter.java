@@ -62,7 +62,10 @@ public class WRDataConverter implements GuidesDataConverter {
 					}
 				}
 				// For example, high 12, low 8, close 11 gives -100 * (12 - 11) / (12 - 8) = -25.
-				wrValue = -100 * (tempMax - closePrice) / (tempMax - tempMin);
+				// A flat window (highest high equal to lowest low) keeps 0 instead of 0/0 = NaN.
+				if (tempMax != tempMin) {
+					wrValue = -100 * (tempMax - closePrice) / (tempMax - tempMin);
+				}
 				GuidesData node = new GuidesData(WRDataID);
 				node.setName(WrtcLangCaptain.getLangItem(WrtcLang.WRDataName));
 				node.setCycle(period);
