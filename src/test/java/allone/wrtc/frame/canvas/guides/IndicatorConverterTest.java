@@ -2,6 +2,7 @@ package allone.wrtc.frame.canvas.guides;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import allone.wrtc.datastore.comm.CycleData;
@@ -12,14 +13,21 @@ import allone.wrtc.datastore.guides.GuidesParam;
 import allone.wrtc.datastore.trendanalyze.TrendForecastData;
 import allone.wrtc.frame.canvas.guides.ao.AODataConverter;
 import allone.wrtc.frame.canvas.guides.ao.AOTrendAnalyzer;
+import allone.wrtc.frame.canvas.guides.atr.ATRDataConverter;
+import allone.wrtc.frame.canvas.guides.atr.ATRTrendAnalyzer;
 import allone.wrtc.frame.canvas.guides.bias.BIASDataConverter;
 import allone.wrtc.frame.canvas.guides.boll.BOLLDataConverter;
+import allone.wrtc.frame.canvas.guides.cci.CCIDataConverter;
+import allone.wrtc.frame.canvas.guides.kdj.KDJDataConverter;
 import allone.wrtc.frame.canvas.guides.kdj.KDJTrendAnalyzer;
 import allone.wrtc.frame.canvas.guides.ma.MADataConverter;
 import allone.wrtc.frame.canvas.guides.ma.MALinePen;
 import allone.wrtc.frame.canvas.guides.mtm.MTMDataConverter;
 import allone.wrtc.frame.canvas.guides.psy.PSYDataConverter;
+import allone.wrtc.frame.canvas.guides.psy.PSYTrendAnalyzer;
 import allone.wrtc.frame.canvas.guides.roc.ROCDataConverter;
+import allone.wrtc.frame.canvas.guides.sar.SARDataConverter;
+import allone.wrtc.frame.canvas.guides.sar.SARTrendAnalyzer;
 import allone.wrtc.frame.canvas.guides.wr.WRDataConverter;
 
 import org.junit.jupiter.api.Test;
@@ -165,5 +173,39 @@ class IndicatorConverterTest {
 		TrendForecastData[] k = new KDJTrendAnalyzer().analyzeToTrendParam(kdj);
 		assertEquals(100, k[0].getValue(), 0); // K from below D to above
 		assertEquals(-100, k[1].getValue(), 0); // K from above D to below
+	}
+
+	@Test
+	void flatWindowsGiveNumbersNotNaN() {
+		// the oldest four bars do not move, as in an untraded spell
+		CycleData[] flat = bars(5, 5, 5, 5, 6, 7);
+		GuidesParam kdj = new GuidesParam(KDJDataConverter.ID);
+		kdj.setParam(KDJDataConverter.ParamKey_Period_N, 3);
+		kdj.setParam(KDJDataConverter.ParamKey_Period_M1, 3);
+		kdj.setParam(KDJDataConverter.ParamKey_Period_M2, 3);
+		GuidesDataContainer k = new KDJDataConverter().convertToGuidesData(flat, kdj);
+		for (String id : new String[] { "K", "D", "J" }) {
+			for (float v : values(k, id)) {
+				assertFalse(Float.isNaN(v), id);
+			}
+		}
+		float[] cci = values(new CCIDataConverter().convertToGuidesData(flat, period("CCI", 3)), "CCI");
+		assertEquals(0, cci[cci.length - 1], EPS);
+		float[] wr = values(new WRDataConverter().convertToGuidesData(flat, period("WR", 3)), "WR");
+		assertEquals(0, wr[wr.length - 1], EPS);
+	}
+
+	@Test
+	void trendAnalyzersOfATooShortHistoryGiveNoSignals() {
+		// fewer bars than the period needs: the container holds no series
+		GuidesDataContainer atr = new ATRDataConverter().convertToGuidesData(SERIES, period("ATR", 6));
+		assertEquals(0, new ATRTrendAnalyzer().analyzeToTrendParam(atr).length);
+		GuidesDataContainer psy = new PSYDataConverter().convertToGuidesData(SERIES, period("PSY", 6));
+		assertEquals(0, new PSYTrendAnalyzer().analyzeToTrendParam(psy).length);
+		GuidesParam sar = new GuidesParam(SARDataConverter.ID);
+		sar.setParam(SARDataConverter.ParamKey_Acceleratory, 0.02);
+		sar.setParam(SARDataConverter.ParamKey_Maximum, 0.2);
+		GuidesDataContainer s = new SARDataConverter().convertToGuidesData(bars(1, 2, 3, 4, 5), sar);
+		assertEquals(0, new SARTrendAnalyzer().analyzeToTrendParam(s).length);
 	}
 }
