@@ -29,6 +29,8 @@ public class ROCTrendAnalyzer implements TrendForecastAnalyzer
 		
 		GuidesData[] guidesRocData = dataContainer
 				.getGuidesDataByGuidesID(ROCDataConverter.ROCDataID);
+		if (guidesRocData == null)
+			return new TrendForecastData[0];
 		
 		TrendForecastData trendForecastData = null;
 		double value = 0;
