@@ -70,9 +70,8 @@ public class RSIDataConverter  implements GuidesDataConverter{
         }
         maAbs = maAbs/(float)period;
         maMax = maMax/(float)period;
-        // A window with no price change gives 0/0. In float arithmetic this is NaN, not an
-        // exception.
-        rsiValue = maMax/maAbs*100;
+        // A window with no price change has neither gain nor loss and gives 50, the midline.
+        rsiValue = maAbs == 0 ? 50 : maMax/maAbs*100;
         GuidesData node = new GuidesData(RSIDataID);
         node.setName(WrtcLangCaptain.getLangItem(WrtcLang.RSIDataName));
         node.setCycle(period);
@@ -92,7 +91,7 @@ public class RSIDataConverter  implements GuidesDataConverter{
                 diff = 0;
             }
             maMax = (diff + (period-1)*maMax)/period;
-            rsiValue = maMax/maAbs*100;
+            rsiValue = maAbs == 0 ? 50 : maMax/maAbs*100;
             
             GuidesData node1 = new GuidesData(RSIDataID);
             node1.setName(WrtcLangCaptain.getLangItem(WrtcLang.RSIDataName));
@@ -127,7 +126,7 @@ public class RSIDataConverter  implements GuidesDataConverter{
         }
         maAbs1 = maAbs1/(float)shortPeriod;
         maMax1 = maMax1/(float)shortPeriod;
-        rsiValue1 = maMax1/maAbs1*100;
+        rsiValue1 = maAbs1 == 0 ? 50 : maMax1/maAbs1*100;
         GuidesData node11 = new GuidesData(RSIDataID_ShortID);
         node11.setName(WrtcLangCaptain.getLangItem(WrtcLang.RSIDataName));
         node11.setCycle(shortPeriod);
@@ -143,7 +142,7 @@ public class RSIDataConverter  implements GuidesDataConverter{
                 diff1 = 0;
             }
             maMax1 = (diff1 + (shortPeriod-1)*maMax1)/shortPeriod;
-            rsiValue1 = maMax1/maAbs1*100;
+            rsiValue1 = maAbs1 == 0 ? 50 : maMax1/maAbs1*100;
             
             GuidesData node2 = new GuidesData(RSIDataID_ShortID);
             node2.setName(WrtcLangCaptain.getLangItem(WrtcLang.RSIDataName));
