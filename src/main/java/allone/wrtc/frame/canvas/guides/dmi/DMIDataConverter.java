@@ -154,7 +154,7 @@ public class DMIDataConverter implements GuidesDataConverter {
 		ArrayList averageList = new ArrayList(50);
 		float temp1,temp2,data;
 		// Window i covers entries i..i+period-1, giving size-period+1 values with index 0 newest.
-		// Each value is sum(DM)/sum(TR)*100, and a window whose TR sum is 0 gives NaN.
+		// Each value is sum(DM)/sum(TR)*100, and a window whose TR sum is 0 (no move) gives 0.
 		for (int i = tempList.size() - period; i >= 0; i--) {
 			temp1 = 0f;
 			temp2 = 0f;
@@ -162,7 +162,7 @@ public class DMIDataConverter implements GuidesDataConverter {
 				temp1 += ((Float) tempTR.get(j + i)).floatValue();
 				temp2 += ((Float) tempList.get(j + i)).floatValue();
 			}
-			data = temp2 / temp1 * 100f;
+			data = temp1 == 0 ? 0 : temp2 / temp1 * 100f;
 			GuidesData node = new GuidesData(id);
 			node.setName(name);
 			node.setData(data);
@@ -183,9 +183,9 @@ public class DMIDataConverter implements GuidesDataConverter {
 		for (int i = 0; i < DM0List.size(); i++) {
 			di0 = ((GuidesData) DM0List.get(i)).getData();
 			di1 = ((GuidesData) DM1List.get(i)).getData();
-			// dx stays within 0..100 while both DI values are non-negative. Both being zero gives
-			// NaN.
-			dx[i] = Math.abs((Math.min((di0 - di1) / (di0 + di1), 1) * 100));
+			// dx stays within 0..100 while both DI values are non-negative. Both being zero (no
+			// directional move) gives 0.
+			dx[i] = di0 + di1 == 0 ? 0 : Math.abs((Math.min((di0 - di1) / (di0 + di1), 1) * 100));
 		}
 		firstADX = 0f;
 		// The seed ADX is the plain mean of the oldest period dx values. If dx is shorter than
