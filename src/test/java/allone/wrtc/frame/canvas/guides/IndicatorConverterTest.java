@@ -18,6 +18,7 @@ import allone.wrtc.frame.canvas.guides.atr.ATRTrendAnalyzer;
 import allone.wrtc.frame.canvas.guides.bias.BIASDataConverter;
 import allone.wrtc.frame.canvas.guides.boll.BOLLDataConverter;
 import allone.wrtc.frame.canvas.guides.cci.CCIDataConverter;
+import allone.wrtc.frame.canvas.guides.dmi.DMIDataConverter;
 import allone.wrtc.frame.canvas.guides.kdj.KDJDataConverter;
 import allone.wrtc.frame.canvas.guides.kdj.KDJTrendAnalyzer;
 import allone.wrtc.frame.canvas.guides.ma.MADataConverter;
@@ -26,6 +27,8 @@ import allone.wrtc.frame.canvas.guides.mtm.MTMDataConverter;
 import allone.wrtc.frame.canvas.guides.psy.PSYDataConverter;
 import allone.wrtc.frame.canvas.guides.psy.PSYTrendAnalyzer;
 import allone.wrtc.frame.canvas.guides.roc.ROCDataConverter;
+import allone.wrtc.frame.canvas.guides.roc.ROCTrendAnalyzer;
+import allone.wrtc.frame.canvas.guides.rsi.RSIDataConverter;
 import allone.wrtc.frame.canvas.guides.sar.SARDataConverter;
 import allone.wrtc.frame.canvas.guides.sar.SARTrendAnalyzer;
 import allone.wrtc.frame.canvas.guides.wr.WRDataConverter;
@@ -193,6 +196,20 @@ class IndicatorConverterTest {
 		assertEquals(0, cci[cci.length - 1], EPS);
 		float[] wr = values(new WRDataConverter().convertToGuidesData(flat, period("WR", 3)), "WR");
 		assertEquals(0, wr[wr.length - 1], EPS);
+		GuidesParam rsi = new GuidesParam(RSIDataConverter.ID);
+		rsi.setParam(RSIDataConverter.ParamKey_period, 3);
+		rsi.setParam(RSIDataConverter.ParamKey_shortPeriod, 2);
+		GuidesDataContainer r = new RSIDataConverter().convertToGuidesData(flat, rsi);
+		float[] rsiLong = values(r, "RSI");
+		assertEquals(50, rsiLong[rsiLong.length - 1], EPS);
+		float[] rsiShort = values(r, "ShortRSI");
+		assertEquals(50, rsiShort[rsiShort.length - 1], EPS);
+		GuidesDataContainer dmi = new DMIDataConverter().convertToGuidesData(flat, period("DMI", 2));
+		float[] plusDi = values(dmi, "+DM");
+		assertEquals(0, plusDi[plusDi.length - 1], EPS);
+		for (float v : values(dmi, "ADX")) {
+			assertFalse(Float.isNaN(v), "ADX");
+		}
 	}
 
 	@Test
@@ -207,5 +224,7 @@ class IndicatorConverterTest {
 		sar.setParam(SARDataConverter.ParamKey_Maximum, 0.2);
 		GuidesDataContainer s = new SARDataConverter().convertToGuidesData(bars(1, 2, 3, 4, 5), sar);
 		assertEquals(0, new SARTrendAnalyzer().analyzeToTrendParam(s).length);
+		GuidesDataContainer roc = new ROCDataConverter().convertToGuidesData(SERIES, period("ROC", 6));
+		assertEquals(0, new ROCTrendAnalyzer().analyzeToTrendParam(roc).length);
 	}
 }
