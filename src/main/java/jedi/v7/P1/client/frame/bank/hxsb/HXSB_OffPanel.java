@@ -21,6 +21,7 @@ import jedi.v7.bankserver.comm.error.BankServErrMsgUtil;
 import jedi.v7.client.station.api.bank.trade.BCTradeResult;
 import jedi.v7.client.station.api.bank.trade.BCTradeResult_SignCheck;
 import jedi.v7.client.station.api.bank.trade.BankServAPI;
+import jedi.v7.comm.datastruct.DB.UserLogin;
 import jedi.v7.station.comm.ui.util.ClientUIUitil;
 import jedi.v7.trade.service.doc.user.UserDoc;
 
@@ -156,8 +157,9 @@ public class HXSB_OffPanel extends JPanel {
 		// The customer name is looked up from the login record of the account's aeid.
 		String aeid = CommDataUtil.getAeidByAccount(CommDataUtil
 				.getDefaultAccount());
+		UserLogin userLogin = UserDoc.getUserDoc().getUserLogin(aeid);
 		custNameField
-				.setText(UserDoc.getUserDoc().getUserLogin(aeid).getRealName());
+				.setText(userLogin != null ? userLogin.getRealName() : "");
 		aeidField.setText(aeid);
 		accountField
 				.setText(String.valueOf(CommDataUtil.getDefaultAccount()));
