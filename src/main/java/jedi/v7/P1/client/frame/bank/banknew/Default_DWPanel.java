@@ -327,6 +327,15 @@ public class Default_DWPanel extends JPanel {
             public void run() {
                 try {
                     Default_DWPanel.this.onSubmitAction();
+                } catch (final IllegalStateException e) {
+                    // A failed withdrawable-amount lookup in an overriding onSubmitAction is
+                    // reported as itself.
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            JOptionPane.showMessageDialog(Default_DWPanel.this, e.getMessage(), "", JOptionPane.ERROR_MESSAGE);
+                        }
+                    });
                 } finally {
                     SwingUtilities.invokeLater(new Runnable() {
                         @Override
@@ -361,11 +370,22 @@ public class Default_DWPanel extends JPanel {
      */
     protected void onSubmitAction() {
 
-        if (false == this.isLegalMoney()) {
+        try {
+            if (false == this.isLegalMoney()) {
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        JOptionPane.showMessageDialog(Default_DWPanel.this, BankLang.LANG1040);
+                    }
+                });
+                return;
+            }
+        } catch (final IllegalStateException e) {
+            // A failed withdrawable-amount lookup is reported as itself.
             SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
-                    JOptionPane.showMessageDialog(Default_DWPanel.this, BankLang.LANG1040);
+                    JOptionPane.showMessageDialog(Default_DWPanel.this, e.getMessage(), "", JOptionPane.ERROR_MESSAGE);
                 }
             });
             return;
@@ -412,7 +432,7 @@ public class Default_DWPanel extends JPanel {
     /**
      * Deposits always pass. A withdrawal passes when the amount is at most the withdrawable money,
      * within 0.000001. For example, with 100 withdrawable, 100.0000005 passes and 100.01 fails. If
-     * fetching the balance throws, money stays 0, so only amounts at or below zero pass.
+     * fetching the balance throws, an IllegalStateException carrying the failure goes to the caller.
      */
     protected boolean isLegalMoney() {
 
@@ -425,6 +445,7 @@ public class Default_DWPanel extends JPanel {
             money = WithdrawUtil.getWithdrawableAmounts();
 
         } catch (Exception e) {
+            throw new IllegalStateException(e.toString(), e);
         }
 
         if (((money - this.getAmount()) > 0.000001) || (Math.abs(money - this.getAmount()) < 0.000001))
