@@ -355,12 +355,10 @@ public class WithdrawDialog_Simple_Panel extends JPanel implements
 			public void actionPerformed(ActionEvent e) {
 				double money = 0;
 				double maxMoney = 0;
-				// The withdrawable amount is fetched for deposits too, so a failure here also
-				// blocks a deposit with the type-specific message.
+				// The withdrawable amount is fetched for deposits too, so a failed lookup also
+				// blocks a deposit; it is reported as itself, not as a wrong amount.
 				try {
 					money = getMoney();
-					maxMoney = WithdrawUtil.getWithdrawableAmounts();
-
 				} catch (Exception e1) {
 					String errMsg = "";
 					if (!isDeposit()) {
@@ -372,6 +370,14 @@ public class WithdrawDialog_Simple_Panel extends JPanel implements
 							Lang.Menu_File_Withdraw, JOptionPane.ERROR_MESSAGE,
 							new ImageIcon());
 
+					return;
+				}
+				try {
+					maxMoney = WithdrawUtil.getWithdrawableAmounts();
+				} catch (Exception e1) {
+					e1.printStackTrace();
+					JOptionPane.showMessageDialog(newButton, e1.toString(),
+							Lang.Menu_File_Withdraw, JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				if (!isDeposit()) {
