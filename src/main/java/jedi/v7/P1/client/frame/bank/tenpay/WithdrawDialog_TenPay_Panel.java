@@ -244,10 +244,16 @@ public class WithdrawDialog_TenPay_Panel extends JPanel {
 		     public void actionPerformed(ActionEvent e) {
 	  	        double money = 0;
 		        double maxMoney = 0D;
-		        // A failure to read the withdrawable amount is reported with the same "input
-		        // amount" message as a bad entry.
+		        // A failure to read the withdrawable amount is reported as itself, a bad entry with
+		        // the "input amount" message.
 		        try {
 		           maxMoney = WithdrawUtil.getWithdrawableAmounts();
+		        } catch (Exception e1) {
+		           e1.printStackTrace();
+		           JOptionPane.showMessageDialog(newButton,e1.toString(),Lang.Menu_File_Withdraw,JOptionPane.ERROR_MESSAGE);
+		           return;
+		        }
+		        try {
 		           money = getMoney();
 		        } catch (
 		           Exception e1) {
