@@ -289,12 +289,20 @@ public class WithdrawDialog_AllinPay_Panel extends JPanel implements APIDataChan
                 double money = 0;
 
                 double maxMoney = 0;
-                // Both the limit and the parsed amount are read in one try block. Any failure
-                // shows the same "please input amount" message, including a failed limit lookup
-                // and an empty or unparsable amount field.
+                // A failed limit lookup is reported as itself. An empty or unparsable amount field
+                // shows the "please input amount" message.
                 try
                 {
                     maxMoney=WithdrawUtil.getWithdrawableAmounts();
+                }
+                catch (Exception e1)
+                {
+                    e1.printStackTrace();
+                    JOptionPane.showMessageDialog(newButton, e1.toString(), Lang.Menu_File_Withdraw, JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
+                try
+                {
                     money = getMoney();
                 }
                 catch (Exception e1)
