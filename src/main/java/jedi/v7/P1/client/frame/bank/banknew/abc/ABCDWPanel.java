@@ -45,8 +45,16 @@ public class ABCDWPanel extends Default_DWPanel {
 		// every early return below re-enables both the controls and the submit button.
 		setComponentEnable(false);
 		submitButton.setEnabled(false);
-		if (!this.isLegalMoney()) {
-			JOptionPane.showMessageDialog(this, BankLang.LANG1040);
+		try {
+			if (!this.isLegalMoney()) {
+				JOptionPane.showMessageDialog(this, BankLang.LANG1040);
+				setComponentEnable(true);
+				submitButton.setEnabled(true);
+				return;
+			}
+		} catch (IllegalStateException ex) {
+			// A failed withdrawable-amount lookup is reported as itself.
+			JOptionPane.showMessageDialog(this, ex.getMessage(), "", JOptionPane.ERROR_MESSAGE);
 			setComponentEnable(true);
 			submitButton.setEnabled(true);
 			return;
@@ -113,18 +121,24 @@ public class ABCDWPanel extends Default_DWPanel {
 								tempAmount, tempComment, tempOtherMap);
 					}
 
-					doResultAction(result);
+					final BCTradeResult tradeResult = result;
+					SwingUtilities.invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							doResultAction(tradeResult);
 
-					// 存款结果带有地址时打开银行页面
-					if (isDeposit()) {
-						// Deposit results are cast to BCTradeResult_Deposit. The bank page opens
-						// only when the result carries a URL, and withdrawals never open it.
-						BCTradeResult_Deposit depositResult = (BCTradeResult_Deposit) result;
-						if (depositResult.isExistUrl()) {
-							BrowserCallUtil.callBrowser(depositResult.getDepositUrl());
+							// 存款结果带有地址时打开银行页面
+							if (isDeposit()) {
+								// Deposit results are cast to BCTradeResult_Deposit. The bank page opens
+								// only when the result carries a URL, and withdrawals never open it.
+								BCTradeResult_Deposit depositResult = (BCTradeResult_Deposit) tradeResult;
+								if (depositResult.isExistUrl()) {
+									BrowserCallUtil.callBrowser(depositResult.getDepositUrl());
+								}
+
+							}
 						}
-
-					}
+					});
 				} finally {
 					SwingUtilities.invokeLater(new Runnable() {
 						@Override
