@@ -224,39 +224,44 @@ public class ABCSignUpPanel extends Default_SignUpPanel {
 				try {
 
 					// 证书方式： CUST_SIGN_INFO
-					BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance().signup(BankDoc.getInstance().getStreamID(),
+					final BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance().signup(BankDoc.getInstance().getStreamID(),
 							getBankId(), getPassword(), getCertType(), getCertNo(),
 							tempTradition ? (tempJacobStruct.getBankAcctNo() == null ? "" : tempJacobStruct.getBankAcctNo()) : getBankAcctNo(),
 							tempTradition ? (tempUserLogin != null ? tempUserLogin.getRealName() : null) : getBankAcctName(), 
 							tempTradition ? null: getBankAcctType(), tempTradition ? null : getBankOpenName(),
 							null, tempinfoMap);
 
-					if (result.isSucceed()) {
-						// 刷新用户信息，refreshUserBankProfile
-						BankDoc.getInstance().refreshUserBankProfile(result.getProfile(), result.getStream());
+					runOnEventThread(new Runnable() {
+						@Override
+						public void run() {
+							if (result.isSucceed()) {
+								// 刷新用户信息，refreshUserBankProfile
+								BankDoc.getInstance().refreshUserBankProfile(result.getProfile(), result.getStream());
 	
-						if(tempTradition) {
-							// Certificate mode only. The prompt is shown from this worker thread
-							// and blocks it until the user closes the prompt.
-							showOperatorOptDialog();
-						}
+								if(tempTradition) {
+									// Certificate mode only. The prompt is shown on the event thread
+									// while this worker thread waits until the user closes it.
+									showOperatorOptDialog();
+								}
 						
-						// A completed profile opens the deposit/sign-off panel in a new dialog. On
-						// success this window closes whether or not the profile is complete.
-						if (result.getProfile().isStateDone()) {
-							// 是完成状态则进入签约面板
-							BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(getBankId());
-							panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-							BankDialogManager.showInDialog(MainFrame.getInstance(), panel, getDialogType(),
-									BankLang.LANG1006);
+								// A completed profile opens the deposit/sign-off panel in a new dialog. On
+								// success this window closes whether or not the profile is complete.
+								if (result.getProfile().isStateDone()) {
+									// 是完成状态则进入签约面板
+									BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(getBankId());
+									panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+									BankDialogManager.showInDialog(MainFrame.getInstance(), panel, getDialogType(),
+											BankLang.LANG1006);
+								}
+								closeWindow();
+							} else {
+								// 失败时提示错误并刷新流水
+								String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
+								JOptionPane.showMessageDialog(ABCSignUpPanel.this, errmsg, BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
+								refreshStream();
+							}
 						}
-						closeWindow();
-					} else {
-						// 失败时提示错误并刷新流水
-						String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
-						JOptionPane.showMessageDialog(ABCSignUpPanel.this, errmsg, BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
-						refreshStream();
-					}
+					});
 				} finally {
 					SwingUtilities.invokeLater(new Runnable() {
 						@Override
@@ -269,6 +274,17 @@ public class ABCSignUpPanel extends Default_SignUpPanel {
 			}
 		}.start();
 
+	}
+
+	/**
+	 * Re-enabling leaves the account name read-only when auto input fills it, as
+	 * presetComponenEnable set it.
+	 */
+	@Override
+	protected void setComponentEnable(boolean enable) {
+		super.setComponentEnable(enable);
+		if (EbankCaptainConfig.getInstance().autoInputInfo(getBankId()))
+			getBankAcctNameField().setEditable(false);
 	}
 
 	/**
