@@ -188,65 +188,78 @@ public class CEBSignUpPanel extends Default_SignUpPanel {
 		String bankOpenName = getBankOpenName();
 		String bankCodeName = getBankCode();
 
+		Map<String, String> otherMap = new HashMap<String, String>();
 		// Values are read before validation. A failed check shows one message and sends nothing.
-		if (!isCheck()) {
+		final boolean[] checked = new boolean[1];
+		runOnEventThread(new Runnable() {
+			public void run() {
+				if (!isCheck()) {
+					return;
+				}
+				// Always sent, as an empty string when the field is blank.
+				otherMap.put("SIGN_RESERVE1", getBindOpenOrgNum());
+				if (getBankAcctType().equals("AT00")) {
+					// These two are required only for "AT00". Only null or "" is rejected, and whitespace
+					// passes.
+					if (getBusinessLicense() == null || "".equals(getBusinessLicense())) {
+						JOptionPane
+								.showMessageDialog(CEBSignUpPanel.this, BankLang.LANG1150);
+						return;
+					}
+					if (getRegistNo() == null || "".equals(getRegistNo())) {
+						JOptionPane.showMessageDialog(CEBSignUpPanel.this, BankLang.LANG1151);
+						return;
+					}
+					otherMap.put("SIGN_RESERVE2", getReserver2());
+				}
+				checked[0] = true;
+			}
+		});
+		if (!checked[0]) {
 			return;
 		}
-		Map<String, String> otherMap = new HashMap<String, String>();
-		// Always sent, as an empty string when the field is blank.
-		otherMap.put("SIGN_RESERVE1", getBindOpenOrgNum());
-		if (getBankAcctType().equals("AT00")) {
-			// These two are required only for "AT00". Only null or "" is rejected, and whitespace
-			// passes.
-			if (getBusinessLicense() == null || "".equals(getBusinessLicense())) {
-				JOptionPane
-						.showMessageDialog(this, BankLang.LANG1150);
-				return;
-			}
-			if (getRegistNo() == null || "".equals(getRegistNo())) {
-				JOptionPane.showMessageDialog(this, BankLang.LANG1151);
-				return;
-			}
-			otherMap.put("SIGN_RESERVE2", getReserver2());
-		}
 
-		BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance()
+		final BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance()
 				.signup(BankDoc.getInstance().getStreamID(), getBankId(),
 						getPassword(), certType, certNo, bankAcctNo,
 						bankAcctName, bankAcctType, bankOpenName, bankCodeName,
 						otherMap);
 
-		if (result.isSucceed()) {
-			BankDoc.getInstance().refreshUserBankProfile(result.getProfile(),
-					result.getStream());
-			// 如果是签约完成状态，则直接弹出转账面板
-			if (result.getProfile().isStateDone()) {
-				JOptionPane.showMessageDialog(this, BankLang.LANG1008);
-				BankCommDWSignOffPanel scrollpane = new BankCommDWSignOffPanel(
-						getBankId());
-				scrollpane.setBorder(BorderFactory.createEmptyBorder(3, 3, 3,
-						3));
-				BankDialogManager.showInDialog(MainFrame.getInstance(),
-						scrollpane, getDialogType(), BankLang.LANG1006);
-			}
+		runOnEventThread(new Runnable() {
+			public void run() {
+				if (result.isSucceed()) {
+					BankDoc.getInstance().refreshUserBankProfile(result.getProfile(),
+							result.getStream());
+					// 如果是签约完成状态，则直接弹出转账面板
+					if (result.getProfile().isStateDone()) {
+						JOptionPane.showMessageDialog(CEBSignUpPanel.this, BankLang.LANG1008);
+						BankCommDWSignOffPanel scrollpane = new BankCommDWSignOffPanel(
+								getBankId());
+						scrollpane.setBorder(BorderFactory.createEmptyBorder(3, 3, 3,
+								3));
+						BankDialogManager.showInDialog(MainFrame.getInstance(),
+								scrollpane, getDialogType(), BankLang.LANG1006);
+					}
 
-			// The URL dialog is shown only for code "303". The window closes on every success.
-			if (bankCodeName != null
-					&& bankCodeName
-							.equalsIgnoreCase(String
-									.valueOf(CEBBankCodeCombox.CODE_ITEM_CEB))) {
-				ClientUIUitil.showUrlOptDialog(this, getBankId());
+					// The URL dialog is shown only for code "303". The window closes on every success.
+					if (bankCodeName != null
+							&& bankCodeName
+									.equalsIgnoreCase(String
+											.valueOf(CEBBankCodeCombox.CODE_ITEM_CEB))) {
+						ClientUIUitil.showUrlOptDialog(CEBSignUpPanel.this, getBankId());
+					}
+					closeWindow();
+				} else {
+					// The stream is refreshed before the error appears, and the window stays open for
+					// another try.
+					refreshStream();
+					String errmsg = BankServErrUtil.getErrorMessage(
+							result.getErrCode(), result.getErrMessage());
+					JOptionPane.showMessageDialog(CEBSignUpPanel.this, errmsg, BankLang.LANG1009,
+							JOptionPane.ERROR_MESSAGE);
+				}
 			}
-			closeWindow();
-		} else {
-			// The stream is refreshed before the error appears, and the window stays open for
-			// another try.
-			refreshStream();
-			String errmsg = BankServErrUtil.getErrorMessage(
-					result.getErrCode(), result.getErrMessage());
-			JOptionPane.showMessageDialog(this, errmsg, BankLang.LANG1009,
-					JOptionPane.ERROR_MESSAGE);
-		}
+		});
 	}
 
 	protected int _getBankCode() {
