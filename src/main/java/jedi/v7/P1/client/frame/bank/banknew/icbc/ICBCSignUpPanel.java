@@ -99,46 +99,56 @@ public class ICBCSignUpPanel extends Default_SignUpPanel {
 		String bankOpenName = getBankOpenName();
 		
 		//基本验证
-		if(!isCheck())
+		final boolean[] checked = new boolean[1];
+		runOnEventThread(new Runnable() {
+			public void run() {
+				checked[0] = isCheck();
+			}
+		});
+		if(!checked[0])
 			return;
 		
 		//执行具体请求
-		BCTradeResult_UserBankProfile result 
+		final BCTradeResult_UserBankProfile result 
 			= BankTradeOperator.getInstance().signup(BankDoc.getInstance().getStreamID(), getBankId() , getPassword() , certType, certNo, bankAcctNo, bankAcctName, bankAcctType, bankOpenName, "", null);
 		
-		if(result.isSucceed()){ //声明成功
-			// The profile is refreshed before the bank other info is read and before the state
-			// checks below.
-			BankDoc.getInstance().refreshUserBankProfile(result.getProfile() , result.getStream());
-			BankOtherInfo bankOtherInfo = BankDoc.getInstance().getBankOtherInfo(getBankId());
-			if(bankOtherInfo != null){
-				// The homepage hint applies only to ICBCOtherInfo with the hint flag set; other
-				// info types are skipped.
-				if(bankOtherInfo instanceof ICBCOtherInfo){
-					ICBCOtherInfo otherInfo = (ICBCOtherInfo)bankOtherInfo;
-					if(otherInfo.isShowBankHomepageHint()){
-						//在此处理银行网站弹层提示
-						DialogUIUtil.showOperatorOptDialog(this, otherInfo.getBankHomepage(),BankLang.LANG1158);
+		runOnEventThread(new Runnable() {
+			public void run() {
+				if(result.isSucceed()){ //声明成功
+					// The profile is refreshed before the bank other info is read and before the state
+					// checks below.
+					BankDoc.getInstance().refreshUserBankProfile(result.getProfile() , result.getStream());
+					BankOtherInfo bankOtherInfo = BankDoc.getInstance().getBankOtherInfo(getBankId());
+					if(bankOtherInfo != null){
+						// The homepage hint applies only to ICBCOtherInfo with the hint flag set; other
+						// info types are skipped.
+						if(bankOtherInfo instanceof ICBCOtherInfo){
+							ICBCOtherInfo otherInfo = (ICBCOtherInfo)bankOtherInfo;
+							if(otherInfo.isShowBankHomepageHint()){
+								//在此处理银行网站弹层提示
+								DialogUIUtil.showOperatorOptDialog(ICBCSignUpPanel.this, otherInfo.getBankHomepage(),BankLang.LANG1158);
+							}
+						}
 					}
+			
+					// Done opens the sign-off panel in a new dialog over the main frame, and doing only
+					// shows a notice. Any other state shows neither, but the window still closes.
+					if(result.getProfile().isStateDone()){
+						BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(getBankId());
+						panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+						BankDialogManager.showInDialog(MainFrame.getInstance(), panel , getDialogType(),BankLang.LANG1006);
+					}else if(result.getProfile().isStateDoing()){
+						JOptionPane.showMessageDialog(MainFrame.getInstance(), BankLang.LANG1057);
+					}
+			
+					closeWindow();
+				}else{ //声明失败
+					// On failure the stream is refreshed first, and the window stays open with its input.
+					refreshStream();
+					String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
+					JOptionPane.showMessageDialog(ICBCSignUpPanel.this, errmsg, BankLang.LANG1009 , JOptionPane.ERROR_MESSAGE);
 				}
 			}
-			
-			// Done opens the sign-off panel in a new dialog over the main frame, and doing only
-			// shows a notice. Any other state shows neither, but the window still closes.
-			if(result.getProfile().isStateDone()){
-				BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(getBankId());
-				panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-				BankDialogManager.showInDialog(MainFrame.getInstance(), panel , getDialogType(),BankLang.LANG1006);
-			}else if(result.getProfile().isStateDoing()){
-				JOptionPane.showMessageDialog(MainFrame.getInstance(), BankLang.LANG1057);
-			}
-			
-			closeWindow();
-		}else{ //声明失败
-			// On failure the stream is refreshed first, and the window stays open with its input.
-			refreshStream();
-			String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
-			JOptionPane.showMessageDialog(this, errmsg, BankLang.LANG1009 , JOptionPane.ERROR_MESSAGE);
-		}
+		});
 	}
 }
