@@ -120,33 +120,43 @@ public class HXBANK_SignUpPanel extends Default_SignUpPanel {
 		Map<String, String> otherInfo = new HashMap<String, String>();
 		otherInfo.put("SIGN_RESERVE1", reserve1);
 		// -- 验证信息
-		if (!isCheck()) {
+		final boolean[] checked = new boolean[1];
+		runOnEventThread(new Runnable() {
+			public void run() {
+				checked[0] = isCheck();
+			}
+		});
+		if (!checked[0]) {
 			return;
 		}
-		BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance().signup(BankDoc.getInstance().getStreamID(), getBankId(), getPassword(), certType, certNo, bankAcctNo, bankAcctName, bankAcctType, bankOpenName, bankCodeName, otherInfo);
+		final BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance().signup(BankDoc.getInstance().getStreamID(), getBankId(), getPassword(), certType, certNo, bankAcctNo, bankAcctName, bankAcctType, bankOpenName, bankCodeName, otherInfo);
 		// The profile and stream are stored before any dialog is shown, so the sign-off panel
 		// opened below sees the new profile.
-		if (result.isSucceed()) {
-			BankDoc.getInstance().refreshUserBankProfile(result.getProfile(), result.getStream());
-			if (result.getProfile().isStateDone()) {
-				JOptionPane.showMessageDialog(this, BankLang.LANG1008);
-				BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(getBankId());
-				panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-				BankDialogManager.showInDialog(MainFrame.getInstance(), panel, getDialogType(), BankLang.LANG1006);
+		runOnEventThread(new Runnable() {
+			public void run() {
+				if (result.isSucceed()) {
+					BankDoc.getInstance().refreshUserBankProfile(result.getProfile(), result.getStream());
+					if (result.getProfile().isStateDone()) {
+						JOptionPane.showMessageDialog(HXBANK_SignUpPanel.this, BankLang.LANG1008);
+						BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(getBankId());
+						panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+						BankDialogManager.showInDialog(MainFrame.getInstance(), panel, getDialogType(), BankLang.LANG1006);
 
-			} else if (result.getProfile().isStateDoing()) {
-				JOptionPane.showMessageDialog(MainFrame.getInstance(), BankLang.LANG1057);
+					} else if (result.getProfile().isStateDoing()) {
+						JOptionPane.showMessageDialog(MainFrame.getInstance(), BankLang.LANG1057);
+					}
+					// The window closes on every success, including a profile that is neither done nor
+					// doing, which shows no message.
+					closeWindow();
+				} else {
+					// On failure the window stays open, and the stream is fetched again before the error
+					// is shown so a retry does not reuse the old stream ID.
+					refreshStream();// 从新获取stream
+					String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
+					JOptionPane.showMessageDialog(HXBANK_SignUpPanel.this, errmsg, BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
+				}
 			}
-			// The window closes on every success, including a profile that is neither done nor
-			// doing, which shows no message.
-			closeWindow();
-		} else {
-			// On failure the window stays open, and the stream is fetched again before the error
-			// is shown so a retry does not reuse the old stream ID.
-			refreshStream();// 从新获取stream
-			String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
-			JOptionPane.showMessageDialog(this, errmsg, BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
-		}
+		});
 	}
 
 	@Override
