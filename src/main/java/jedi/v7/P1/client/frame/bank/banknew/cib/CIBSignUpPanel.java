@@ -119,40 +119,50 @@ public class CIBSignUpPanel extends Default_SignUpPanel {
 		Map<String, String> infoMap = new HashMap<String, String>();
 		infoMap.put("SIGN_RESERVE1", openNameAddress);
 
-		if (!isCheck()) {
+		final boolean[] checked = new boolean[1];
+		runOnEventThread(new Runnable() {
+			public void run() {
+				checked[0] = isCheck();
+			}
+		});
+		if (!checked[0]) {
 			return;
 		}
-		BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance()
+		final BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance()
 				.signup(BankDoc.getInstance().getStreamID(), getBankId(),
 						getPassword(), certType, certNo, bankAcctNo,
 						bankAcctName, bankAcctType, bankOpenName, bankCodeName,
 						infoMap);
-		if (result.isSucceed()) {
-			BankDoc.getInstance().refreshUserBankProfile(result.getProfile(),
-					result.getStream());
-			// A finished sign-up goes straight on to the deposit/withdraw panel in a new dialog.
-			// One still in progress only shows a notice, and any other state just closes.
-			if (result.getProfile().isStateDone()) {
-				JOptionPane.showMessageDialog(this, BankLang.LANG1008);
-				BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(
-						getBankId());
-				panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-				BankDialogManager.showInDialog(
-						MainFrame.getInstance(),
-						panel,
-						getDialogType(),
-						BankLang.LANG1006);
+		runOnEventThread(new Runnable() {
+			public void run() {
+				if (result.isSucceed()) {
+					BankDoc.getInstance().refreshUserBankProfile(result.getProfile(),
+							result.getStream());
+					// A finished sign-up goes straight on to the deposit/withdraw panel in a new dialog.
+					// One still in progress only shows a notice, and any other state just closes.
+					if (result.getProfile().isStateDone()) {
+						JOptionPane.showMessageDialog(CIBSignUpPanel.this, BankLang.LANG1008);
+						BankCommDWSignOffPanel panel = new BankCommDWSignOffPanel(
+								getBankId());
+						panel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+						BankDialogManager.showInDialog(
+								MainFrame.getInstance(),
+								panel,
+								getDialogType(),
+								BankLang.LANG1006);
 
-            }else if(result.getProfile().isStateDoing())
-				JOptionPane.showMessageDialog(MainFrame.getInstance(), BankLang.LANG1057);
-			closeWindow();
-		} else {
-			refreshStream();
-			String errmsg = BankServErrUtil.getErrorMessage(
-					result.getErrCode(), result.getErrMessage());
-			JOptionPane.showMessageDialog(this, errmsg, BankLang.LANG1009,
-					JOptionPane.ERROR_MESSAGE);
-		}
+		            }else if(result.getProfile().isStateDoing())
+						JOptionPane.showMessageDialog(MainFrame.getInstance(), BankLang.LANG1057);
+					closeWindow();
+				} else {
+					refreshStream();
+					String errmsg = BankServErrUtil.getErrorMessage(
+							result.getErrCode(), result.getErrMessage());
+					JOptionPane.showMessageDialog(CIBSignUpPanel.this, errmsg, BankLang.LANG1009,
+							JOptionPane.ERROR_MESSAGE);
+				}
+			}
+		});
 
 	}
 
