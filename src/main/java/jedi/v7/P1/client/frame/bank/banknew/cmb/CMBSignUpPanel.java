@@ -251,38 +251,48 @@ public class CMBSignUpPanel extends Default_SignUpPanel {
 
 			// A failed check returns without contacting the server. The field values read above
 			// are simply discarded.
-			if (!this.isCheck()) {
+			final boolean[] checked = new boolean[1];
+			runOnEventThread(new Runnable() {
+				public void run() {
+					checked[0] = isCheck();
+				}
+			});
+			if (!checked[0]) {
 				return;
 			}
 			Map<String, String> otherMap = new HashMap<String, String>();
 			// Only the city code is sent. The province is recoverable from its first two
 			// characters, as refreshYJFComponentValue does.
 			otherMap.put("SIGN_RESERVE2", this.getReserver2());
-			BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance().signup(BankDoc.getInstance().getStreamID(),
+			final BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance().signup(BankDoc.getInstance().getStreamID(),
 					this.getBankId(), this.getPassword(), certType, certNo, bankAcctNo, bankAcctName, bankAcctType,
 					bankOpenName, bankCodeName, otherMap);
 
 			// On success the profile is refreshed before any browser call. An absent info map or
 			// "url" key just skips opening the browser.
-			if (result.isSucceed()) {
-				BankDoc.getInstance().refreshUserBankProfile(result.getProfile(), result.getStream());
-				// 调用浏览器网址。
-				Map<String, String> otherInfoMap = result.getOtherInfoMap();
-				if (otherInfoMap != null) {
-					String url = otherInfoMap.get("url");
-					if (url != null) {
-						BrowserCallUtil.callBrowser(url);
+			runOnEventThread(new Runnable() {
+				public void run() {
+					if (result.isSucceed()) {
+						BankDoc.getInstance().refreshUserBankProfile(result.getProfile(), result.getStream());
+						// 调用浏览器网址。
+						Map<String, String> otherInfoMap = result.getOtherInfoMap();
+						if (otherInfoMap != null) {
+							String url = otherInfoMap.get("url");
+							if (url != null) {
+								BrowserCallUtil.callBrowser(url);
+							}
+						}
+						JOptionPane.showMessageDialog(CMBSignUpPanel.this, BankLang.LANG1042);
+						closeWindow();
+					} else {
+						// On failure the window stays open, so the user can correct the fields and submit
+						// again.
+						refreshStream();
+						String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
+						JOptionPane.showMessageDialog(CMBSignUpPanel.this, errmsg, BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
 					}
 				}
-				JOptionPane.showMessageDialog(this, BankLang.LANG1042);
-				this.closeWindow();
-			} else {
-				// On failure the window stays open, so the user can correct the fields and submit
-				// again.
-				refreshStream();
-				String errmsg = BankServErrUtil.getErrorMessage(result.getErrCode(), result.getErrMessage());
-				JOptionPane.showMessageDialog(this, errmsg, BankLang.LANG1009, JOptionPane.ERROR_MESSAGE);
-			}
+			});
 		}
 
 	
