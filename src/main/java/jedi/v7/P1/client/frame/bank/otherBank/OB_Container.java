@@ -115,7 +115,7 @@ public class OB_Container extends JPanel {
 
 	private void initComponent() {
 		custNameLabel = new JLabel(Lang.Commlabel_Bank_CustName);
-		showCustNameLabel = new JLabel(userLogin.getRealName());
+		showCustNameLabel = new JLabel(userLogin != null ? userLogin.getRealName() : "");
 
 		loginNameLabel = new JLabel(Lang.Commlabel_Bank_LoginName);
 		showLoginNameLabel = new JLabel(as.getAeid());
@@ -139,9 +139,13 @@ public class OB_Container extends JPanel {
 			public void actionPerformed(ActionEvent e) {
 				// Every value is read here, before the worker thread starts. The thread then sees
 				// a fixed snapshot even if the user edits a field meanwhile.
+				final double money = getMoney();
+				if (money <= 0) {
+					JOptionPane.showConfirmDialog(submitBtn, Lang.CommLabe_money, Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+					return;
+				}
 				enableCompoent(false);
 				final String pwd = getPwd();
-				final double money = getMoney();
 				final String remark = getRemark();
 				final String personName = getPersonName();
 				final String amoutDate = getAmoutDate();
@@ -172,8 +176,10 @@ public class OB_Container extends JPanel {
 								}
 							}
 						} catch (Exception e) {
-							// Any exception ends the attempt with no message. The finally block
-							// still re-enables the inputs.
+							// Any exception ends the attempt with a failure message. The finally
+							// block still re-enables the inputs.
+							e.printStackTrace();
+							JOptionPane.showConfirmDialog(submitBtn, isDeposit() ? Lang.Commlabel_Bank_Deposit_Fail : Lang.Commlabel_Bank_Withdraw_Fail, Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
 							return;
 						} finally {
 							enableCompoent(true);
@@ -548,7 +554,7 @@ public class OB_Container extends JPanel {
 	}
 
 	/**
-	 * An empty or unparsable amount becomes 0 and is not reported. The else branch is reached only
+	 * An empty or unparsable amount becomes 0, which submit rejects. The else branch is reached only
 	 * if neither radio button is selected.
 	 */
 	private double getMoney() {
