@@ -90,11 +90,12 @@ public class HXSB_OffPanel extends JPanel {
 				// on its own thread. The finally block turns them back on through the event
 				// thread, even after a failure or after the window has been closed.
 				setComponentEnable(false);
+				final String password = new String(pwdField.getPassword());
 				new Thread() {
 					@Override
 					public void run() {
 						try {
-							doSignOffAction();
+							doSignOffAction(password);
 						} finally {
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
@@ -120,31 +121,34 @@ public class HXSB_OffPanel extends JPanel {
 		return panel;
 	}
 
-	private void doSignOffAction() {
+	private void doSignOffAction(String password) {
 
 		String aeid = CommDataUtil.getAeidByAccount(CommDataUtil
 				.getDefaultAccount());
-		String password = new String(pwdField.getPassword());
 
 		// Bank information is fetched first so that its stream ID can be sent with the sign-off
 		// request for the same bank ID.
 		BCTradeResult_SignCheck c = BankServAPI.getInstance().getBankInfo(
 				"HXSB");
-		BCTradeResult result = BankServAPI.getInstance().signoff(
+		final BCTradeResult result = BankServAPI.getInstance().signoff(
 				c.getStreamID(), "HXSB", aeid, password,
 				CommDataUtil.getDefaultAccount(), null);
 
 		// On success the window closes. On failure it stays open so the password can be entered
-		// again.
-		if (result.isSucceed()) {
-			JOptionPane.showMessageDialog(this, Lang.LANG10094);
-			closeWindow();
-		} else {
-			String errmsg = BankServErrMsgUtil.getErrorMessage(result.getErrCode(),
-					result.getErrMessage());
-			JOptionPane.showMessageDialog(this, errmsg, Lang.LANG10091,
-					JOptionPane.ERROR_MESSAGE);
-		}
+		// again. Both run on the event thread.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				if (result.isSucceed()) {
+					JOptionPane.showMessageDialog(HXSB_OffPanel.this, Lang.LANG10094);
+					closeWindow();
+				} else {
+					String errmsg = BankServErrMsgUtil.getErrorMessage(result.getErrCode(),
+							result.getErrMessage());
+					JOptionPane.showMessageDialog(HXSB_OffPanel.this, errmsg, Lang.LANG10091,
+							JOptionPane.ERROR_MESSAGE);
+				}
+			}
+		});
 	}
 
 	private void setComponentEnable(boolean enable) {
