@@ -2031,6 +2031,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 							.getGuideID());
 
 					GuidesPanel tempDelPanel = (GuidesPanel) selectedCanvasPanel;
+					removeHistoryDataUnitChangeListener(tempDelPanel.canvas.getHistoryDataUnitChangeListener());
 
 					int index = canvasPanel.indexOfPane(tempDelPanel);
 					if (index >= 0) {
