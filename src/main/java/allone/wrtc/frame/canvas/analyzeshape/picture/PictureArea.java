@@ -78,15 +78,8 @@ public class PictureArea extends AnalyzeShape {
     
 	@Override
 	public boolean containsPoint(Point point) {
+        // The point is already relative to the chart area, which is how rect is stored.
         Point p = new Point(point);
-        CanvasArea chartArea = getChartArea();
-        Point canvasLocate = chartArea.getParentCanvas().getAwtLocation();
-        Point areaLocate = chartArea.getAwtLocation();
-
-        // Converts the point from window coordinates into coordinates relative to the chart area,
-        // which is how rect is stored.
-        p.x -= areaLocate.x + canvasLocate.x;
-        p.y -= areaLocate.y + canvasLocate.y;
         
         boolean bolRect = textrec.contains(p);
 
