@@ -437,6 +437,41 @@ class ChartJobsTest {
 		run(() -> dialog.setVisible(false));
 	}
 
+	@Test
+	@Order(7)
+	void c7DrawingNotationKeepsItsFontAndACycleSwitchClearsDrawings() throws Exception {
+		Component panel = await(allone.wrtc.frame.canvas.ChartPanel.class, c -> SwingUtilities.isDescendingFrom(c, chart));
+		Point at = edt(() -> new Point(panel.getWidth() / 8, panel.getHeight() * 4 / 5));
+		mouse(panel, MouseEvent.MOUSE_PRESSED, at, 1);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, at, 1);
+		click(tool(wrtc(WrtcLang.NameAction_HorizontalLine)));
+		AnalyzeShape line = edt(() -> (AnalyzeShape) chart.getSelectedComponent());
+		mouse(panel, MouseEvent.MOUSE_PRESSED, at, 1);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, at, 1);
+		assertEquals(4, (int) edt(() -> line.getDrawStatus()));
+		// its notation confirmed unchanged keeps the label's font; a size picked there keeps the font's name
+		java.awt.Font font = edt(() -> line.getFont());
+		java.awt.Font small = new java.awt.Font(font.getName(), font.getStyle(), 10);
+		for (int size : new int[] { 0, 10, 0 }) {
+			SwingUtilities.invokeLater(() -> line.editTextProperty());
+			javax.swing.JOptionPane pane = await(javax.swing.JOptionPane.class, o -> true);
+			if (size > 0) {
+				javax.swing.JComboBox<?> sizes = await(javax.swing.JComboBox.class,
+						b -> SwingUtilities.isDescendingFrom(b, pane) && "10".equals(b.getItemAt(0)));
+				run(() -> sizes.setSelectedItem(String.valueOf(size)));
+				font = small;
+			}
+			okOptionPane();
+			assertEquals(font, edt(() -> line.getFont()));
+		}
+		// the drawings belong to the bars they were drawn on: another cycle takes them all away
+		click(tool(Lang.CommLabel_MIN15Cycle));
+		waitFor("M15 bars", () -> cycle() == 304 && bars() > 0);
+		assertEquals(0, (int) edt(() -> chart.analyzeShapeCategory(AnalyzeShape.class)));
+		click(tool(Lang.CommLabel_MIN5Cycle));
+		waitFor("M5 bars", () -> cycle() == 302 && bars() > 100);
+	}
+
 	static int trades() {
 		jedi.v7.comm.datastruct.DB.TTrade4CFD[] t = jedi.v7.trade.service.doc.user.UserDoc.getUserDoc()
 				.getGroupDocByAccount(800001L).getTradeDoc4CFD().getTTrade4CFD();
