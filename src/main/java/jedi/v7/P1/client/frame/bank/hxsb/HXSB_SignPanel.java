@@ -34,6 +34,7 @@ import jedi.v7.bankserver.comm.type.BankCertTypeList;
 import jedi.v7.client.station.api.bank.trade.BCTradeResult_SignCheck;
 import jedi.v7.client.station.api.bank.trade.BCTradeResult_UserBankProfile;
 import jedi.v7.client.station.api.bank.trade.BankServAPI;
+import jedi.v7.comm.datastruct.DB.UserLogin;
 import jedi.v7.station.comm.ui.util.ClientUIUitil;
 import jedi.v7.trade.service.doc.user.UserDoc;
 
@@ -311,7 +312,8 @@ public class HXSB_SignPanel extends JPanel {
 
 	private void refreshFieldValue() {
 		String aeid = CommDataUtil.getAeidByAccount(CommDataUtil.getDefaultAccount());
-		custNameField.setText(UserDoc.getUserDoc().getUserLogin(aeid).getRealName());
+		UserLogin userLogin = UserDoc.getUserDoc().getUserLogin(aeid);
+		custNameField.setText(userLogin != null ? userLogin.getRealName() : "");
 		aeidField.setText(aeid);
 		accountField.setText(String.valueOf(CommDataUtil.getDefaultAccount()));
 	}
