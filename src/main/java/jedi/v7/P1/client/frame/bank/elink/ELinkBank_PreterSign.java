@@ -96,7 +96,7 @@ public class ELinkBank_PreterSign extends JPanel {
 	}
 
 	private void initComponent() {
-		showLoginNameField = new JTextField(userLogin.getAeid());
+		showLoginNameField = new JTextField(as.getAeid());
 		showLoginNameField.setColumns(ATTR_COL_WIDTH);
 		showLoginNameField.setEditable(false);
 
@@ -104,7 +104,7 @@ public class ELinkBank_PreterSign extends JPanel {
 
 		loginPwdTF = new JPasswordField(ATTR_COL_WIDTH);
 
-		showCustNameField = new JTextField(userLogin.getRealName());
+		showCustNameField = new JTextField(userLogin != null ? userLogin.getRealName() : "");
 		showCustNameField.setColumns(ATTR_COL_WIDTH);
 		showCustNameField.setEditable(false);
 
