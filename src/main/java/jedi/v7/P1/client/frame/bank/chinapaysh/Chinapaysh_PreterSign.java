@@ -73,14 +73,14 @@ public class Chinapaysh_PreterSign extends JPanel {
 
 	private void initComponent() {
 		// 登录名
-		showLoginNameField = new JTextField(userLogin.getAeid());
+		showLoginNameField = new JTextField(as.getAeid());
 		showLoginNameField.setEditable(false);
 		//证件号
 		certNoField = new JTextField(20);
 		// 登录密码
 		loginPwdTF = new JPasswordField();
 		// 真实姓名
-		showCustNameField = new JTextField(userLogin.getRealName());
+		showCustNameField = new JTextField(userLogin != null ? userLogin.getRealName() : "");
 		showCustNameField.setEditable(false);
 		// 客户号
 		custNoTF = new JTextField();
