@@ -76,10 +76,10 @@ public class AipBank_PreterSign extends JPanel
 
 	private void initComponent()
 	{
-		showLoginNameField = new JTextField(userLogin.getAeid());
+		showLoginNameField = new JTextField(as.getAeid());
 		showLoginNameField.setEditable(false);
 		
-		showCustNameField = new JTextField(userLogin.getRealName());
+		showCustNameField = new JTextField(userLogin != null ? userLogin.getRealName() : "");
 		showCustNameField.setEditable(false);
 		
 		loginPwdTF = new JPasswordField();
