@@ -132,7 +132,7 @@ public class BOC_PreterSign extends JPanel {
 				Lang.Commlabel_Bank_Account);
 		this.loginNameLabel = new JLabel(
 				Lang.Commlabel_Bank_LoginName);
-		this.showLoginNameLabel = new JLabel(this.userLogin.getRealName());
+		this.showLoginNameLabel = new JLabel(this.userLogin != null ? this.userLogin.getRealName() : "");
 		this.accountLabel.setHorizontalAlignment(JLabel.CENTER);
 		this.certTypeLabel = new JLabel(
 				Lang.Commlabel_Bank_CertType);
@@ -154,7 +154,7 @@ public class BOC_PreterSign extends JPanel {
 		this.loginPwd.setHorizontalAlignment(JLabel.CENTER);
 		this.loginPwdTF = new JPasswordField(ATTR_COL_WIDTH);
 
-		this.showCustNameLabel = new JLabel(this.userLogin.getUserName());
+		this.showCustNameLabel = new JLabel(this.userLogin != null ? this.userLogin.getUserName() : "");
 		this.custNoTF = new JTextField();
 		this.custNoTF.setColumns(ATTR_COL_WIDTH);
 		this.showAccountLabel = new JLabel(as.getAccountID()+"");
