@@ -92,7 +92,7 @@ public class HXB_PreterSign extends JPanel {
 
 		//客户登陆名
 		loginNameLabel = new JLabel(Lang.Commlabel_Bank_LoginName);
-		showLoginNameLabel = new JLabel(userLogin.getUserName());
+		showLoginNameLabel = new JLabel(userLogin != null ? userLogin.getUserName() : "");
 		
 		accountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
@@ -124,7 +124,7 @@ public class HXB_PreterSign extends JPanel {
 		loginPwdTF = new JPasswordField(15);
 
 		//客户姓名
-		showCustNameLabel = new JLabel(userLogin.getRealName());
+		showCustNameLabel = new JLabel(userLogin != null ? userLogin.getRealName() : "");
 		
 		
 		// 客户号
