@@ -112,7 +112,7 @@ public class HXB_RescindE extends JPanel {
 		pwdPF.setColumns(15);
 		
 		if(as != null){
-			custNameTF.setText(userLogin.getRealName()); //设置姓名
+			custNameTF.setText(userLogin != null ? userLogin.getRealName() : ""); //设置姓名
 			custNoTF.setText(custNo);
 			accountTF.setText(as.getAccountID()+"");
 		}
