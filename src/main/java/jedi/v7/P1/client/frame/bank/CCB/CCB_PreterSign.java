@@ -198,7 +198,7 @@ public class CCB_PreterSign extends JPanel{
 		custNoLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		accountLabel = new JLabel(Lang.Commlabel_Bank_Account);
 		loginNameLabel = new JLabel(Lang.Commlabel_Bank_LoginName);
-		showLoginNameLabel = new JLabel(userLogin.getRealName());
+		showLoginNameLabel = new JLabel(userLogin != null ? userLogin.getRealName() : "");
 		accountLabel.setFont(new Font("",Font.BOLD, 12));
 		loginNameLabel.setFont(new Font("",Font.BOLD, 12));
 		showLoginNameLabel.setFont(new Font("",Font.BOLD, 12));
@@ -217,7 +217,7 @@ public class CCB_PreterSign extends JPanel{
 		acNameFiled = new JTextField(18);
 		// This label shows the aeid of the login, and it is placed after loginNameLabel in the top
 		// row.
-		showCustNameLabel = new JLabel(userLogin.getAeid());
+		showCustNameLabel = new JLabel(as.getAeid());
 		showCustNameLabel.setFont(new Font("",Font.BOLD, 12));
 		custNoTF = new JTextField();
 		custNoTF.setColumns(18);
