@@ -153,7 +153,7 @@ public class OB_PreterSign extends JPanel {
 		// RIGHT, so the labels sit against their fields.
 		initLeftAlignment();
 		
-		showCustNameLabel = new JLabel(userLogin.getRealName());
+		showCustNameLabel = new JLabel(userLogin != null ? userLogin.getRealName() : "");
 		// Concatenating with an empty string converts the account id for display.
 		showAccountLabel = new JLabel(as.getAccountID()+"");
 		
