@@ -108,7 +108,7 @@ public class BOC_RescindE extends JPanel {
 		this.pwdPF.setColumns(15);
 		// Fields are filled only when an account store exists. Otherwise all three stay empty.
 		if(as!=null){
-			this.custNameTF.setText(this.userLogin.getRealName());
+			this.custNameTF.setText(this.userLogin != null ? this.userLogin.getRealName() : "");
 			this.custNoTF.setText(custNo);
 			this.accountTF.setText(as.getAccountID()+"");
 		}
