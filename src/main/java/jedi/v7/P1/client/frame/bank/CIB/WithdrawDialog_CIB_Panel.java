@@ -277,7 +277,7 @@ public class WithdrawDialog_CIB_Panel extends JPanel{
 	
 	private void setValue(){
 		UserLogin user = UserDoc.getUserDoc().getUserLogin(accStore.getAeid());
-		showUserNameLabel.setText(user.getRealName());
+		showUserNameLabel.setText(user != null ? user.getRealName() : "");
 		showLoginLabel.setText(accStore.getAeid());
 		showAccountLabel.setText(accStore.getAccountID() + "");
 	}
