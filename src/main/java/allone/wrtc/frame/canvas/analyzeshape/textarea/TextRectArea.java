@@ -63,18 +63,12 @@ public class TextRectArea extends AnalyzeShape {
 	private boolean leftMove = false;
 
 	/**
-	 * Hit test in area-local pixels. The copy leaves the caller's point unchanged. The box size is
-	 * whatever the last drawShape measured.
+	 * Hit test in area-local pixels: the point is already relative to the chart area, which is how
+	 * rect is stored. The box size is whatever the last drawShape measured.
 	 */
 	@Override
 	public boolean containsPoint(Point point) {
-		Point p = new Point(point);
-		CanvasArea chartArea = this.getChartArea();
-		Point canvasLocate = chartArea.getParentCanvas().getAwtLocation();
-		Point areaLocate = chartArea.getAwtLocation();
-		p.x -= (areaLocate.x + canvasLocate.x);
-		p.y -= (areaLocate.y + canvasLocate.y);
-		return this.rect.contains(p);
+		return this.rect.contains(point);
 	}
 
 	@Override
