@@ -1605,6 +1605,12 @@ public abstract class CanvasArea extends BasicArea {
 				}
 			}
 			Color color = analyzeRegionData.getBackground();
+			// A region placed with no mouse move between its presses has no fill yet: it takes the
+			// canvas background that movedAnalyze tints.
+			if(color == null){
+				color = getParentCanvas().getCanvasProperty().getCanvasAreaBackground();
+				analyzeRegionData.setBackground(color);
+			}
 			String name = analyzeRegionData.getName();
 			int width = (int) g2.getFontMetrics().getStringBounds(name, g2).getWidth();
 			int height = (int) g2.getFontMetrics().getStringBounds(name, g2).getHeight();
