@@ -233,9 +233,13 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 
 	/**
 	 * At most one panel is selected: the previous one is cleared before the new one is marked, and
-	 * null clears the selection.
+	 * null clears the selection. The selected panel pressed again stays as it is, so a drawing the
+	 * press has just selected in it stays selected for the drag.
 	 */
 	void setSelectedCanvasPanel(CanvasPanel panel) {
+		if (panel == selectedCanvasPanel) {
+			return;
+		}
 		if (selectedCanvasPanel != null) {
 			selectedCanvasPanel.setSelected(false);
 		}
