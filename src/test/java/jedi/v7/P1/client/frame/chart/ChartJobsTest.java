@@ -529,4 +529,31 @@ class ChartJobsTest {
 			TradingScreens.closeModalDialogs();
 		}
 	}
+
+	@Test
+	@Order(9)
+	void c9APlacedDrawingIsDraggedWithTheMouse() throws Exception {
+		Component panel = await(allone.wrtc.frame.canvas.ChartPanel.class, c -> SwingUtilities.isDescendingFrom(c, chart));
+		int w = edt(() -> panel.getWidth()), h = edt(() -> panel.getHeight());
+		Point from = new Point(w / 8, h * 3 / 5), to = new Point(w / 8, h * 3 / 4);
+		mouse(panel, MouseEvent.MOUSE_PRESSED, from, 1);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, from, 1);
+		click(tool(wrtc(WrtcLang.NameAction_HorizontalLine)));
+		AnalyzeShape line = edt(() -> (AnalyzeShape) chart.getSelectedComponent());
+		mouse(panel, MouseEvent.MOUSE_PRESSED, from, 1);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, from, 1);
+		assertEquals(4, (int) edt(() -> line.getDrawStatus()));
+		// pressed on, it stays selected while dragged, and follows the mouse
+		mouse(panel, MouseEvent.MOUSE_PRESSED, from, 1);
+		org.junit.jupiter.api.Assertions.assertSame(line, edt(() -> chart.getSelectedComponent()));
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, from, 0);
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, to, 0);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, to, 1);
+		mouse(panel, MouseEvent.MOUSE_PRESSED, from, 1);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, from, 1);
+		assertNotEquals(line, edt(() -> chart.getSelectedComponent()));
+		mouse(panel, MouseEvent.MOUSE_PRESSED, to, 1);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, to, 1);
+		org.junit.jupiter.api.Assertions.assertSame(line, edt(() -> chart.getSelectedComponent()));
+	}
 }
