@@ -744,7 +744,9 @@ public abstract class CanvasArea extends BasicArea {
 				//将分析状态变为ISDRAWING
 				if (analyzeRegionDataDoc != null) {
 					AnalyzeRegionData analyzeRegionData = analyzeRegionDataDoc.getSelectAnalyzeRegionData();
-					if(analyzeRegionData != null){
+					// The region being drawn is shared by all panels: only a press on this area's own
+					// panel, not one the container passes on from another, starts or ends it.
+					if(analyzeRegionData != null && e.getSource() == getParentCanvas().getDisplayComponent()){
 						//新建分析区域状态变化
 						pressedAnalyze(e,analyzeRegionData);
 					}
