@@ -556,4 +556,34 @@ class ChartJobsTest {
 		mouse(panel, MouseEvent.MOUSE_RELEASED, to, 1);
 		org.junit.jupiter.api.Assertions.assertSame(line, edt(() -> chart.getSelectedComponent()));
 	}
+
+	@Test
+	@Order(10)
+	void c10ARegionIsDrawnOnTheChartWithAnIndicatorPanelShown() throws Exception {
+		Component panel = await(allone.wrtc.frame.canvas.ChartPanel.class, c -> SwingUtilities.isDescendingFrom(c, chart));
+		run(() -> chart.addGuidesDataLine(allone.wrtc.frame.canvas.guides.GuidesUI.getGuidesUI("MACD").createGuidesDataLinePen()));
+		await(allone.wrtc.frame.canvas.GuidesPanel.class, c -> SwingUtilities.isDescendingFrom(c, chart) && c.isShowing());
+		int w = edt(() -> panel.getWidth()), h = edt(() -> panel.getHeight());
+		allone.wrtc.frame.canvas.doc.AnalyzeRegionDataDoc regions = (allone.wrtc.frame.canvas.doc.AnalyzeRegionDataDoc) allone.wrtc.frame.canvas.doc.ChartDataDocCaptain
+				.getInstance().getDataDoc(allone.wrtc.frame.canvas.doc.AnalyzeRegionDataDoc.analyzeRegionDataKey + "_" + chart.hashCode());
+		click(tool(wrtc(WrtcLang.NameAction_AnalyzeRegion)));
+		allone.wrtc.frame.canvas.doc.AnalyzeRegionData region = edt(() -> regions.getSelectAnalyzeRegionData());
+		// a press away from the chart's lines starts the region
+		for (int y = h / 10; y < h && edt(() -> region.getDrawStatus()) == 1; y += h / 20) {
+			Point p = new Point(w * 5 / 8, y);
+			mouse(panel, MouseEvent.MOUSE_MOVED, p, 0);
+			mouse(panel, MouseEvent.MOUSE_PRESSED, p, 1);
+			mouse(panel, MouseEvent.MOUSE_RELEASED, p, 1);
+		}
+		assertEquals(2, (int) edt(() -> region.getDrawStatus()));
+		// a press after a move ends it
+		for (int y = h / 10; y < h && edt(() -> region.getDrawStatus()) == 2; y += h / 20) {
+			Point p = new Point(w * 7 / 8, y);
+			mouse(panel, MouseEvent.MOUSE_MOVED, p, 0);
+			mouse(panel, MouseEvent.MOUSE_PRESSED, p, 1);
+			mouse(panel, MouseEvent.MOUSE_RELEASED, p, 1);
+		}
+		assertEquals(3, (int) edt(() -> region.getDrawStatus()));
+		assertNotEquals((int) edt(() -> region.getLeftX()), (int) edt(() -> region.getRightX()));
+	}
 }
