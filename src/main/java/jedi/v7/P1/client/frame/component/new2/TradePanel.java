@@ -113,6 +113,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 	private String ipHashID;
 	private String messageID;
 	private JPanel sendToMktPanel;
+	private GradientButton cancelButton;
 	private JPanel tradeBasicParamPanel;
 
 	private JLabel buyPriceLabel;
@@ -276,7 +277,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 		container.setOpaque(false);
 		JLabel sendToMktLabel = new JLabel(Lang.Description_HasSendToMkt,
 				SwingConstants.RIGHT);
-		final GradientButton cancelButton = new GradientButton(
+		cancelButton = new GradientButton(
 				Lang.CommLabel_Cancel);
 		cancelButton.setVisible(Configuration.isCancelClickTrade());
 		JEDIUIUtil.initJEDIButtonColor(cancelButton);
@@ -284,8 +285,8 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// Disabled first so one click sends one cancel request. The request runs off the
-				// event thread.
+				// Disabled first so one click sends one cancel request; enabled again when the next
+				// order is sent to market. The request runs off the event thread.
 				cancelButton.setEnabled(false);
 				new Thread() {
 					@Override
@@ -514,7 +515,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 
 	private void initStopSpinner() {
 		QuoteData quote = QuoteDataStore.getQuoteData(instrument);
-		int stopGap = calcStopSafeGap(quote, getSelectedAccount(),
+		int stopGap = quote == null ? 0 : calcStopSafeGap(quote, getSelectedAccount(),
 				isGuarateed());
 		stopSpinner = new ValueRangeSpinner(Lang.TableHeader_Stop, stopGap,
 				1.0, 0, false) {
@@ -539,7 +540,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 
 	private void initLimitSpinner() {
 		QuoteData quote = QuoteDataStore.getQuoteData(instrument);
-		int limitGap = calcLimitSafeGap(quote, getSelectedAccount());
+		int limitGap = quote == null ? 0 : calcLimitSafeGap(quote, getSelectedAccount());
 		limitSpinner = new ValueRangeSpinner(Lang.CommLabel_Limit, limitGap,
 				1.0, 0, false) {
 
@@ -1102,9 +1103,10 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 				}
 				QuoteData quote = QuoteDataStore.getQuoteData(instrument);
 				// The minimum stop gap depends on whether the stop is guaranteed, so the baseline
-				// is recomputed on every change.
-				stopSpinner.setBaseLineData(calcStopSafeGap(quote,
-						getSelectedAccount(), isGuarateed()));
+				// is recomputed on every change once a quote is known.
+				if (quote != null)
+					stopSpinner.setBaseLineData(calcStopSafeGap(quote,
+							getSelectedAccount(), isGuarateed()));
 			}
 
 		});
@@ -1352,6 +1354,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 		// are ignored. msgID is kept for the cancel button.
 		if (ipHashID.equals(this.ipHashID)) {
 			sendToMktPanel.setVisible(true);
+			cancelButton.setEnabled(true);
 			// The panel was hidden until now, so the layout is redone to make room for it.
 			this.validate();
 			synchronized (this.getTreeLock()) { this.validateTree(); }
