@@ -72,7 +72,7 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 			// if any, is disposed.
 			initComponent();
 			recQuoteData(InstrumentDoc.getInstrumentDoc().getQuoteData(openPosition.getInstrument()));
-			openPositionChanged(openPosition.getTicket());
+			openPositionChanged(openPosition.getAccount());
 		}
 		else {
 			JOptionPane.showMessageDialog(this, Lang.Error_OpenPositionNotExist, Lang.TradeName_EditOpenPosition, JOptionPane.INFORMATION_MESSAGE);
@@ -249,8 +249,10 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 										public void run() {
 											// The window is closed after either outcome, success
 											// or failure.
-											boolean bol = TradeAPI.getInstance().doDeleteOrderTrade(openPosition.getAccount(),
+											final boolean bol = TradeAPI.getInstance().doDeleteOrderTrade(openPosition.getAccount(),
 													openPosition.getCorOrderID());
+											SwingUtilities.invokeLater(new Runnable() {
+											public void run() {
 											if (bol) {
 												JOptionPane.showMessageDialog(EditPositionPanel.this, Lang.DelOrderSucceed,
 														Lang.TradeName_DeleteOrder, JOptionPane.PLAIN_MESSAGE);
@@ -263,6 +265,8 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 												Window window = SwingUtilities.getWindowAncestor(EditPositionPanel.this);
 												if (window != null) window.dispose();
 											}
+											}
+											});
 										};
 									}.start();
 									return;
@@ -277,6 +281,14 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 										// the position; trailing gap and expiry are copied from
 										// the linked order so they stay unchanged.
 										TOrders4CFD orderCFD = UserDoc.getUserDoc().getOrder4CFD(openPosition.getCorOrderID());
+										if (orderCFD == null) {
+											SwingUtilities.invokeLater(new Runnable() {
+												public void run() {
+													showErrorInDispatcherThread(Lang.Error_OrderNotExist);
+												}
+											});
+											return;
+										}
 										// do modify
 										TradeResult_orderCFD result = TradeAPI.getInstance().doModifyOrder( openPosition.getAccount(),
 														openPosition.getCorOrderID(), 
