@@ -351,10 +351,12 @@ public class EditPositionPanel extends TradePanelFather implements
 									
 									new Thread(){
 										public void run(){
-											boolean bol = TradeAPI.getInstance().doDeleteOrderTrade(
+											final boolean bol = TradeAPI.getInstance().doDeleteOrderTrade(
 													openPosition.getAccount(),
 													openPosition.getCorOrderID()
 													);
+											SwingUtilities.invokeLater(new Runnable(){
+											public void run(){
 											if(bol){
 												JOptionPane.showMessageDialog(EditPositionPanel.this,Lang.DelOrderSucceed,Lang.TradeName_DeleteOrder,JOptionPane.PLAIN_MESSAGE);
 												Window window = SwingUtilities
@@ -370,6 +372,8 @@ public class EditPositionPanel extends TradePanelFather implements
 													window.dispose();
 												}
 											}
+											}
+											});
 										}
 									}.start();
 								}else{
@@ -383,6 +387,14 @@ public class EditPositionPanel extends TradePanelFather implements
 											// carried over unchanged. A null expiry is passed as
 											// null rather than formatted.
 											TOrders4CFD orderCFD = UserDoc.getUserDoc().getOrder4CFD(openPosition.getCorOrderID());
+											if(orderCFD == null){
+												SwingUtilities.invokeLater(new Runnable(){
+													public void run(){
+														showErrorInDispatcherThread(Lang.Error_OrderNotExist);
+													}
+												});
+												return;
+											}
 											TradeResult_orderCFD result = TradeAPI.getInstance()
 											.doModifyOrder(
 													openPosition.getAccount(),
