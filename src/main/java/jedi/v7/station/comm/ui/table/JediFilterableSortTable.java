@@ -229,7 +229,7 @@ public abstract class JediFilterableSortTable<T> extends SortableTable
                 return false;
             }
         }
-        return true;
+        return autoResizeMode != AUTO_RESIZE_OFF;
     }
 
     @Override
