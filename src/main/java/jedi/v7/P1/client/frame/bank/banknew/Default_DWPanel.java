@@ -327,15 +327,10 @@ public class Default_DWPanel extends JPanel {
             public void run() {
                 try {
                     Default_DWPanel.this.onSubmitAction();
-                } catch (final IllegalStateException e) {
+                } catch (IllegalStateException e) {
                     // A failed withdrawable-amount lookup in an overriding onSubmitAction is
                     // reported as itself.
-                    SwingUtilities.invokeLater(new Runnable() {
-                        @Override
-                        public void run() {
-                            JOptionPane.showMessageDialog(Default_DWPanel.this, e.getMessage(), "", JOptionPane.ERROR_MESSAGE);
-                        }
-                    });
+                    showLookupFailure(e);
                 } finally {
                     SwingUtilities.invokeLater(new Runnable() {
                         @Override
@@ -380,14 +375,8 @@ public class Default_DWPanel extends JPanel {
                 });
                 return;
             }
-        } catch (final IllegalStateException e) {
-            // A failed withdrawable-amount lookup is reported as itself.
-            SwingUtilities.invokeLater(new Runnable() {
-                @Override
-                public void run() {
-                    JOptionPane.showMessageDialog(Default_DWPanel.this, e.getMessage(), "", JOptionPane.ERROR_MESSAGE);
-                }
-            });
+        } catch (IllegalStateException e) {
+            showLookupFailure(e);
             return;
         }
         double amount = this.getAmount();
@@ -417,6 +406,16 @@ public class Default_DWPanel extends JPanel {
             @Override
             public void run() {
                 Default_DWPanel.this.doResultAction(tradeResult);
+            }
+        });
+    }
+
+    /** Shows a failed withdrawable-amount lookup as itself, on the event thread. */
+    private void showLookupFailure(final IllegalStateException e) {
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                JOptionPane.showMessageDialog(Default_DWPanel.this, e.getMessage(), "", JOptionPane.ERROR_MESSAGE);
             }
         });
     }
