@@ -144,7 +144,7 @@ public class Default_SignUpPanel extends JPanel
 
 	}
 	
-	private void presetComponenEnable()
+	protected void presetComponenEnable()
 	{
 		// When auto input is on for this bank, the account name is taken from the login's real
 		// name and made read-only. If no login is found, the field is left empty.

@@ -283,8 +283,8 @@ public class ABCSignUpPanel extends Default_SignUpPanel {
 	@Override
 	protected void setComponentEnable(boolean enable) {
 		super.setComponentEnable(enable);
-		if (EbankCaptainConfig.getInstance().autoInputInfo(getBankId()))
-			getBankAcctNameField().setEditable(false);
+		if (enable)
+			presetComponenEnable();
 	}
 
 	/**
