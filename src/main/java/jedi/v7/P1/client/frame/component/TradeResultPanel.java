@@ -139,9 +139,15 @@ public class TradeResultPanel<R> extends AbstractTradeResultPanel<R> {
         container.add(new JScrollPane(resultTable));
       }
 
-      resultTable.setBackground(ClientColor.Color_TableScroll_bg);
+      if(resultTable!=null){
+        resultTable.setBackground(ClientColor.Color_TableScroll_bg);
+      }
     }
     else{
+      resultHeaderLabel.setIcon(IconImageFactory.getImageIcon(ClientImage.Icon_TradeResult_Succeed));
+      resultHeaderLabel.setText(Lang.CommLabel_TradeResult_Succeed);
+      resultHeaderLabel.setFont(ClientFont.Font_BCTradeResultHeader);
+      resultHeaderLabel.setForeground(ClientColor.Color_BCTradeResultHeader_fg_Succeed);
       JLabel label = new JLabel(Lang.Description_OperationHasCommitted);
       label.setFont(ClientFont.Font_BCTradeResultHeader);
       label.setPreferredSize(new Dimension(420, 130));
