@@ -52,9 +52,11 @@ public class ValueRangeSpinner extends JPanel{
 	
 	private HashSet listenerSet;
 	
+	private DocumentListener documentListener;
+	
 	public ValueRangeSpinner(String rangeName, double limitValue, double step, int fraction, boolean isLessThan)
 	{
-		this(rangeName,limitValue, isLessThan?0:limitValue+step, isLessThan?limitValue-step:Double.MAX_VALUE, limitValue, step, fraction, isLessThan);
+		this(rangeName, isLessThan?limitValue-step:limitValue+step, isLessThan?0:limitValue+step, isLessThan?limitValue-step:Double.MAX_VALUE, limitValue, step, fraction, isLessThan);
 		this.setValue(getInputPreferValue());
 	}
 	/**
@@ -379,7 +381,7 @@ public class ValueRangeSpinner extends JPanel{
 				textField.getTextField().setDocument(new NumberDocument(4, 100, fraction));
 			}
 			
-			textField.getTextField().getDocument().addDocumentListener(new DocumentListener(){
+			documentListener = new DocumentListener(){
 				public void changedUpdate(DocumentEvent arg0) {
 					
 				}
@@ -460,7 +462,8 @@ public class ValueRangeSpinner extends JPanel{
 			            }
 					});
 				}
-			});
+			};
+			textField.getTextField().getDocument().addDocumentListener(documentListener);
 			int fraction = getFraction();
 			// Fraction 1 gives 9 columns; fraction 3 gives 9.
 			textField.getTextField().setColumns(fraction<=2?(8+fraction):(6+fraction));
@@ -649,6 +652,7 @@ public class ValueRangeSpinner extends JPanel{
 		{
 			textField.getTextField().setDocument(new NumberDocument(2, 100, fraction));
 		}
+		textField.getTextField().getDocument().addDocumentListener(documentListener);
 	}
 	public int getFraction() {
 		return fraction;
@@ -728,7 +732,7 @@ public class ValueRangeSpinner extends JPanel{
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		
 		frame.getContentPane().setLayout(new FlowLayout());
-		frame.getContentPane().add(new ValueRangeSpinner("Range", 10.0,10.0,1, 1, true){
+		frame.getContentPane().add(new ValueRangeSpinner("Range", 9.0,10.0,1, 1, true){
 			protected double getSpinnerMinValue() {
 				return 0;
 			}
