@@ -159,7 +159,7 @@ public class LimitStopPriceSetPanel_4refInst extends LimitStopPriceSetFatherPane
 							: preferValue, 0.0, Double.MAX_VALUE,
 					getLimitSpinnerPrice(), 
 					util.getOnePointPrice(),
-					0, instru.getDigits(), 
+					0, instru.getDigits() + instru.getExtraDigit(), 
 					!isBuyNotSell()) {
 				private static final long serialVersionUID = 998896568209016514L;
 				
