@@ -127,29 +127,55 @@ public class ForeignDeliveryPanel extends JPanel
 
 	private void onForeignDeliveryActionPerformed()
 	{
-		String personInfo_phone = getPhoneField().getText();
-		String personInfo_address = getAddressField().getText();
-		String personInfo_userComment = getCommentArea().getText();
-		TradeResult_MktCFD result = TradeAPI.getInstance().doForexDelieveryTrade(	CommDataUtil.getDefaultAccount(), trade4CFD.getTicket(), personInfo_phone, personInfo_address,
+		final String[] personInfo = new String[3];
+		try
+		{
+			SwingUtilities.invokeAndWait(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					personInfo[0] = getPhoneField().getText();
+					personInfo[1] = getAddressField().getText();
+					personInfo[2] = getCommentArea().getText();
+				}
+			});
+		}
+		catch (Exception e)
+		{
+			return;
+		}
+		String personInfo_phone = personInfo[0];
+		String personInfo_address = personInfo[1];
+		String personInfo_userComment = personInfo[2];
+		final TradeResult_MktCFD result = TradeAPI.getInstance().doForexDelieveryTrade(	CommDataUtil.getDefaultAccount(), trade4CFD.getTicket(), personInfo_phone, personInfo_address,
 																					personInfo_userComment);
-		// A result code of 0 counts as success and closes the window. Any other code keeps the
-		// form open with its input, so it can be sent again.
-		if (result.getResult() == 0)
+		SwingUtilities.invokeLater(new Runnable()
 		{
-			JOptionPane.showMessageDialog(this, Lang.CommLabel_CommitSuccess);
-			closeWindow();
-		}
-		else
-		{
-			JOptionPane.showMessageDialog(this, Lang.CommLabel_CommitFailed);
-		}
+			@Override
+			public void run()
+			{
+				// A result code of 0 counts as success and closes the window. Any other code keeps the
+				// form open with its input, so it can be sent again.
+				if (result.getResult() == 0)
+				{
+					JOptionPane.showMessageDialog(ForeignDeliveryPanel.this, Lang.CommLabel_CommitSuccess);
+					closeWindow();
+				}
+				else
+				{
+					JOptionPane.showMessageDialog(ForeignDeliveryPanel.this, Lang.CommLabel_CommitFailed);
+				}
+			}
+		});
 	}
 
 	/**
-	 * Only the user-entered fields are toggled. Account and ticket stay read-only in both states.
+	 * Only the user-entered fields and the OK button are toggled. Account and ticket stay read-only in both states.
 	 */
 	private void setComponentEnable(boolean enable)
 	{
+		getOkButton().setEnabled(enable);
 		getPhoneField().setEditable(enable);
 		getAddressField().setEditable(enable);
 		getCommentArea().setEditable(enable);
