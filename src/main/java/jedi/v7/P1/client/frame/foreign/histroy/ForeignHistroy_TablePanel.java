@@ -244,12 +244,26 @@ public class ForeignHistroy_TablePanel extends ContentPanel
         {
             // The model receives the whole result as an array. On failure the model is not
             // touched, so the previous rows stay.
-            ForexDeliveryOrderHis[] forexDeliveryOrderHisVec = result.getReportList().toArray(new ForexDeliveryOrderHis[0]);
-            getModel().updateForexDeliveryOrderHis(forexDeliveryOrderHisVec);
+            final ForexDeliveryOrderHis[] forexDeliveryOrderHisVec = result.getReportList().toArray(new ForexDeliveryOrderHis[0]);
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    getModel().updateForexDeliveryOrderHis(forexDeliveryOrderHisVec);
+                }
+            });
         }
         else
         {
-            JOptionPane.showMessageDialog(getQueryButton(),Lang.Error_QueryOrderOptionFalied, "", JOptionPane.ERROR_MESSAGE);
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    JOptionPane.showMessageDialog(getQueryButton(),Lang.Error_QueryOrderOptionFalied, "", JOptionPane.ERROR_MESSAGE);
+                }
+            });
         }
     }
 
