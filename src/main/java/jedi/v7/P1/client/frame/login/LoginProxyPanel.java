@@ -155,7 +155,12 @@ public class LoginProxyPanel extends JPanel
 		if (proxyName == null || proxyName.length() == 0)
 			return;
 		SockProxyNode pInfo = proxyInfoMap.get(proxyName);
-		if (!proxyName.equals(proxyNameBox.getSelectedItem()))
+		if (UserDefinedProxyName.equals(proxyName))
+		{
+			if (!isUserDefined())
+				proxyNameBox.setSelectedIndex(0);
+		}
+		else if (!proxyName.equals(proxyNameBox.getSelectedItem()))
 			proxyNameBox.setSelectedItem(proxyName);
 
 		ipField.setText((pInfo == null || pInfo.getIp() == null) ? "" : pInfo
@@ -412,6 +417,16 @@ public class LoginProxyPanel extends JPanel
 		
 		useProxyBox.setText(Lang.CommLabel_UseProxy);
 		
+		String proxyName = getProxyName();
+		String ip = ipField.getText();
+		String port = portField.getText();
+		String user = userField.getText();
+		String password = new String(passwordField.getPassword());
 		resetProxyNameBox();
+		setProxyInfo(proxyName);
+		ipField.setText(ip);
+		portField.setText(port);
+		userField.setText(user);
+		passwordField.setText(password);
 	}
 }
