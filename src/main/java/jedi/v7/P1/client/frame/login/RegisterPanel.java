@@ -416,16 +416,7 @@ public class RegisterPanel extends JPanel implements IUserRegister{
 				// refreshValidCode starts its own thread and re-enables this button on the event
 				// thread when the image arrives.
 				updateValidCodeBtn.setEnabled(false);
-				new Thread() {
-					public void run() {
-						try {
-							refreshValidCode();
-						} finally {
-							updateValidCodeBtn.setEnabled(true);
-						}
-					}
-
-				}.start();
+				refreshValidCode();
 			}
 
 		});
@@ -454,24 +445,28 @@ public class RegisterPanel extends JPanel implements IUserRegister{
 								}
 							}
 
-							if (text != null) {
-								// Only the "valid" message is green. "Already exists" and "check
-								// failed" are both red.
-								if (text.equals(Lang.Description_Register_AeidValid)) {
-									checkAeidResultLabel.setForeground(Color.GREEN);
-								} else {
-									checkAeidResultLabel.setForeground(Color.RED);
-								}
-							}
 							// The anonymous Runnable can only capture a final copy.
 							final String resultStr = text;
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
+									if (resultStr != null) {
+										// Only the "valid" message is green. "Already exists" and "check
+										// failed" are both red.
+										if (resultStr.equals(Lang.Description_Register_AeidValid)) {
+											checkAeidResultLabel.setForeground(Color.GREEN);
+										} else {
+											checkAeidResultLabel.setForeground(Color.RED);
+										}
+									}
 									checkAeidResultLabel.setText(resultStr);
 								}
 							});
 						} finally {
-							checkAeidBtn.setEnabled(true);
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									checkAeidBtn.setEnabled(true);
+								}
+							});
 						}
 					}
 
@@ -751,7 +746,7 @@ public class RegisterPanel extends JPanel implements IUserRegister{
 			infoMap.put("Key_Country", country);
 			infoMap.put("Key_InvestExperence", investExp);
 			infoMap.put("Key_Password", password);
-			if (groupText == "") {
+			if ("".equals(groupText)) {
 				// If no group id was selected, the group passed to the constructor is used.
 				infoMap.put("Key_group", group);
 				System.out.println("group " + group);
@@ -772,17 +767,31 @@ public class RegisterPanel extends JPanel implements IUserRegister{
 			// includes the early return in the catch. When local validation fails, the else branch
 			// does not refresh, so the user can correct the form and resend the same code.
 			try {
-				showRegistResultDialog(RegisterProxy.registerUser(url, infoMap));
+				final RegisterReqResult result = RegisterProxy.registerUser(url, infoMap);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						showRegistResultDialog(result);
+					}
+				});
 
 			} catch (Exception e) {
-				JOptionPane.showMessageDialog(registerBtn, ClientLanguageCaptain.getErrorCodeLabel("ERR_NetErr"), Lang.DialogTitle_ErrorInfo, JOptionPane.ERROR_MESSAGE, new ImageIcon());
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						JOptionPane.showMessageDialog(registerBtn, ClientLanguageCaptain.getErrorCodeLabel("ERR_NetErr"), Lang.DialogTitle_ErrorInfo, JOptionPane.ERROR_MESSAGE, new ImageIcon());
+					}
+				});
 				e.printStackTrace();
 				return;
 			} finally {
 				refreshValidCode();
 			}
 		} else {
-			JOptionPane.showMessageDialog(registerBtn, checkText, Lang.DialogTitle_ErrorInfo, JOptionPane.ERROR_MESSAGE, new ImageIcon());
+			final String errorText = checkText;
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					JOptionPane.showMessageDialog(registerBtn, errorText, Lang.DialogTitle_ErrorInfo, JOptionPane.ERROR_MESSAGE, new ImageIcon());
+				}
+			});
 		}
 	}
 
@@ -1315,8 +1324,12 @@ public class RegisterPanel extends JPanel implements IUserRegister{
 		phoneFormatLabel.setText(Lang.Description_UserRegister_PhoneFormat);
 		addressFormatLabel.setText(Lang.Description_UserRegister_AddressFormat);
 		aeidFormatLabel.setText(Lang.Description_UserRegister_AeidFormat);
-		this.countryFormatLabel.setText(Lang.Description_UserRegister_CountryFormat);
-		this.cityFormatLabel.setText(Lang.Description_UserRegister_CityFormat);
+		if (this.countryFormatLabel != null) {
+			this.countryFormatLabel.setText(Lang.Description_UserRegister_CountryFormat);
+		}
+		if (this.cityFormatLabel != null) {
+			this.cityFormatLabel.setText(Lang.Description_UserRegister_CityFormat);
+		}
 		this.realNameFormatLabel.setText(Lang.Description_UserRegister_RealNameFormat);
 		this.imLabel.setText(Lang.CommLabel_OnlineCommunication);
 		this.passwordFormatLabel.setText(Lang.Description_UserRegister_PasswordFormat);
