@@ -497,7 +497,7 @@ public class PhoneRegisterPanel extends JPanel implements IUserRegister{
 		JOptionPane.showMessageDialog(null,
 				Lang.Erro_Register_RequestSuccess,
 				Lang.DialogTitle_Message, 
-				JOptionPane.OK_OPTION, new ImageIcon());
+				JOptionPane.INFORMATION_MESSAGE, new ImageIcon());
 		updateValidCodeBtn.setEnabled(false);
 		timeLabel.setVisible(true);
 		timeLabel.setText(new StringBuilder().append(Lang.CommLabel_MaginNext).append(String.valueOf(Lang.CommLabel_Time)).append(Lang.CommValue_Sceond).toString());
@@ -508,13 +508,22 @@ public class PhoneRegisterPanel extends JPanel implements IUserRegister{
 			for(int i=0;i<Integer.parseInt(Lang.CommLabel_Time);i++){
 				Thread.sleep(1000);
 				time--;
-				timeLabel.setText(new StringBuilder().append(Lang.CommLabel_MaginNext).append(String.valueOf(time)).append(Lang.CommValue_Sceond).toString());
+				final String timeText = new StringBuilder().append(Lang.CommLabel_MaginNext).append(String.valueOf(time)).append(Lang.CommValue_Sceond).toString();
+				SwingUtilities.invokeLater(new Runnable(){
+					public void run(){
+						timeLabel.setText(timeText);
+					}
+				});
 			}
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
-			updateValidCodeBtn.setEnabled(true);
-			timeLabel.setVisible(false);
+			SwingUtilities.invokeLater(new Runnable(){
+				public void run(){
+					updateValidCodeBtn.setEnabled(true);
+					timeLabel.setVisible(false);
+				}
+			});
 		}
 	}
 	
@@ -1063,8 +1072,10 @@ public class PhoneRegisterPanel extends JPanel implements IUserRegister{
 		phoneFormatLabel.setText(Lang.Description_UserRegister_PhoneFormat);
 		addressFormatLabel.setText(Lang.Description_UserRegister_AddressFormat);
 		aeidFormatLabel.setText(Lang.Description_UserRegister_AeidFormat);
-		countryFormatLabel.setText(Lang.Description_UserRegister_CountryFormat);
-		cityFormatLabel.setText(Lang.Description_UserRegister_CityFormat);
+		if(countryFormatLabel != null)
+			countryFormatLabel.setText(Lang.Description_UserRegister_CountryFormat);
+		if(cityFormatLabel != null)
+			cityFormatLabel.setText(Lang.Description_UserRegister_CityFormat);
 		realNameFormatLabel.setText(Lang.Description_UserRegister_RealNameFormat);
 		imLabel.setText(Lang.CommLabel_OnlineCommunication);
 		passwordFormatLabel.setText(Lang.Description_UserRegister_PasswordFormat);
