@@ -186,7 +186,15 @@ public class OpenOrderTableModel extends PageTableModel implements FreshUIInterf
 					}
 					if(needRefresh)
 					{
-						fireTableRowsInserted(orderIDList.size()-1, orderIDList.size()-1);
+						if(pagable)
+						{
+							fireTableDataChanged();
+						}
+						else
+						{
+							int row = orderIDList.indexOf(order.getOrderID());
+							fireTableRowsInserted(row, row);
+						}
 					}
 				}
 			}
