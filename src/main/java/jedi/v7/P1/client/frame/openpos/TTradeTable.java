@@ -143,7 +143,12 @@ public class TTradeTable extends MTP3ClientTable {
 			@Override
 			public void actionPerformed(ActionEvent e) 
 			{
+				if(!field.isEnabled())
+				{
+					return;
+				}
 				field.setEnabled(false);
+				final String inputStr = field.getText().trim();
 				// The request runs off the event thread, and the field stays disabled until the
 				// finally block re-enables it on the event thread, so the user cannot submit twice
 				// while a call is pending.
@@ -155,7 +160,6 @@ public class TTradeTable extends MTP3ClientTable {
 						try
 						{
 							int gap = 0;
-							String inputStr = field.getText().trim();
 							// Blank input is sent as a gap of 0, so it passes only when the
 							// instrument's minimum gap is 0 or less.
 							if(inputStr.length() > 0)
@@ -170,29 +174,24 @@ public class TTradeTable extends MTP3ClientTable {
 								
 								if(bol)
 								{
-									JOptionPane.showMessageDialog(field, Lang.TradeResult_ChangeStopMoveSucceed);
+									showStopMoveMessage(field, Lang.TradeResult_ChangeStopMoveSucceed, true);
 								}
 								else
 								{
-									JOptionPane.showMessageDialog(field, Lang.TradeResult_ChangeStopMoveFailed);
+									showStopMoveMessage(field, Lang.TradeResult_ChangeStopMoveFailed, true);
 								}
 								
 								// Only a submitted change closes the dialog; a gap below the
 								// minimum leaves it open for correction.
-								Window window = SwingUtilities.getWindowAncestor(field);
-								if(window != null)
-								{
-									window.dispose();
-								}
 							}
 							else
 							{
-								JOptionPane.showMessageDialog(field, Lang.Error_MoveStopShouldMoreThanMinGap);
+								showStopMoveMessage(field, Lang.Error_MoveStopShouldMoreThanMinGap, false);
 							}
 						}
 						catch(Exception ex)
 						{
-							JOptionPane.showMessageDialog(field, Lang.Error_MoveStopFormatError);
+							showStopMoveMessage(field, Lang.Error_MoveStopFormatError, false);
 						}
 						finally
 						{
@@ -209,6 +208,25 @@ public class TTradeTable extends MTP3ClientTable {
 				}.start();
 			}
 		};
+	}
+
+	private void showStopMoveMessage(final JTextField field, final Object message, final boolean close)
+	{
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				JOptionPane.showMessageDialog(field, message);
+				if(close)
+				{
+					Window window = SwingUtilities.getWindowAncestor(field);
+					if(window != null)
+					{
+						window.dispose();
+					}
+				}
+			}
+		});
 	}
 
 	private void editStopMove(final TTrade4CFD openPosition)
