@@ -41,6 +41,7 @@ import jedi.v7.trade.service.doc.util.DocUtil;
 public class TTradeTableCellRenderer extends DefaultTableCellRenderer {
 	private GradientToggleButton button = new GradientToggleButton();
 	private Font origFont;
+	private Color origButtonFg;
 	public TTradeTableCellRenderer() {
 		JEDIUIUtil.initJEDIToggleButtonColor(button);
 		button.setMargin(new Insets(1, 1, 1, 1));
@@ -48,6 +49,7 @@ public class TTradeTableCellRenderer extends DefaultTableCellRenderer {
 		button.setBorder(BorderFactory.createLineBorder(Color.WHITE, 1));
 		
 		origFont = ClientFont.Font_DefaultTableCellRenderer;
+		origButtonFg = button.getForeground();
 	}
 	
 	public Component getTableCellRendererComponent (JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
@@ -59,6 +61,8 @@ public class TTradeTableCellRenderer extends DefaultTableCellRenderer {
 		// The button is shared across cells and only column 0 sets an icon, so clearing it here
 		// keeps that icon off other button columns.
 		button.setIcon(null);
+		button.setHorizontalAlignment(SwingConstants.CENTER);
+		button.setForeground(origButtonFg);
 		
 		JComponent comp = label;
 		
@@ -150,7 +154,7 @@ public class TTradeTableCellRenderer extends DefaultTableCellRenderer {
 								.getLastQuoteData(quoteData.getInstrument());
 					}
 					
-					label.setHorizontalAlignment(SwingConstants.LEFT);
+					button.setHorizontalAlignment(SwingConstants.LEFT);
 					// False is passed, so the colour follows the bid move for both buy and sell
 					// positions.
 					if (isNeedFlash(origQuoteData, quoteData, false)) {
@@ -160,11 +164,11 @@ public class TTradeTableCellRenderer extends DefaultTableCellRenderer {
 						Color color = quoteData.getBid() > origQuoteData.getBid() ? ClientColor.Color_Change_Rise
 								: ClientColor.Color_Change_Fall;
 						
-						label.setForeground(color);
+						button.setForeground(color);
 						
 					} else {
 						
-						label.setForeground(Color.BLACK);
+						button.setForeground(Color.BLACK);
 					}
 					break;
 				}
@@ -244,15 +248,16 @@ public class TTradeTableCellRenderer extends DefaultTableCellRenderer {
 						
 						accCur = UserDoc.getUserDoc().getAccountStore(openPosition.getAccount()).getBasicCurrency();
 						double money = 0;
-						// If the conversion throws, money keeps 0 and the cell shows zero in the
-						// account currency. Columns 14 and 16 behave the same way.
+						// If the conversion throws, the cell shows "Err". Columns 14 and 16
+						// behave the same way.
 						try {
 							// 需要从点位货币准换成基准币种
 							money = DocUtil.exchangeToBalanceMoney(currency, openPosition.get_floatPL(),	accCur, openPosition.getAccount());
+							text = DecimalUtil.formatMoney(money, accCur);
 	
 						} catch (Exception e) {
+							text = "Err";
 						}
-						text = DecimalUtil.formatMoney(money, accCur);
 					} else {
 						text = "--";
 					}
@@ -274,10 +279,11 @@ public class TTradeTableCellRenderer extends DefaultTableCellRenderer {
 					double money = 0;
 					try {
 						money = DocUtil.exchangeToBalanceMoney(openPosition.getCommision_currency(), openPosition.getCommision_4Open(), accCur, openPosition.getAccount());
+						text = DecimalUtil.formatMoney(money, accCur);
 
 					} catch (Exception e) {
+						text = "Err";
 					}
-					text = DecimalUtil.formatMoney(money, accCur);
 					label.setHorizontalAlignment(SwingConstants.RIGHT);
 					break;
 				}
@@ -304,10 +310,11 @@ public class TTradeTableCellRenderer extends DefaultTableCellRenderer {
 						double money = 0;
 						try {
 							money = DocUtil.exchangeToBalanceMoney(currency, openPosition.getRollover(), accCur, openPosition.getAccount());
+							text = DecimalUtil.formatMoney(money, accCur);
 	
 						} catch (Exception e) {
+							text = "Err";
 						}
-						text = DecimalUtil.formatMoney(money, accCur);
 
 					label.setHorizontalAlignment(SwingConstants.RIGHT);
 					
