@@ -363,9 +363,10 @@ public class TTradeTableModel extends PageTableModel  implements QuoteReceiver, 
 		// block in invokeAndWait until the call has run there. A failure there is only printed,
 		// and the caller goes on.
 		if(SwingUtilities.isEventDispatchThread()){
-			// Only the ticket list is cleared; summary rows keep their last values until the next
-			// rebuild.
+			// The ticket list and the summary rows are both cleared.
 			ticketList.clear();
+			integrateKeyVec.clear();
+			integrateMap.clear();
 			fireTableDataChanged();
 		}else{
 			try {
@@ -398,6 +399,9 @@ public class TTradeTableModel extends PageTableModel  implements QuoteReceiver, 
 				}else{
 					ticketList.remove(i);
 				}
+			}
+			if(isIntegrate()){
+				updateIntegrateInfo();
 			}
 			if(needRefresh){
 				fireTableDataChanged();
@@ -437,7 +441,9 @@ public class TTradeTableModel extends PageTableModel  implements QuoteReceiver, 
 			int index = ticketList.indexOf(tempOpenPos.getTicket());
 			if(index>=0){
 				if(!isIntegrate()){
-					fireTableRowsUpdated(index, index);
+					int row = pagable ? index - currentPage*pageRows : index;
+					if(row>=0 && row<getRowCount())
+						fireTableRowsUpdated(row, row);
 				}
 			}else{
 				boolean bol = false;
@@ -449,6 +455,7 @@ public class TTradeTableModel extends PageTableModel  implements QuoteReceiver, 
 				ticketList.add(tempOpenPos.getTicket());
 				// Keeps tickets in ascending order, which fixes the row order in detail mode.
 				Collections.sort(ticketList);
+				int pos = ticketList.indexOf(tempOpenPos.getTicket());
 				if(!isIntegrate()){
 					// Tells the pager only when the insert opened a new page.
 					if(origPageNum != getPageNum())
@@ -456,8 +463,10 @@ public class TTradeTableModel extends PageTableModel  implements QuoteReceiver, 
 					rowsNumChanged(getAllRows());
 					if(bol && needRefresh)
 						fireTableDataChanged();
-					if(needRefresh)
+					if(needRefresh && pos == ticketList.size()-1)
 						fireTableRowsInserted(ticketList.size()-1, ticketList.size()-1);
+					else if(needRefresh)
+						fireTableDataChanged();
 				}
 			}
 			// In summary mode every add rebuilds all summary rows.
@@ -545,7 +554,9 @@ public class TTradeTableModel extends PageTableModel  implements QuoteReceiver, 
 				for (int i = 0; i < ticketList.size(); i++) {
 					TTrade4CFD trade = UserDoc.getUserDoc().getTrade4CFD(ticketList.get(i) );
 					if(trade!=null && trade.getInstrument().equals(instrument)){
-						fireTableRowsUpdated(i, i);
+						int row = pagable ? i - currentPage*pageRows : i;
+						if(row>=0 && row<getRowCount())
+							fireTableRowsUpdated(row, row);
 					}
 				}
 			}else{
