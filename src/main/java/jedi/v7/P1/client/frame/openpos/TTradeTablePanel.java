@@ -124,7 +124,7 @@ public class TTradeTablePanel extends PriceContentPanel{
                     TradeDoc4CFD orders = groupDoc.getTradeDoc4CFD();
                     
                     TTrade4CFD[] torders = orders.getTTrade4CFD();
-                    for(int k = 0; k < torders.length; k ++){
+                    for(int k = 0; torders != null && k < torders.length; k ++){
                         // Rows are added one by one, and the change is announced once per account
                         // after that account's trades are all in.
                         openPositionTableModel.addData(torders[k], false);
