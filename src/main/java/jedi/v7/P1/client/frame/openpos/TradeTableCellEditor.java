@@ -113,40 +113,51 @@ public class TradeTableCellEditor extends AbstractCellEditor implements TableCel
                 // event thread is not held during the request. The finally block re-enables the
                 // field on the event thread, whatever the outcome.
                 field.setEnabled(false);
+                final String inputStr = field.getText().trim();
+                final TTrade4CFD position = openPosition;
                 
                 new Thread(){
                     public void run() {
+                        Object msg = null;
+                        boolean stop = false;
                         try {
-                            String inputStr = field.getText().trim();
                             int gap = 0;
                             if(inputStr.length() > 0){
                                 gap = Integer.parseInt(inputStr);
                             }
                             
-                            Instrument instrument = InstrumentDoc.getInstrumentDoc().getInstrument(openPosition.getInstrument());
+                            Instrument instrument = InstrumentDoc.getInstrumentDoc().getInstrument(position.getInstrument());
                             int minGap = instrument.getMoveStopMinGap();
                             
                             // A below-minimum gap only shows a message and sends nothing, but
                             // editing still stops afterwards.
                             if(gap != 0 && gap <minGap){
-                                JOptionPane.showMessageDialog(field, Lang.Error_MoveStopShouldMoreThanMinGap);
+                                msg = Lang.Error_MoveStopShouldMoreThanMinGap;
                             }else{
-                                boolean bol = TradeAPI.getInstance().changeStopMove(openPosition.getAccount(), openPosition.getCorOrderID(), gap);
+                                boolean bol = TradeAPI.getInstance().changeStopMove(position.getAccount(), position.getCorOrderID(), gap);
                                 if(bol){
-                                    JOptionPane.showMessageDialog(field, Lang.TradeResult_ChangeStopMoveSucceed);
+                                    msg = Lang.TradeResult_ChangeStopMoveSucceed;
                                 }else{
-                                    JOptionPane.showMessageDialog(field, Lang.TradeResult_ChangeStopMoveFailed);
+                                    msg = Lang.TradeResult_ChangeStopMoveFailed;
                                 }
                             }
                             
-                            fireEditingStopped();
+                            stop = true;
                         } catch (Exception ex) {
                             // A parse or lookup failure skips fireEditingStopped, so the editor
                             // stays open for correction.
-                            JOptionPane.showMessageDialog(field, Lang.Error_MoveStopFormatError);
+                            msg = Lang.Error_MoveStopFormatError;
                         }finally{
+                            final Object message = msg;
+                            final boolean stopEditing = stop;
                             SwingUtilities.invokeLater(new Runnable(){
                                 public void run() {
+                                    if(message != null){
+                                        JOptionPane.showMessageDialog(field, message);
+                                    }
+                                    if(stopEditing){
+                                        fireEditingStopped();
+                                    }
                                     field.setEnabled(true);
                                 }
                             });
