@@ -121,7 +121,7 @@ public class OpenPosSummary_TableCellNode_Creator {
 		node.setNetLots(Math.abs((mid.getBuyLots()-mid.getSellLots())));
 		node.setTotalCommission(node.getSellCommission()+node.getBuyCommission());
 
-		node.setFloatSum(node.getNetFloatPL()+node.getSellProfitLoss());
+		node.setFloatSum(node.getBuyProfitLoss()+node.getSellProfitLoss());
 
 
 		node.setTotalRollover(node.getSellRollover()+node.getBuyRollover());
