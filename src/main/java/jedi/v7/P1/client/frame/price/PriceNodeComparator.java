@@ -66,6 +66,9 @@ public class PriceNodeComparator extends TableParamComparator {
                     // Example: 0.0050 / 1.2000 is about 0.00417.
                     double  margin1 = (priceNode1.getBid() - priceNode1.getYclosePrice()) / priceNode1.getYclosePrice();
                     double  margin2 = (priceNode2.getBid() - priceNode2.getYclosePrice()) / priceNode2.getYclosePrice();
+                    if (Double.isNaN(margin1 - margin2) || Double.isInfinite(margin1 - margin2)) {
+                        return Double.compare(margin1, margin2);
+                    }
                     return  Math.abs(margin1 - margin2)<0.000001
                             ? 0 : margin1 > margin2 ? 1 : -1;
 			}
