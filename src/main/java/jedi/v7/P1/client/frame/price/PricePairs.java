@@ -655,7 +655,7 @@ public class PricePairs extends JPanel implements QuoteReceiver,
 	 * to quoteRecVec. freshUI touches Swing components, so it is posted to the event thread.
 	 */
 	public void recQuoteData(QuoteData quoteData) {
-		Iterator iter = quoteRecVec.iterator();
+		Iterator iter = new Vector(quoteRecVec).iterator();
 		while (iter.hasNext()) {
 			QuoteReceiver receiver = (QuoteReceiver) iter.next();
 			receiver.recQuoteData(quoteData);
