@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 import javax.swing.JCheckBox;
@@ -183,11 +184,15 @@ public class PricePairsBottomPanel extends JPanel implements ClickTradeStateList
 				CommDataUtil.getClickTradeUnits(CommDataUtil.getDefaultAccount(), instrument), 0, (maxLots + 0.00001)
 						* 1, minLots * 1));
 		final JSpinner.NumberEditor textField = (JSpinner.NumberEditor) tradeUnitSpinner.getEditor();
-		// Example: minLots 1.0 gives round(10) % 10 == 0, so "#0" is used. minLots 0.1 gives 1, so
-		// "#0.0" is used.
-		final boolean intLots = Math.round(CommDataUtil.getMinLots(account, instrument) * 10) % 10 == 0;
+		// Example: minLots 1.0 has no decimals, so "#0" is used. minLots 0.1 has one decimal and
+		// minLots 0.01 has two, and the format shows that many decimals.
+		final int lotScale = Math.max(0, new BigDecimal(Double.toString(minLots)).stripTrailingZeros().scale());
+		final boolean intLots = lotScale == 0;
+		final DecimalFormat lotsFormat = new DecimalFormat(intLots ? "#0" : "#0.0");
+		lotsFormat.setMinimumFractionDigits(lotScale);
+		lotsFormat.setMaximumFractionDigits(lotScale);
 		final NumberFormatter formatter = new NumberEditorFormatter((SpinnerNumberModel) tradeUnitSpinner
-				.getModel(), new DecimalFormat(intLots ? "#0" : "#0.0"));
+				.getModel(), lotsFormat);
 		DefaultFormatterFactory factory = new DefaultFormatterFactory(formatter);
 		textField.getTextField().setFormatterFactory(factory);
 		textField.getTextField().getDocument().addDocumentListener(new DocumentListener() {
@@ -208,8 +213,7 @@ public class PricePairsBottomPanel extends JPanel implements ClickTradeStateList
 							int index = str.indexOf(".");
 							if (index >= 0) {
 								// too many decimals for the lot size: reformat the typed value
-								boolean bol = intLots ? (str.length() - index - 1 > 0) : (str.length() - index - 1 > 1
-										? true : false);
+								boolean bol = str.length() - index - 1 > lotScale;
 								if (bol) {
 									try {
 										tradeUnitSpinner.setValue(precalcTradeUnits());
