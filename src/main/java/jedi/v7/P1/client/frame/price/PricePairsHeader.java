@@ -203,15 +203,15 @@ public class PricePairsHeader extends GradientPanel implements QuoteReceiver, Fr
 
 	/** 更新价格数据 */
 	private void updateQuoteData() {
-		timeLabel.setText(
-				quoteData == null ? "" : TimeUtil.formatToQuoteTime(new Date(quoteData.getQuoteTime()))
-			);
+		final QuoteData data = quoteData;
 		
-		// The time text is set on the calling thread, while the tradability refresh is queued on
-		// the event thread.
+		// The time text and the tradability refresh are both queued on the event thread.
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
+				timeLabel.setText(
+						data == null ? "" : TimeUtil.formatToQuoteTime(new Date(data.getQuoteTime()))
+					);
 				freshUI();
 			}
 		});
