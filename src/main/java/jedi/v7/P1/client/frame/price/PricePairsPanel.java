@@ -357,6 +357,7 @@ public class PricePairsPanel extends PriceContentPanel implements
             pricePairsMap.put(instrument, pricePairs);
             priceContainer.add(pricePairs);
             priceContainer.validate();
+            relayout();
             // Seeds the pair with the last known quote, so it shows a price before the next quote
             // update arrives.
             pricePairs.recQuoteData(InstrumentDoc.getInstrumentDoc().getQuoteData(instrument));
@@ -614,7 +615,7 @@ public class PricePairsPanel extends PriceContentPanel implements
             public void run() {
                 priceContainer.removeAll();
                 if (!isPagable()) {
-                	for (int i = 0; i < getPricePairCount(); i++) {
+                	for (int i = 0; i < pricePairsKeyVec.size(); i++) {
                 		String instrument =  (String) pricePairsKeyVec.get(i);
                 		if (instrument != null) {
                 			Object obj = pricePairsMap.get(instrument);
