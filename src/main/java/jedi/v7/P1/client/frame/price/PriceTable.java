@@ -106,10 +106,14 @@ public class PriceTable extends MTP3ClientTable implements PriceTypeInterface, P
 	private void addMouseListener() {
 		this.addMouseListener(new MouseAdapter() {
 
-			// A click on view column 0 opens the trade window for market-tradable instruments, or
+			// A click on model column 0 opens the trade window for market-tradable instruments, or
 			// the pre-order window otherwise. Non-tradable instruments get nothing.
 			public void mouseClicked(MouseEvent e) {
-				int columnAtPoint = PriceTable.this.columnAtPoint(e.getPoint());
+				if (e.isPopupTrigger() || e.getButton() == MouseEvent.BUTTON3) {
+					return;
+				}
+				int columnAtPoint = PriceTable.this.convertColumnIndexToModel(
+						PriceTable.this.columnAtPoint(e.getPoint()));
 				int rowAtPoint = PriceTable.this.rowAtPoint(e.getPoint());
 				if(columnAtPoint == 0){
 					Object valueAt = PriceTable.this.getModel().getValueAt(rowAtPoint, 0);
