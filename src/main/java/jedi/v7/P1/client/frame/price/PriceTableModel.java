@@ -92,7 +92,12 @@ public class PriceTableModel extends PageTableModel implements FreshUIInterface 
 	public void removeInstrument(final String instrumentName) {
 		if (SwingUtilities.isEventDispatchThread()) {
 			if(instrumentVector.contains(instrumentName)){
+				int origPageNum = getPageNum();
 				instrumentVector.remove(instrumentName);
+				if (origPageNum != getPageNum()) {
+					pageNumChanged(getPageNum());
+				}
+				rowsNumChanged(getAllRows());
 				// The cached quote goes too, so a re-added instrument shows no old prices.
 				quoteDataMap.remove(instrumentName);
 				fireTableDataChanged();
@@ -210,7 +215,10 @@ public class PriceTableModel extends PageTableModel implements FreshUIInterface 
 				// Quotes for instruments not in the table are dropped.
 				if (index >= 0) {
 					quoteDataMap.put(quoteData.getInstrument(), quoteData);
-					 fireTableRowsUpdated(index, index);
+					int row = toPageRow(index);
+					if (row >= 0) {
+						fireTableRowsUpdated(row, row);
+					}
 				}
 			}
 		} else {
@@ -294,8 +302,19 @@ public class PriceTableModel extends PageTableModel implements FreshUIInterface 
 		}
 		int index=instrumentVector.indexOf(instrument);
 		if(index>=0){
-			fireTableRowsUpdated(index, index);
+			int row = toPageRow(index);
+			if (row >= 0) {
+				fireTableRowsUpdated(row, row);
+			}
 		}
+	}
+
+	private int toPageRow(int index) {
+		if (!pagable) {
+			return index;
+		}
+		int row = index - currentPage * pageRows;
+		return (row >= 0 && row < pageRows) ? row : -1;
 	}
 
 	public int[] getFixColumns() {
