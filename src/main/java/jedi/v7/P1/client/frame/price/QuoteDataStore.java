@@ -49,16 +49,20 @@ public class QuoteDataStore implements QuoteReceiver {
    */
   public void recQuoteData(QuoteData quoteData) {
     if (quoteData != null) {
-      QuoteData data = (QuoteData) quoteDataMap.get(quoteData.getInstrument());
       boolean bol = true;
-      if (data != null) {
-        bol = quoteData.getQuoteTime() != data.getQuoteTime();
+      synchronized (quoteDataMap) {
+        QuoteData data = (QuoteData) quoteDataMap.get(quoteData.getInstrument());
+        if (data != null) {
+          bol = quoteData.getQuoteTime() != data.getQuoteTime();
+        }
+        if (bol) {
+          // The old current quote must be read before it is overwritten. On an instrument's first
+          // quote the previous entry becomes null.
+          lastQuoteMap.put(quoteData.getInstrument(), quoteDataMap.get(quoteData.getInstrument()));
+          quoteDataMap.put(quoteData.getInstrument(), quoteData);
+        }
       }
       if (bol) {
-        // The old current quote must be read before it is overwritten. On an instrument's first
-        // quote the previous entry becomes null.
-        lastQuoteMap.put(quoteData.getInstrument(), quoteDataMap.get(quoteData.getInstrument()));
-        quoteDataMap.put(quoteData.getInstrument(), quoteData);
         fireRecQuote(quoteData);
       }
     }
@@ -68,7 +72,10 @@ public class QuoteDataStore implements QuoteReceiver {
    * Falls back to InstrumentDoc and caches any non-null result.
    */
   public static QuoteData getQuoteData(String instrument) {
-    QuoteData quoteData = (QuoteData) getInstance().quoteDataMap.get(instrument);
+    QuoteData quoteData;
+    synchronized (getInstance().quoteDataMap) {
+      quoteData = (QuoteData) getInstance().quoteDataMap.get(instrument);
+    }
     if (quoteData == null) {
       quoteData = InstrumentDoc.getInstrumentDoc().getQuoteData(instrument);
       if (quoteData != null) {
@@ -83,7 +90,10 @@ public class QuoteDataStore implements QuoteReceiver {
   }
 
   public static QuoteData getLastQuoteData(String instrument) {
-    QuoteData data = (QuoteData) getInstance().lastQuoteMap.get(instrument);
+    QuoteData data;
+    synchronized (getInstance().quoteDataMap) {
+      data = (QuoteData) getInstance().lastQuoteMap.get(instrument);
+    }
     return data == null ? getQuoteData(instrument) : data;
   }
 
