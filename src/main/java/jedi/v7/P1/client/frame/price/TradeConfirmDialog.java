@@ -81,6 +81,8 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 
 	private JPanel loadProgressPanel;
 
+	private JButton okBtn;
+
 	/**
 	 * Components must exist before layout and setValue. The listener is registered last so
 	 * onNewQuote never reaches labels that are still null.
@@ -215,7 +217,7 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 		JPanel panel = new JPanel();
 		panel.setOpaque(false);
 
-		final JButton okBtn = new JButton(Lang.CommLabel_submit);
+		okBtn = new JButton(Lang.CommLabel_submit);
 		okBtn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// A fresh progress panel is made on each submit, but it is shown only when the
@@ -224,25 +226,21 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 				loadProgressPanel = LoadProgressPanel.createLoadProgressPanel();
 				if (TradeCtrl.isUseStrategy()) {
 					// A modal dialog blocks whoever shows it. It is queued for later so this
-					// handler goes on to start the trade first.
-					new Thread() {
+					// handler goes on to start the trade first, and it runs before the close step
+					// that the trade thread queues when it ends.
+					SwingUtilities.invokeLater(new Runnable() {
 						@Override
 						public void run() {
-							SwingUtilities.invokeLater(new Runnable() {
-								@Override
-								public void run() {
-									JDialog modalDialog = UndecorateModalDialogManager
-											.createModalDialog(okBtn, loadProgressPanel);
-									if (modalDialog != null) {
-										modalDialog.setVisible(true);
-									}
-								}
-							});
+							JDialog modalDialog = UndecorateModalDialogManager
+									.createModalDialog(okBtn, loadProgressPanel);
+							if (modalDialog != null) {
+								modalDialog.setVisible(true);
+							}
 						}
-					}.start();
+					});
 				}
-				// The *Fun methods return as soon as their thread starts, so the finally block
-				// re-enables the button without waiting for the trade result.
+				// The *Fun methods return as soon as their thread starts; the button is enabled
+				// again by dealWithResult, or here if starting the trade fails.
 				okBtn.setEnabled(false);
 				try {
 					if (isOpenPosition) {
@@ -253,13 +251,14 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 						else
 							closePosition_1_Fun();
 					}
-				} finally {
+				} catch (RuntimeException ex) {
 					SwingUtilities.invokeLater(new Runnable() {
 						@Override
 						public void run() {
 							okBtn.setEnabled(true);
 						}
 					});
+					throw ex;
 				}
 			}
 		});
@@ -397,6 +396,7 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 		final int tempTradeType = tradeType;
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
+						okBtn.setEnabled(true);
 						if (tempResult != null) {
 							int result = tempResult.getResult();
 							switch (result) {
