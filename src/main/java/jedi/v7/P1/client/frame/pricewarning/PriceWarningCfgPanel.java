@@ -467,8 +467,8 @@ public class PriceWarningCfgPanel extends JPanel implements QuoteReceiver {
 		int compareWay = getCompareWay();
 		// 输入框中的预警价格
 		String priceStr = priceField.getText().trim();
-		// Empty text counts as a price that would trigger. Commit therefore shows
-		// Error_WarningPrice before it reaches the empty-input branch.
+		// Empty text counts as a price that would trigger. Commit checks for empty input
+		// before using this result.
 		if (priceStr.length() > 0) {
 			double warningPrice = Double.parseDouble(priceStr);
 			switch (compareWay) {
@@ -574,7 +574,7 @@ public class PriceWarningCfgPanel extends JPanel implements QuoteReceiver {
 
 			public void actionPerformed(ActionEvent e) {
 				// 判断预警价格是否领界
-				if (isWarnPriceLevel()) {
+				if (priceField.getText().trim().length() > 0 && isWarnPriceLevel()) {
 					JOptionPane.showMessageDialog(commitButton,
 							Lang.Error_WarningPrice,
 							Lang.DialogTitle_PriceWarning,
@@ -603,23 +603,31 @@ public class PriceWarningCfgPanel extends JPanel implements QuoteReceiver {
 					new Thread() {
 
 						public void run() {
-							// The instrument, price type and compare way are read when the thread
-							// runs, not when the button is clicked.
-							PriceWarning priceWarning = TradeAPI
-									.getInstance()
-									.addPriceWarning(
-											CommDataUtil.getDefaultAccount(),
-											getSelectedInstrument(), price,
-											getPriceType(), getCompareWay());
+							try {
+								// The instrument, price type and compare way are read when the thread
+								// runs, not when the button is clicked.
+								PriceWarning priceWarning = TradeAPI
+										.getInstance()
+										.addPriceWarning(
+												CommDataUtil.getDefaultAccount(),
+												getSelectedInstrument(), price,
+												getPriceType(), getCompareWay());
 
-							// The created warning is passed to the shared listener proxy.
-							APIDataChangeListenerProxy.getInstance()
-									.onPriceWarningReached(priceWarning);
-							JOptionPane.showMessageDialog(commitButton,
-									Lang.AddPriceWarningSucceed,
-									Lang.DialogTitle_PriceWarning,
-									JOptionPane.CLOSED_OPTION);
-							commitButton.setEnabled(true);
+								// The created warning is passed to the shared listener proxy.
+								APIDataChangeListenerProxy.getInstance()
+										.onPriceWarningReached(priceWarning);
+								JOptionPane.showMessageDialog(commitButton,
+										Lang.AddPriceWarningSucceed,
+										Lang.DialogTitle_PriceWarning,
+										JOptionPane.CLOSED_OPTION);
+							} catch (Exception ex) {
+								JOptionPane.showMessageDialog(commitButton,
+										Lang.CommLabel_CommitFailed,
+										Lang.DialogTitle_PriceWarning,
+										JOptionPane.ERROR_MESSAGE);
+							} finally {
+								commitButton.setEnabled(true);
+							}
 						}
 					}.start();
 				} else {
