@@ -60,6 +60,7 @@ public class PriceWarningReachedInfoDialog extends JDialog {
 		button.setBackground(Color.YELLOW);
 		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				timer.stop();
 				dispose();
 			}
 		});
