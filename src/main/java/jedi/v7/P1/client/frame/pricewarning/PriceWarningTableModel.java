@@ -196,6 +196,7 @@ public class PriceWarningTableModel extends AbstractTableModel implements FixCol
 			this.priceReachIDVec.clear();
 			this.priceUnreachIDVec.clear();
 			this.priceWarningMap.clear();
+			this.fireTableDataChanged();
 		} else {
 			try {
 				SwingUtilities.invokeAndWait(new Runnable() {
