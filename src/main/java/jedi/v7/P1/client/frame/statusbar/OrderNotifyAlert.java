@@ -102,9 +102,10 @@ public class OrderNotifyAlert extends Alert implements APIDataChangeListener{
         orderMessageArea = new JTextArea();
         orderMessageArea.setRows(10);
         orderMessageArea.setEditable(false);
-        orderMessageArea.setPreferredSize(new Dimension(250, 60));
+        JScrollPane orderMessageScroll = new JScrollPane(orderMessageArea);
+        orderMessageScroll.setPreferredSize(new Dimension(250, 60));
         tempPanel.add(new JLabel(Lang.CommLabel_OrderTradePrompt), BorderLayout.NORTH);
-        tempPanel.add(new JScrollPane(orderMessageArea));
+        tempPanel.add(orderMessageScroll);
         contentPanel.add(tempPanel);
 
 
