@@ -49,4 +49,8 @@ public class AccountSettleType implements MTP4CommDataInterface {
 		}else
 			return false;
 	}
+
+	public int hashCode() {
+		return this.settleType;
+	}
 }
