@@ -151,13 +151,14 @@ public class AccountStatusPanel2 extends JPanel {
 	private void checkTimeFun(int time) {
 		int second = time * 1000;
 		refBtn.setEnabled(false);
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
 				successLabel.setText("");
 				refBtn.setEnabled(true);
+				timer.cancel();
 			}
 		}, second);
 	}
