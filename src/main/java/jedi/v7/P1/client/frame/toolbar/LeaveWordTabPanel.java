@@ -144,12 +144,17 @@ public class LeaveWordTabPanel extends SettingTabPanel {
 					commitBtn.setEnabled(false);
 					msgArea.setEditable(false);
 					msgTitleField.setEditable(false);
+					final String title = msgTitleField.getText();
+					final String word = getLeaveWord();
 					new Thread() {
 						@Override
 						public void run() {
 							// The title comes from the field and the body from getLeaveWord().
-							boolean bol = TradeAPI.getInstance().sendMessage(
-									msgTitleField.getText(), getLeaveWord());
+							final boolean bol = TradeAPI.getInstance().sendMessage(
+									title, word);
+							SwingUtilities.invokeLater(new Runnable() {
+								@Override
+								public void run() {
 							if (bol) {
 								JOptionPane
 										.showMessageDialog(
@@ -169,10 +174,12 @@ public class LeaveWordTabPanel extends SettingTabPanel {
 												Lang.TradeName_SendMessage,
 												JOptionPane.ERROR_MESSAGE);
 							}
-							// Controls are re-enabled whichever way the send ended.
+							// Fields are re-enabled and the button state refreshed whichever way the send ended.
 							msgArea.setEditable(true);
 							msgTitleField.setEditable(true);
-							commitBtn.setEnabled(true);
+							refreshCompStatus();
+								}
+							});
 						}
 					}.start();
 
