@@ -265,7 +265,7 @@ public class Trade_ShopDeliveryDialog extends JDialog {
 					
 				}else{
 					
-					JOptionPane.showConfirmDialog(dialog, Lang.Error_SendMessageFailed);
+					JOptionPane.showMessageDialog(dialog, Lang.Error_SendMessageFailed, Lang.DialogTitle_ErrorInfo, JOptionPane.ERROR_MESSAGE);
 				}					
 						
 			}	
