@@ -180,6 +180,7 @@ public class TradeHedgePanel extends TradePanelFather implements QuoteReceiver {
 							Lang.PleaseSelectHedgeTrades);
 					return;
 				}
+				setEnableCommitComponents(false);
 				// The trade call runs on a new thread to keep the event thread free while it waits
 				// for the result.
 				new Thread() {
