@@ -401,6 +401,9 @@ public class TradeTable extends ConfigurableFilterableSortTable implements Trade
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
+				if(!field.isEnabled()){
+					return;
+				}
 				field.setEnabled(false);
 				new Thread(){
 					
@@ -431,27 +434,34 @@ public class TradeTable extends ConfigurableFilterableSortTable implements Trade
 												gap);
 												
 								if (bol) {
-									JOptionPane.showMessageDialog(field,
+									showMessageOnEventThread(field,
 											Lang.TradeResult_ChangeStopMoveSucceed );
 								} else {
-									JOptionPane.showMessageDialog(field,
+									showMessageOnEventThread(field,
 											Lang.TradeResult_ChangeStopMoveFailed);
 								}
 
 								// The dialog closes after any sent request, whether it succeeded
 								// or failed.
-								Window window = SwingUtilities.getWindowAncestor( field );
-								if (window != null) {
-									window.dispose();
-								}
+								SwingUtilities.invokeLater(new Runnable(){
+
+									@Override
+									public void run() {
+										Window window = SwingUtilities.getWindowAncestor( field );
+										if (window != null) {
+											window.dispose();
+										}
+									}
+									
+								});
 								
 							}else{
-								JOptionPane.showMessageDialog(field,
+								showMessageOnEventThread(field,
 										Lang.Error_MoveStopShouldMoreThanMinGap  );
 							}
 							
 						} catch (Exception ex) {
-							JOptionPane.showMessageDialog(field,
+							showMessageOnEventThread(field,
 									Lang.Error_MoveStopFormatError );
 						}finally{
 							
@@ -478,6 +488,22 @@ public class TradeTable extends ConfigurableFilterableSortTable implements Trade
 		
 		return listener;
 		
+	}
+	
+	/**
+	 * Shows a message dialog on the event thread and waits until it is dismissed.
+	 */
+	private void showMessageOnEventThread( final JTextField field , final Object message ){
+		try {
+			SwingUtilities.invokeAndWait(new Runnable(){
+				@Override
+				public void run() {
+					JOptionPane.showMessageDialog(field, message);
+				}
+			});
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
 	}
 	
 	/**
