@@ -511,6 +511,7 @@ public class TradeTableRenderer extends JediAbstractTableCellRender implements T
 		
 		String text = convertToText(order, columnID);
 		button.setForeground(Color.BLACK);
+		setIcon(null);
 		if(columnID.equals("Account")
 		    || columnID.equals("Instrument")
 			|| columnID.equals("Limit")
