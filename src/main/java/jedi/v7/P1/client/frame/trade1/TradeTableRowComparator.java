@@ -256,7 +256,7 @@ public class TradeTableRowComparator implements JediTableRowComparable ,TradeTab
 			if(trade1.getCorOrderID()>0)
 			{
 				TOrders4CFD orderCFD = UserDoc.getUserDoc().getOrder4CFD(trade1.getCorOrderID());
-				if(orderCFD!=null && orderCFD.getLimitPrice()>1e-05)
+				if(orderCFD!=null && orderCFD.getCurrentStopPrice()>1e-05)
 				{
 					ifStopPrice1 =  orderCFD.getCurrentStopPrice();
 				}
@@ -265,7 +265,7 @@ public class TradeTableRowComparator implements JediTableRowComparable ,TradeTab
 			if(trade2.getCorOrderID()>0)
 			{
 				TOrders4CFD orderCFD = UserDoc.getUserDoc().getOrder4CFD(trade2.getCorOrderID());
-				if(orderCFD!=null && orderCFD.getLimitPrice()>1e-05)
+				if(orderCFD!=null && orderCFD.getCurrentStopPrice()>1e-05)
 				{
 					ifStopPrice2 =  orderCFD.getCurrentStopPrice();
 				}
