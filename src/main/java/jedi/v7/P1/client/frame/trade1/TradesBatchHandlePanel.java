@@ -272,16 +272,20 @@ public class TradesBatchHandlePanel extends TradePanelFather implements QuoteRec
                                     });
                                 }
                             } else {
-                                TradeDetail tradeDetail = new TradeDetail();
+                                final TradeDetail tradeDetail = new TradeDetail();
                                 tradeDetail.setAccount(CommDataUtil.getDefaultAccount());
                                 tradeDetail.setInstrument(instrument);
                                 tradeDetail.setBuyNotSell(false);
                                 tradeDetail.setMktPriceGap(tempFloatGap);
                                 tradeDetail.setToCloseTickets(tickets);
-                                TradeConfirmDialog tradeConfirmDialog = new TradeConfirmDialog(tradeDetail,
-                                    false, true);
-                                tradeConfirmDialog.setVisible(true);
-                                setEnableCommitComponents(true);
+                                SwingUtilities.invokeLater(new Runnable() {
+                                    public void run() {
+                                        TradeConfirmDialog tradeConfirmDialog = new TradeConfirmDialog(tradeDetail,
+                                            false, true);
+                                        tradeConfirmDialog.setVisible(true);
+                                        setEnableCommitComponents(true);
+                                    }
+                                });
                             }
                         }
                     }.start();
@@ -320,25 +324,38 @@ public class TradesBatchHandlePanel extends TradePanelFather implements QuoteRec
                         return;
                     }
                     
+                    setEnableCommitComponents(false);
                     new Thread() {
                         public void run() {
                             if (!TradePositionConfig.isVisiableConfirmDialog_ClosePosition()) {
+                                try {
                                 IP_TRADESERV5101 ip5101 = TradeAPI.getInstance().createCLOSE_N_FIXED_TRADES_MKT_CFDTrade(
                                     CommDataUtil.getDefaultAccount(), instrument, true, 
                                     getMKTPrice(), tempFloatGap, tickets);
                                 TradeResult_MktCFD result = TradeAPI.getInstance().doMKTCFDTrade(ip5101);
                                 dealWithResult(result, 5);
+                                } finally {
+                                    SwingUtilities.invokeLater(new Runnable() {
+                                        public void run() {
+                                            setEnableCommitComponents(true);
+                                        }
+                                    });
+                                }
                             } else {
-                                TradeDetail tradeDetail = new TradeDetail();
+                                final TradeDetail tradeDetail = new TradeDetail();
                                 tradeDetail.setAccount(CommDataUtil.getDefaultAccount());
                                 tradeDetail.setInstrument(instrument);
                                 tradeDetail.setBuyNotSell(true);
                                 tradeDetail.setMktPriceGap(tempFloatGap);
                                 tradeDetail.setToCloseTickets(tickets);
-                                TradeConfirmDialog tradeConfirmDialog = new TradeConfirmDialog(
-                                    tradeDetail, false, true);
-                                tradeConfirmDialog.setVisible(true);
-                                setEnableCommitComponents(true);
+                                SwingUtilities.invokeLater(new Runnable() {
+                                    public void run() {
+                                        TradeConfirmDialog tradeConfirmDialog = new TradeConfirmDialog(
+                                            tradeDetail, false, true);
+                                        tradeConfirmDialog.setVisible(true);
+                                        setEnableCommitComponents(true);
+                                    }
+                                });
                             }
                         }
                     }.start();
