@@ -368,9 +368,9 @@ public class AccountBarUtil implements AccountBarColumnIDs {
 		 * 
 		 */
 		if (DBClientConfig.hasFundRight()) {
-			// The fund total uses this account's basicCurrency, unlike the other columns. Without
+			// The fund total uses the default account's currency, like the other columns. Without
 			// fund rights the result is null, not a string.
-			return DecimalUtil.formatMoney(calcFund(), basicCurrency);
+			return DecimalUtil.formatMoney(calcFund(), this.accCur);
 		} else {
 			return null;
 		}
