@@ -11,7 +11,7 @@ public class CallUrlUtil {
 	public static boolean isOpen(String urlString){
 		try{
 			URL url = new URL(urlString);
-			url.openStream();
+			url.openStream().close();
 			return true;
 		}catch(Exception e){
 			URL url=null;
