@@ -1,6 +1,7 @@
 package jedi.v7.P1.client.frame.util;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 
 public class ChooseWebServerUtil {
@@ -73,12 +74,13 @@ public class ChooseWebServerUtil {
 	private static void ping(String ip, int port, PingWaitObject waitObject) {
 		Socket socket = null;
 		try {
-			// The connect itself has no timeout. setSoTimeout only limits later reads, and a
+			// The timeout limits both the connect and later reads, and a
 			// non-positive value becomes 500 ms.
-			socket = new Socket(ip, port);
 			if (pingTimeout <= 0) {
 				pingTimeout = 500;
 			}
+			socket = new Socket();
+			socket.connect(new InetSocketAddress(ip, port), pingTimeout);
 			socket.setSoTimeout(pingTimeout);
 			// Success means only that the TCP connect worked. The socket is closed in finally
 			// either way.
