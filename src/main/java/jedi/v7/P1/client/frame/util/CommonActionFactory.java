@@ -675,7 +675,7 @@ public class CommonActionFactory {
 					JEDIDockFrame dockFrame = MainFrame.getInstance()
 							.getJEDIDockFrame("FocusMKTFrame");
 
-					FramePanel panel = dockFrame.getFramePanel();
+					FramePanel panel = dockFrame == null ? null : dockFrame.getFramePanel();
 					// Only a FocusMKTFramePanel is acted on; any other panel type is ignored
 					// without error.
 					if (panel instanceof FocusMKTFramePanel) {
@@ -706,7 +706,7 @@ public class CommonActionFactory {
 					JEDIDockFrame dockFrame = MainFrame.getInstance()
 							.getJEDIDockFrame("FocusMKTFrame");
 
-					FramePanel panel = dockFrame.getFramePanel();
+					FramePanel panel = dockFrame == null ? null : dockFrame.getFramePanel();
 					if (panel instanceof FocusMKTFramePanel) {
 						FocusMKTFramePanel focusMKtframePanel = (FocusMKTFramePanel) panel;
 						focusMKtframePanel
