@@ -92,7 +92,7 @@ public class RiskModelUndecoratedPanel extends JPanel{
 		workspace.setBackground(ClientColor.Color_RiskBgColor);
 		workspace.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
 		workspace.setOpaque(true);
-		workspace.add(new JSeparator(javax.swing.SwingConstants.VERTICAL), BorderLayout.NORTH);
+		workspace.add(new JSeparator(javax.swing.SwingConstants.HORIZONTAL), BorderLayout.NORTH);
 		workspace.add(createCommentPanel(createContent()), BorderLayout.CENTER);
 		workspace.add(confirmLabel, BorderLayout.SOUTH);
 		return workspace;
