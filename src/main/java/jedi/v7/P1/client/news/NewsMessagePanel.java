@@ -123,8 +123,8 @@ public class NewsMessagePanel extends JPanel {
 			if (group != null) {
 				String[] sourceNames = group.getSourceNames();
 				for (String sourceName : sourceNames) {
-					NewsSourceManager.instance
-							.getNewsSourceStore().containsNewsSource(sourceName);
+					if (NewsSourceManager.instance
+							.getNewsSourceStore().containsNewsSource(sourceName))
 					{
 						usingTree.addSourceToGroup(group.getGroupName(),
 								sourceName);
@@ -278,6 +278,7 @@ public class NewsMessagePanel extends JPanel {
 			}
 		});
 		container.add(openInBrowserBtn);
+		container.add(closeBtn);
 		return container;
 	}
 
