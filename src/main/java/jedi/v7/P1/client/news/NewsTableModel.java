@@ -124,7 +124,7 @@ public abstract class NewsTableModel extends AbstractTableModel implements
 				filterList.add(data.getKey());
 				if (sort) {
 					sortList();
-					fireTableRowsInserted(0, 0);
+					fireTableDataChanged();
 				}
 			}
 			return;
@@ -132,7 +132,7 @@ public abstract class NewsTableModel extends AbstractTableModel implements
 		try {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
-					receiveNews(data);
+					receiveNews(data, sort);
 				}
 			});
 		} catch (Exception e) {
