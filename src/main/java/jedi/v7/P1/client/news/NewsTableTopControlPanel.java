@@ -262,6 +262,9 @@ public class NewsTableTopControlPanel extends TopControlPanel {
 
 			@Override
 			public void ancestorAdded(AncestorEvent event) {
+				// Registers again when the panel rejoins a hierarchy, without adding it twice.
+				NewsSourceManager.instance.removeNewsSourceStateListener(newsSrcListener);
+				NewsSourceManager.instance.addNewsSourceStateListener(newsSrcListener);
 			}
 		});
 	}
