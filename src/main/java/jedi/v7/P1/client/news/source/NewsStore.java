@@ -35,7 +35,9 @@ public class NewsStore implements INewsStore, NewsSourceStoreListener,NewSrcGrou
 	}
 	
 	public void removeNewsReceiver(NewsReceiver receiver) {
-		receiverSet.remove(receiver);
+		synchronized (receiverSet) {
+			receiverSet.remove(receiver);
+		}
 	}
 	
 	private void notifyNewRec(NewsData data) {
@@ -99,7 +101,7 @@ public class NewsStore implements INewsStore, NewsSourceStoreListener,NewSrcGrou
 			boolean isReceived = false;
 			if(newsDataMap.containsKey(news.getKey())) {
 				isReceived = true;
-				return isReceived;
+				return !isReceived;
 			}
 			newsDataMap.put(news.getKey(), news);
 		}
@@ -130,7 +132,9 @@ public class NewsStore implements INewsStore, NewsSourceStoreListener,NewSrcGrou
 	}
 	
 	public List<NewsData> getAllNews(){
-		return new ArrayList<NewsData>(newsDataMap.values());
+		synchronized (newsDataMap) {
+			return new ArrayList<NewsData>(newsDataMap.values());
+		}
 	}
 	
 	public void clear() {
