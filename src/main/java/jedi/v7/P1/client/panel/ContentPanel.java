@@ -82,7 +82,7 @@ public abstract class ContentPanel implements UpdateColorHandler, APIDataChangeL
   // initialize all components
   initComponent();
   
-  _workSpace = createWorkSpace();
+  getWorkSpace();
   _topControlPanel = createTopControlPanel();
   // listen API data changes
   APIDataChangeListenerProxy.getInstance().addAPIDataChangeListener(this);
