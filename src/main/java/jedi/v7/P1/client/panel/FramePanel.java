@@ -157,6 +157,7 @@ public abstract class FramePanel extends JPanel implements UpdateColorHandler, F
 					TopControlPanel controlPanel = _currentContentPanel
 							.getTopControlPanel();
 					if (controlPanel != null) {
+						topControlPanelVisibleButton.setVisible(true);
 						if (topControlPanelVisible) {
 							FramePanel.this.add(controlPanel, BorderLayout.NORTH);
 							controlPanel.setVisible(true);
@@ -169,8 +170,8 @@ public abstract class FramePanel extends JPanel implements UpdateColorHandler, F
 
 						topControlPanelVisibleButton.setText(controlPanel.getTitleBarLabel());
 					} else {
-						// A panel without a top control panel hides the toggle button. Nothing
-						// here shows it again.
+						// A panel without a top control panel hides the toggle button; a panel
+						// with one shows it again.
 						topControlPanelVisibleButton.setVisible(false);
 					}
 
@@ -235,15 +236,14 @@ public abstract class FramePanel extends JPanel implements UpdateColorHandler, F
 
 	/**
 	 * Switches only when the id is registered and differs from the current one. The old id is
-	 * passed on, or null for the first selection.
+	 * passed on, or null for the first selection. A switch starts with the top control panel
+	 * hidden.
 	 */
 	public final void changeCurentContentPanel(String panelId) {
-		// Every call, even for an unknown or already current id, sets the top control panel to
-		// hidden; a later relayout applies this and unselects the toggle button.
-		topControlPanelVisible = false;
 		if (contentPanelMap.containsKey(panelId)) {
 			if (_currentContentPanel == null) {
 				_currentContentPanel = (ContentPanel) contentPanelMap.get(panelId);
+				topControlPanelVisible = false;
 				layoutFramePanel();
 				currentContentPanelChanged(null, panelId);
 
@@ -251,6 +251,7 @@ public abstract class FramePanel extends JPanel implements UpdateColorHandler, F
 				String origId = _currentContentPanel.getPanelId();
 
 				_currentContentPanel = (ContentPanel) contentPanelMap.get(panelId);
+				topControlPanelVisible = false;
 				layoutFramePanel();
 				currentContentPanelChanged(origId, panelId);
 			}
@@ -277,13 +278,14 @@ public abstract class FramePanel extends JPanel implements UpdateColorHandler, F
 
 	/**
 	 * A panel whose id is already registered replaces the old one, which is unloaded. The order
-	 * list keeps both entries.
+	 * list keeps only the new entry.
 	 */
 	public void addContentPanel(ContentPanel contentPanel) {
 		contentPanelList.add(contentPanel);
 		if (contentPanelMap.containsKey(contentPanel.getPanelId())) {
 			ContentPanel origPanel = (ContentPanel) contentPanelMap.remove(contentPanel
 					.getPanelId());
+			contentPanelList.remove(origPanel);
 
 			origPanel.unloadPanel();
 		}
@@ -296,11 +298,16 @@ public abstract class FramePanel extends JPanel implements UpdateColorHandler, F
 	}
 
 	/**
-	 * Listeners are notified only if the id was registered. The order list is left unchanged.
+	 * Listeners are notified only if the id was registered. The panel also leaves the order list.
 	 */
 	public void removeContentPanel(ContentPanel contentPanel) {
 		if (contentPanelMap.containsKey(contentPanel.getPanelId())) {
-			contentPanelMap.remove(contentPanel.getPanelId());
+			Object removedPanel = contentPanelMap.remove(contentPanel.getPanelId());
+			contentPanelList.remove(removedPanel);
+			if (_currentContentPanel == removedPanel) {
+				_currentContentPanel = null;
+				layoutFramePanel();
+			}
 			removeAContentPanel(contentPanel.getPanelId());
 		}
 
