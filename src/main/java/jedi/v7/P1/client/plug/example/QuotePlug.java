@@ -37,7 +37,8 @@ public class QuotePlug extends AbstractAction {
 			Util_QuoteData quote = (Util_QuoteData) api.get(UtilityCommInterface.KEY_QUOTE, params);
 			String price = "%." + inst.getDigits() + "f";
 			text = inst.getInstrument() + " (merchandise " + inst.getCur1() + ", currency " + inst.getCur2() + ", " + inst.getDigits()
-					+ " digits)\nBid " + String.format(price, quote.getBid()) + "   Ask " + String.format(price, quote.getAsk());
+					+ " digits)\n" + (quote == null ? "No quote yet"
+							: "Bid " + String.format(price, quote.getBid()) + "   Ask " + String.format(price, quote.getAsk()));
 		}
 		JOptionPane.showMessageDialog(owner, text, (String) getValue(NAME), JOptionPane.INFORMATION_MESSAGE);
 	}
