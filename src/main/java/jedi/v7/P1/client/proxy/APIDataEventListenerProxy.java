@@ -20,7 +20,7 @@ public class APIDataEventListenerProxy implements
 	/**
 	 * Created lazily on the first call; every later call returns the same proxy.
 	 */
-	public static APIDataEventListenerProxy getInstance() {
+	public static synchronized APIDataEventListenerProxy getInstance() {
 		if (proxy == null) {
 			proxy = new APIDataEventListenerProxy();
 		}
