@@ -353,6 +353,11 @@ public class ActionManager implements ActionConstant {
                }else{
                    //处理1608的转换类型
                    withdrawType = pretreatmentEbankByG1608();
+                   //没有对应的类型时提示并返回
+                   if((withdrawType == null) || ("".equalsIgnoreCase(withdrawType))){
+                       JOptionPane.showMessageDialog(MainFrame.getInstance(), Lang.LANG10086, Lang.LANG10087,JOptionPane.INFORMATION_MESSAGE);
+                       return;
+                   }
                }
                _showWithdrawDlg(withdrawType);
             }
