@@ -763,7 +763,8 @@ public class CommDataUtil implements Serializable{
 		// Minimum and requested lots are compared in whole tenths via Math.round(x*10). A minimum
 		// such as 2.0 rounds to 20, and 20 % 10 == 0, so the minimum counts as whole lots and the
 		// integer branch is used; 0.5 rounds to 5 and takes the decimal branch.
-		boolean intLots = Math.round(CommDataUtil.getMinLots(account,instrument)*10)%10==0;
+		boolean intLots = Math.round(CommDataUtil.getMinLots(account,instrument)*10)%10==0
+				&& Math.round(CommDataUtil.getMinLots(account,instrument)*10)!=0;
 		
     	// Returns -1 when the request is above the maximum and 1 when it is below the minimum.
     	// Both are compared in tenths, so 1.04 against a maximum of 1 gives 10 vs 10 and passes.
@@ -794,7 +795,7 @@ public class CommDataUtil implements Serializable{
     		String[] strs = text.split("\\.");
     		if(strs.length!=2){
     		    if(strs.length == 1){
-    		    	pos=Math.round(tradeUnit*10)%Math.round(getMinLots(account,instrument)*10);
+    		    	pos=Math.round(tradeUnit*10)%Math.max(1L,Math.round(getMinLots(account,instrument)*10));
     		    	if(pos == 0)
         		    		return 0;
         		    	return 1;
@@ -802,12 +803,12 @@ public class CommDataUtil implements Serializable{
     			return -1;    			
     		}else{
     			if(strs[1] != null && strs[1].length()<=0 ){ //x.
-    				pos=Math.round(tradeUnit*10)%Math.round(getMinLots(account,instrument)*10);
+    				pos=Math.round(tradeUnit*10)%Math.max(1L,Math.round(getMinLots(account,instrument)*10));
     		    	if(pos == 0)
     		    		return 0;    		    	
     		    	return 1;
     			}else{ //x.y
-    				pos=Math.round(tradeUnit*10)%Math.round(getMinLots(account,instrument)*10);
+    				pos=Math.round(tradeUnit*10)%Math.max(1L,Math.round(getMinLots(account,instrument)*10));
     		    	if(pos == 0)
     		    		return 0;
     		    	return 1;
@@ -834,7 +835,7 @@ public class CommDataUtil implements Serializable{
 			// fallback divides by 1 to avoid a zero divisor.
 			int mul=(int)((Math.round(config.getDefaultUnits()*10))/(min==0?1:min));
 			if(mul>0){
-				defaultUnits=(float)(mul*minLots);
+				defaultUnits=(float)(mul*(min==0?0.1:minLots));
 			}	
 		}
 		
