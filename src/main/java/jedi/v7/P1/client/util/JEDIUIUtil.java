@@ -571,7 +571,7 @@ public class JEDIUIUtil implements Serializable{
 						setStyleRangeToStyledLabel(label, new StyleRange[] { range1, range2 }, text);
 					} else {
 						label.clearStyleRanges();
-						label.setText(tempStr);
+						label.setText(text);
 					}
 				}
 			} else {
@@ -774,9 +774,8 @@ public class JEDIUIUtil implements Serializable{
 			return;
 		}
 		if(hasInstruments(rootNode) || rootNode.isRoot()){
-			Enumeration children = rootNode.children();
-			while(children.hasMoreElements()){
-				DefaultMutableTreeNode child = (DefaultMutableTreeNode) children.nextElement();
+			for(int i = rootNode.getChildCount() - 1; i >= 0; i--){
+				DefaultMutableTreeNode child = (DefaultMutableTreeNode) rootNode.getChildAt(i);
 				cleanNullTreeNode(child);
 			}
 		}else{
