@@ -3,6 +3,8 @@ package jedi.v7.P1.client.util;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 
 public class SoundPlayer {
 
@@ -15,7 +17,13 @@ public class SoundPlayer {
 		AudioInputStream is = null;
 		try {
 			is = AudioSystem.getAudioInputStream(SoundPlayer.class.getResource(file));
-			Clip clip = AudioSystem.getClip();
+			final Clip clip = AudioSystem.getClip();
+			clip.addLineListener(new LineListener() {
+				public void update(LineEvent event) {
+					if (event.getType() == LineEvent.Type.STOP)
+						clip.close();
+				}
+			});
 			clip.open(is);
 			clip.start();
 		} catch (Exception e1) {
