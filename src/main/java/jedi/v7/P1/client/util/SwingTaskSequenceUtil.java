@@ -118,7 +118,7 @@ public class SwingTaskSequenceUtil
 
 		private static class FlashThread extends Thread
 			{
-				private boolean destroyed = false;
+				private volatile boolean destroyed = false;
 				HashMap beginFlashMap = new HashMap();
 				HashMap endFlashMap = new HashMap();
 				Object lock = new Object();
