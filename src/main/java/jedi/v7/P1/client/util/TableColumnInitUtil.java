@@ -30,7 +30,7 @@ public class TableColumnInitUtil implements Serializable
 					}
 				if (table instanceof MTP3ClientTable)
 					{
-						String key = ((MTP3ClientTable) table).getTableID();
+						Object key = ((MTP3ClientTable) table).getTableID() != null ? ((MTP3ClientTable) table).getTableID() : (Object) table.hashCode();
 						if (key != null)
 							{
 								synchronized (tableFitStatusMap)
@@ -69,7 +69,7 @@ public class TableColumnInitUtil implements Serializable
 				boolean bol = false;
 				synchronized (tableFitStatusMap)
 					{
-						String tableID = table.getTableID();
+						Object tableID = table.getTableID() != null ? table.getTableID() : (Object) table.hashCode();
 
 						Object obj = tableFitStatusMap.get(tableID);
 						if (obj instanceof Boolean && obj.equals(Boolean.TRUE))
