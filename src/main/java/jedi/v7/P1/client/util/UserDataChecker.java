@@ -35,8 +35,8 @@ public class UserDataChecker implements API_IDEventListener {
 		return checker;
 	}
 
-	private boolean needToCheckNow = false;
-	private boolean destroyed = false;
+	private volatile boolean needToCheckNow = false;
+	private volatile boolean destroyed = false;
 
 	private boolean started = false;
 	private Object startLock = new Object();
@@ -69,8 +69,8 @@ public class UserDataChecker implements API_IDEventListener {
 
 	public void requestToCheck() {
 		// The flag is set before the notify so the woken thread takes the requested-check path.
-		this.needToCheckNow = true;
 		synchronized (threadWaitObj) {
+			this.needToCheckNow = true;
 			threadWaitObj.notifyAll();
 		}
 	}
@@ -82,8 +82,8 @@ public class UserDataChecker implements API_IDEventListener {
 
 				// A pending request skips the wait. Otherwise the thread wakes on timeout,
 				// requestToCheck or interrupt.
-				if (!needToCheckNow) {
-					synchronized (threadWaitObj) {
+				synchronized (threadWaitObj) {
+					if (!needToCheckNow) {
 						try {
 							threadWaitObj.wait(DEFAULTCHECKGAP);
 						} catch (Exception e) {
@@ -104,10 +104,16 @@ public class UserDataChecker implements API_IDEventListener {
 				if (destroyed)
 					return;
 
-				// Only a successful check clears the request. After a failure the loop retries
-				// every 3 seconds instead of waiting 30 minutes.
-				if (doSynchronize()) {
+				// A request served by a successful check stays cleared; a request arriving during
+				// the check is kept. After a failure the loop retries every 3 seconds instead of
+				// waiting 30 minutes.
+				boolean requested;
+				synchronized (threadWaitObj) {
+					requested = needToCheckNow;
 					needToCheckNow = false;
+				}
+				if (!doSynchronize() && requested) {
+					needToCheckNow = true;
 				}
 			}
 		}
