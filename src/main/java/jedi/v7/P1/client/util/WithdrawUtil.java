@@ -1,6 +1,8 @@
 package jedi.v7.P1.client.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import jedi.v7.comm.datastruct.DB.AccountStore;
 import jedi.v7.trade.service.doc.util.AccountScanUtil;
@@ -26,7 +28,7 @@ public class WithdrawUtil {
 
 		double v2 = as.getC_balance() - as.getC_freeze() - as.getC_margin2();
 
-		DecimalFormat df = new DecimalFormat("#.##");
+		DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		// For example, v1=120.456 and v2=200 give "120.46". A negative minimum gives 0.
 		String price = df.format(Math.max(0, Math.min(v1, v2)));
 		return Double.parseDouble(price);
