@@ -40,7 +40,7 @@ public abstract class JasperBeanWrapper<T> implements Cloneable,Serializable {
             if (!methodSetInited) {
                 methodSetInited = true;
                 // getDeclaredMethods lists only this subclass's methods. The bean lookup below
-                // also uses getDeclaredMethod, so getters inherited by the bean class are not
+                // uses getMethod, so public getters inherited by the bean class are also
                 // found.
                 Method[] methods = getClass().getDeclaredMethods();
                 for (int i = 0; i < methods.length; i++) {
@@ -58,7 +58,7 @@ public abstract class JasperBeanWrapper<T> implements Cloneable,Serializable {
             if (methodsNameSet.contains(methodName)) {
                 return getClass().getDeclaredMethod(methodName, null).invoke(this, null);
             } else {
-                return origBean.getClass().getDeclaredMethod(methodName, null).invoke(origBean, null);
+                return origBean.getClass().getMethod(methodName, null).invoke(origBean, null);
             }
         } catch (Exception ex) {
             System.out.println(this.getClass().getSimpleName());
