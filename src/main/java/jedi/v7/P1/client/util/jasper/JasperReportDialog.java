@@ -182,8 +182,8 @@ public class JasperReportDialog extends JFrame implements TableConstant
                 Calendar calendar = Calendar.getInstance(Configuration.getTimeZone());
                 calendar.setTime(endDate);
                 // 1 is Calendar.SUNDAY. The result is the Sunday of the calendar week that
-                // contains the trade day. Which week that is depends on the calendar's first day
-                // of the week, taken from the default locale.
+                // contains the trade day. The week is taken to start on Sunday.
+                calendar.setFirstDayOfWeek(Calendar.SUNDAY);
                 calendar.set(Calendar.DAY_OF_WEEK, 1);
                 fromDate = calendar.getTime();
                 break;
@@ -410,20 +410,23 @@ public class JasperReportDialog extends JFrame implements TableConstant
         {
             public void run()
             {
-                // queryType is read when this runnable runs, not when the query started, so it
-                // must still match the type of the result held in reportResult.
+                // queryType is read when this runnable runs, not when the query started, so a
+                // result in reportResult whose type does not match it is skipped.
                 switch (queryType)
                 {
                     case QueryType_AccountSummary:
-                        JasperReportDialog.this.resetResultPanel_AccountSummary();
+                        if (reportResult == null || reportResult instanceof TradeResult_SummaryReport)
+                            JasperReportDialog.this.resetResultPanel_AccountSummary();
                         break;
 
                     case QueryType_FundAccountStream:
-                        JasperReportDialog.this.resetResultPanel_FundAccountStream();
+                        if (reportResult == null || reportResult instanceof TradeResult_FundAccountStreamReport)
+                            JasperReportDialog.this.resetResultPanel_FundAccountStream();
                         break;
 
                     case QueryType_FundAccountSummary:
-                        JasperReportDialog.this.resetResultPanel_FundAccountSummary();
+                        if (reportResult == null || reportResult instanceof TradeResult_FundSummaryReport)
+                            JasperReportDialog.this.resetResultPanel_FundAccountSummary();
                         break;
 
                     default:
