@@ -315,7 +315,7 @@ public class JasperUtil implements Serializable{
 					FieldInfo fieldInfo = columnInfo.getTextExpression().getJasperTemplate().getFieldInfo(fieldName);
 					Object replaceObj;
 					try{
-						replaceObj=getBeanPropertyByField(bean,fieldInfo.getFieldName(),fieldInfo.getClass().equals(Boolean.class));
+						replaceObj=getBeanPropertyByField(bean,fieldInfo.getFieldName(),fieldInfo.getFieldClass().equals(Boolean.class));
 					}catch(RuntimeException ex){
 						// Logs which field failed before the exception propagates, for example an
 						// unknown field name.
@@ -376,7 +376,7 @@ public class JasperUtil implements Serializable{
 						boolean errorFlag=false;
 						for(int i=0;i<param.length;i++){
 							FieldInfo fieldInfo = columnInfo.getTextExpression().getJasperTemplate().getFieldInfo(param[i]);
-							replaceObj=getBeanPropertyByField(bean,fieldInfo.getFieldName(),fieldInfo.getClass().equals(Boolean.class));
+							replaceObj=getBeanPropertyByField(bean,fieldInfo.getFieldName(),fieldInfo.getFieldClass().equals(Boolean.class));
 							if(replaceObj == null){
 								errorFlag = true;
 								break;
