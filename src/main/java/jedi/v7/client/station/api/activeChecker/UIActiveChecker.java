@@ -12,13 +12,13 @@ import jedi.v7.client.station.api.listener.ListenerCaptain;
  */
 public class UIActiveChecker extends Thread
         implements AWTEventListener {
-    private boolean isDestroy = false;
+    private volatile boolean isDestroy = false;
     /**
      * Zero or negative disables the check.
      */
-    private long maxUnActiveTime = -1;
-    private long lastActiveTime = System.currentTimeMillis();
-    private boolean hasUnActiveNotified = false;
+    private volatile long maxUnActiveTime = -1;
+    private volatile long lastActiveTime = System.currentTimeMillis();
+    private volatile boolean hasUnActiveNotified = false;
 
     public UIActiveChecker() {
         Toolkit tk = Toolkit.getDefaultToolkit();
@@ -48,6 +48,7 @@ public class UIActiveChecker extends Thread
      */
     public void destroy(){
         isDestroy = true;
+        Toolkit.getDefaultToolkit().removeAWTEventListener(this);
     }
 
     private void setActive(){
