@@ -145,8 +145,10 @@ public class APIDocCaptain {
 		}
 
 		// The per-instrument closed set is checked only after the system-wide checks pass.
-		if (marketClosedInstrument.contains(instrument)) {
-			return false;
+		synchronized (marketClosedInstrument) {
+			if (marketClosedInstrument.contains(instrument)) {
+				return false;
+			}
 		}
 
 		return true;
@@ -154,7 +156,9 @@ public class APIDocCaptain {
 
 	public static boolean isQuoteTimeout(String instrument) {
 
-		return timeoutInstrument.contains(instrument);
+		synchronized (timeoutInstrument) {
+			return timeoutInstrument.contains(instrument);
+		}
 	}
 
 	/**
