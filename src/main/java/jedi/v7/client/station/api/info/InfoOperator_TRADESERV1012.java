@@ -33,7 +33,7 @@ public class InfoOperator_TRADESERV1012 extends InfoOperator
 			TOrders4CFD temporder = UserDoc.getUserDoc().getOrder4CFD(orderID);
 			// The trade pointing at the removed order gets its order link cleared to 0 before the
 			// order leaves the store.
-			if (temporder.getCorrespondingTicket() > 0)
+			if (temporder != null && temporder.getCorrespondingTicket() > 0)
 			{
 				TTrade4CFD temptrade = UserDoc.getUserDoc().getTrade4CFD(new Long(temporder.getCorrespondingTicket()));
 				if (temptrade != null)
