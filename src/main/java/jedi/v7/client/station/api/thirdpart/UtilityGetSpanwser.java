@@ -64,13 +64,16 @@ public class UtilityGetSpanwser {
 	}
 	
 	/**
-	 * Expects a quote to exist for the name and the user to have at least one account.
+	 * Returns null when no quote exists for the name; expects the user to have at least one account.
 	 */
 	private Util_QuoteData getQuote(HashMap<String, Object> params){
 		
 		String name = (String) params.get(UtilityCommInterface.PARAM_INSTRUMENT);
 		
 		QuoteData quote = InstrumentDoc.getInstrumentDoc().getQuoteData(name);
+		if (quote == null) {
+			return null;
+		}
 		
 		Util_QuoteData data = new Util_QuoteData();
 		data.setInstrument(quote.getInstrument());
