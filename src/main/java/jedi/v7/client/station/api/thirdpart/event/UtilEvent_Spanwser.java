@@ -85,7 +85,9 @@ public class UtilEvent_Spanwser implements Runnable {
 			} else {
 				synchronized (eventList) {
 					try {
-						this.eventList.wait(5000);
+						if (this.eventList.isEmpty()) {
+							this.eventList.wait(5000);
+						}
 					} catch (Exception e) {
 					}
 				}
