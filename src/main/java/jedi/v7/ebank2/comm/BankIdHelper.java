@@ -21,6 +21,11 @@ class BankIdHelper {
 			BANK_NAME.load(is);
 		} catch (IOException e) {
 			throw new InternalError("初始化银行列表失败！");
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 		}
 		
 	}
