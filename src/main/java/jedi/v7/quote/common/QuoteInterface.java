@@ -51,7 +51,7 @@ public interface QuoteInterface {
 	int HOUR10 = 317;
 	int HOUR12 = 318;
 	
-	String baseCycle[] = { "tik", "min", "min5", "min30", "hour2","day",	"week", "month" };
+	String baseCycle[] = { "tik", "min", "min5", "min30", "day","hour2",	"week", "month" };
 
 	
 	
