@@ -24,14 +24,17 @@ public class LangUtil
     {
       String localeName = locale.toString();
       ResourceBundle rb = null;
-      if (boundleMap.containsKey(localeName))
+      synchronized (boundleMap)
       {
-        rb = (ResourceBundle)boundleMap.get(localeName);
-      }
-      else
-      {
-        rb = ResourceBundle.getBundle("reportLang.lang", locale);
-        boundleMap.put(localeName, rb);
+        if (boundleMap.containsKey(localeName))
+        {
+          rb = (ResourceBundle)boundleMap.get(localeName);
+        }
+        else
+        {
+          rb = ResourceBundle.getBundle("reportLang.lang", locale);
+          boundleMap.put(localeName, rb);
+        }
       }
       if (rb == null) {
         return key;
