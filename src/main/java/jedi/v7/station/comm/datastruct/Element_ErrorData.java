@@ -16,6 +16,12 @@ public class Element_ErrorData
     }
 
     @Override
+    public int hashCode()
+    {
+        return Element_ErrorData.class.hashCode();
+    }
+
+    @Override
     public String toString()
     {
         return "error";
