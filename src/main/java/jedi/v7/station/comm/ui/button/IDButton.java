@@ -91,7 +91,8 @@ public class IDButton
                 try {
                     item.actionPerformed(event);
                 } catch (Exception e) {
-                    // nothing to do ^_^
+                    // report it and carry on with the next listener
+                    e.printStackTrace();
                 }
             }
         }
