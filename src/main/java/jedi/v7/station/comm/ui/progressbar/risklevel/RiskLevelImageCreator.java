@@ -220,6 +220,7 @@ public class RiskLevelImageCreator implements IRiskLevelImageBarCreator, IRiskLe
 	 */
 	public void paintImg(Graphics g) {
 		this.drawBackground(g);
+		this.drawBorder(g);
 
 		g.dispose();
 	}
