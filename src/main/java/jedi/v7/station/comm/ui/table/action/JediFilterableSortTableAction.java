@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 import jedi.v7.station.comm.ui.table.JediFilterableSortTable;
 
 /**
- * Each handler forwards to the table. Any exception the table throws is dropped here, so it never
+ * Each handler forwards to the table. Any exception the table throws is printed and dropped here, so it never
  * reaches the Swing event dispatcher.
  */
 public class JediFilterableSortTableAction extends MouseAdapter {
@@ -20,6 +20,7 @@ public class JediFilterableSortTableAction extends MouseAdapter {
         try {
             table.__onMouseRealse(e);
         } catch (Exception e1) {
+            e1.printStackTrace();
         }
     }
 
@@ -27,6 +28,7 @@ public class JediFilterableSortTableAction extends MouseAdapter {
         try {
             table.__onMouseMove(e);
         } catch (Exception e1) {
+            e1.printStackTrace();
         }
     }
 
@@ -34,6 +36,7 @@ public class JediFilterableSortTableAction extends MouseAdapter {
         try {
             table.__onMouseClicked(e);
         } catch (Exception e1) {
+            e1.printStackTrace();
         }
     }
 }
