@@ -460,7 +460,7 @@ public abstract class JediActualColumnFilterableTableModel<T> extends AbstractSp
         if (SwingUtilities.isEventDispatchThread()) {
             if (row < 0) {
                 this.fireTableRowsUpdated(0, this.getRowCount() - 1);
-            } else {
+            } else if (this.getRowCount() > 0) {
                 // Indexes past the end wrap around: row 7 with 5 rows refreshes row 2.
                 this.fireTableRowsUpdated(row % this.getRowCount(), row % this.getRowCount());
             }
