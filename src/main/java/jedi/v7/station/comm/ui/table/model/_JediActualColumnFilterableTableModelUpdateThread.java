@@ -59,7 +59,17 @@ public class _JediActualColumnFilterableTableModelUpdateThread implements Action
             temptoautolayout = toAutoLayout;
         }
         if (flag) {
-            model._doUpdateTable(temptoautolayout);
+            try {
+                model._doUpdateTable(temptoautolayout);
+            } catch (RuntimeException ex) {
+                synchronized (updateLock) {
+                    if (!needToUpdate) {
+                        needToUpdate = true;
+                        toAutoLayout = temptoautolayout;
+                    }
+                }
+                throw ex;
+            }
         }
     }
 
@@ -67,6 +77,7 @@ public class _JediActualColumnFilterableTableModelUpdateThread implements Action
         try {
             doUpdateTable();
         } catch (Exception e1) {
+            e1.printStackTrace();
         }
     }
 }
