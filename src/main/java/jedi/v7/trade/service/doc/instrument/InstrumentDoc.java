@@ -598,6 +598,7 @@ public class InstrumentDoc {
 		SourceLockOperator operator = instrumentLock.getReadOperator();
 		operator.lock();
 		try{
+			synchronized(instrumentUtilMap){
 			InstrumentUtil util = (InstrumentUtil)instrumentUtilMap.get(name);
 			if(util == null){
 				try {
@@ -608,6 +609,7 @@ public class InstrumentDoc {
 				}
 			}
 			return util;
+			}
 		}finally{
 			operator.unlock();
 		}
@@ -617,6 +619,7 @@ public class InstrumentDoc {
 	 * Same lazy creation as getInstrumentUtil; on failure the result is null.
 	 */
 	public BalanceUtil getBalanceUtil(String instrumentCurrency,String balanceCurrency){
+		synchronized(balanceUtilMap){
 		BalanceUtil util = (BalanceUtil)balanceUtilMap.get(BalanceUtil.getBalanceUtilName(instrumentCurrency, balanceCurrency));
 		if(util == null){
 			try {
@@ -627,13 +630,17 @@ public class InstrumentDoc {
 			}
 		}
 		return util;
+		}
 	}
 	
 	public BalanceUtil[] getBalanceUtilVec(){
-		return (BalanceUtil[])balanceUtilMap.values().toArray(new BalanceUtil[0]);
+		synchronized(balanceUtilMap){
+			return (BalanceUtil[])balanceUtilMap.values().toArray(new BalanceUtil[0]);
+		}
 	}
 		
 	public QuoteData getQuoteData(String name){
+		synchronized (quoteLock) {
 		SourceLockOperator operator = instrumentLock.getReadOperator();
 		operator.lock();
 		try{
@@ -641,15 +648,18 @@ public class InstrumentDoc {
 		}finally{
 			operator.unlock();
 		}
+		}
 	}
 	
 	public QuoteData getLastQuoteData(String name){
+		synchronized (quoteLock) {
 		SourceLockOperator operator = instrumentLock.getReadOperator();
 		operator.lock();
 		try{
 			return (QuoteData)lastQuoteMap.get(name);
 		}finally{
 			operator.unlock();
+		}
 		}
 	}
 	
@@ -727,6 +737,9 @@ public class InstrumentDoc {
 	
 	public void disableQuoteTradeAbility_type(String instrumentType){
 		ArrayList array = this.getInstrumentsByType(instrumentType);
+		if(array == null){
+			return;
+		}
 		for(int i=0;i<array.size();i++){
 			Instrument in = (Instrument)array.get(i);
 			if(in.getInstrumentType().equals(instrumentType)){
