@@ -29,7 +29,7 @@ public class SystemDoc {
 			"yyyy-MM-dd");
 
 	private AbnormalTradeCheckConfig abnormalTradeCheckConfig = null;
-	private HashMap tradeCtrlStrategyMap = new HashMap();
+	private volatile HashMap tradeCtrlStrategyMap = new HashMap();
 
 	private long orderID;
 	private long ticketID;
@@ -113,6 +113,7 @@ public class SystemDoc {
 		}
 		synchronized (tradeTypeLock) {
 			tradeTypesMap.clear();
+			tradeTypeNameKeyByInstrumentTypeMap.clear();
 			for (int i = 0; i < ttcs.length; i++) {
 				TradeTypeConfig ttc = ttcs[i];
 				tradeTypesMap.put(ttc.getTradeTypeName(), ttc);
@@ -177,8 +178,10 @@ public class SystemDoc {
 	}
 
 	public String getTradeType4InstrumentType(String instrumentType) {
-		return (String) tradeTypeNameKeyByInstrumentTypeMap
-				.get(instrumentType);
+		synchronized (tradeTypeLock) {
+			return (String) tradeTypeNameKeyByInstrumentTypeMap
+					.get(instrumentType);
+		}
 	}
 
 	public TradeTypeConfig getTradeTypes4Instrument(
@@ -272,10 +275,11 @@ public class SystemDoc {
 
 	public void setTradeCtrlStrategys(TradeCtrlStrategy[] vec) {
 		// Replaces all strategies. A null array is not accepted here.
-		tradeCtrlStrategyMap.clear();
+		HashMap newMap = new HashMap();
 		for (int i = 0; i < vec.length; i++) {
-			tradeCtrlStrategyMap.put(vec[i].getStrategyId(), vec[i]);
+			newMap.put(vec[i].getStrategyId(), vec[i]);
 		}
+		tradeCtrlStrategyMap = newMap;
 	}
 
 	public TradeCtrlStrategy[] getTradeCtrlStrategyVec() {
