@@ -221,7 +221,7 @@ public class TradeDoc4CFD {
     }
     
     /**
-     * Empties all trade indexes and flags every instrument known to InstrumentDoc. The cached
+     * Empties all trade indexes and flags every instrument that has a cached summary. The cached
      * summaries themselves are kept.
      */
     void clearTrade4CFD(){
@@ -230,14 +230,11 @@ public class TradeDoc4CFD {
         this.tradeMap.clear();
         
         // 所有品种的开仓汇总需要变更
-        Instrument ins[] = InstrumentDoc.getInstrumentDoc().getInstruments();
-        
         synchronized(this.isOpenPositionSummaryNeedToUpdateMap){
-            if(ins != null){
-                for(int i=0;i<ins.length;i++){
-                    this.isOpenPositionSummaryNeedToUpdateMap.put(ins[i] , Boolean.TRUE);
-                    
-                }
+            Object[] names = this.openPositionSummaryMap.keySet().toArray();
+            for(int i=0;i<names.length;i++){
+                this.isOpenPositionSummaryNeedToUpdateMap.put(names[i] , Boolean.TRUE);
+                
             }
         }
     }
