@@ -149,7 +149,13 @@ public class UserDoc {
      * 清空UserLogin
      */
     public void clearUserLogin() {
-    	userLoginMap.clear();
+        SourceLockOperator operator = accountLock.getWriteOperator();
+        operator.lock();
+        try {
+    	    userLoginMap.clear();
+        }finally {
+        	operator.unlock();
+        }
     }
    
     /**
@@ -230,7 +236,7 @@ public class UserDoc {
    	   			  }
    	   		  }
    	   		  //tTrade4CFD 
-  	   		  TTrade4CFD[] trades = (TTrade4CFD[])trade4CFDMap.values().toArray(new TTrade4CFD[0]);
+  	   		  TTrade4CFD[] trades = this.getTrade4CFDVec();
   	   		  for(int i=0;i<trades.length;i++) {
   	   			  TTrade4CFD temptrade = trades[i];
   	   			  if(groupDoc.containsAccount(temptrade.getAccount())) {
@@ -683,7 +689,7 @@ public class UserDoc {
 	        if(trade != null) {
 	      	    //删除交易组
 	            AccountStore as = (AccountStore)accountStoreMap.get(trade.getAccount());
-	      	    if(as != null) {
+	      	    if(as != null && this.getGroupDoc(as.getGroupName()) != null) {
 	      		    this.getGroupDoc(as.getGroupName()).removeTrade4CFD(ticket);
 	      	    }
 	        }
@@ -715,7 +721,7 @@ public class UserDoc {
 	        AccountStore as = (AccountStore)accountStoreMap.get(trade.getAccount());
 	        // The trade goes into a group only when its account store is known. Otherwise it sits
 	        // in the flat map alone.
-	        if(as != null) {
+	        if(as != null && this.getGroupDoc(as.getGroupName()) != null) {
 	      	    this.getGroupDoc(as.getGroupName()).addTrade4CFD(trade);
 	        }        
   	    }finally {
@@ -753,10 +759,16 @@ public class UserDoc {
      */
     public void clearTrade4CFD() {
    	    // Clears both the flat map and every group's copy, so the two stay in step.
-   	    trade4CFDMap.clear();
-   	    for(Iterator it = this.groupDocMap.values().iterator();it.hasNext();) {
-   		    GroupDoc gd = (GroupDoc)it.next();
-   		    gd.clearTrade4CFD();
+   	    SourceLockOperator operator = this.getTradeLock().getWriteOperator();
+   	    operator.lock();
+   	    try {
+   	        trade4CFDMap.clear();
+   	        for(Iterator it = this.groupDocMap.values().iterator();it.hasNext();) {
+   		        GroupDoc gd = (GroupDoc)it.next();
+   		        gd.clearTrade4CFD();
+   	        }
+   	    }finally {
+   		    operator.unlock();
    	    }
     }
     
@@ -853,7 +865,7 @@ public class UserDoc {
    		   if(order != null) {
     	  	  //删除交易组
     	      AccountStore as = (AccountStore)accountStoreMap.get(order.getAccount());
-    	      if(as != null) {
+    	      if(as != null && this.getGroupDoc(as.getGroupName()) != null) {
     	          this.getGroupDoc(as.getGroupName()).removeOrder4CFD(orderID);
     	      }   			   
    		   }
@@ -878,7 +890,7 @@ public class UserDoc {
 	        order4CFDMap.put(orderID,order);
 	        //添加交易组
 	        AccountStore as = (AccountStore)accountStoreMap.get(order.getAccount());
-	        if(as != null) {
+	        if(as != null && this.getGroupDoc(as.getGroupName()) != null) {
 	      	    this.getGroupDoc(as.getGroupName()).addOrder4CFD(order);
 	        }        
   	    }finally {
@@ -915,11 +927,17 @@ public class UserDoc {
      */
     public void clearOrders4CFD() {
     	// Clears the flat map and each group's orders together.
-    	order4CFDMap.clear();
-    	for(Iterator it = this.groupDocMap.values().iterator();it.hasNext();) {
-    		GroupDoc gd = (GroupDoc)it.next();
-   		    gd.clearOrders4CFD();
-   	    }
+    	SourceLockOperator operator = this.getOrderLock().getWriteOperator();
+    	operator.lock();
+    	try {
+    		order4CFDMap.clear();
+    		for(Iterator it = this.groupDocMap.values().iterator();it.hasNext();) {
+    			GroupDoc gd = (GroupDoc)it.next();
+   			    gd.clearOrders4CFD();
+   		    }
+    	}finally {
+    		operator.unlock();
+    	}
    }
     
    /**
