@@ -62,13 +62,20 @@ public class AccountScanUtil {
 			String cur = ins.getCurrencyName();
 			String commCur = ins.getCommCaculateStyle() == 0 ? SystemDoc.getSystemDoc().getSystemConfig().getBatchCurrency() : cur;
 			try {
-				floatPL += DocUtil.exchangeToBalanceMoney(cur, trade.get_floatPL(), basic, accountID);
-				floatRollover += DocUtil.exchangeToBalanceMoney(cur, trade.getRollover(), basic, accountID);
-				openCommission += DocUtil.exchangeToBalanceMoney(commCur, trade.getCommision_4Open(), basic, accountID);
-				marginOpen += DocUtil.exchangeToBalanceMoney(cur, trade.get_marginOccupied4OpenTrade(), basic, accountID);
-				marginMC1 += DocUtil.exchangeToBalanceMoney(cur, trade.get_marginOccupied4MarginCall1(), basic, accountID);
-				marginMC2 += DocUtil.exchangeToBalanceMoney(cur, trade.get_marginOccupied4MarginCall2(), basic, accountID);
-				marginLiq += DocUtil.exchangeToBalanceMoney(cur, trade.get_marginOccupied4Liquidation(), basic, accountID);
+				double tPL = DocUtil.exchangeToBalanceMoney(cur, trade.get_floatPL(), basic, accountID);
+				double tRollover = DocUtil.exchangeToBalanceMoney(cur, trade.getRollover(), basic, accountID);
+				double tCommission = DocUtil.exchangeToBalanceMoney(commCur, trade.getCommision_4Open(), basic, accountID);
+				double tOpen = DocUtil.exchangeToBalanceMoney(cur, trade.get_marginOccupied4OpenTrade(), basic, accountID);
+				double tMC1 = DocUtil.exchangeToBalanceMoney(cur, trade.get_marginOccupied4MarginCall1(), basic, accountID);
+				double tMC2 = DocUtil.exchangeToBalanceMoney(cur, trade.get_marginOccupied4MarginCall2(), basic, accountID);
+				double tLiq = DocUtil.exchangeToBalanceMoney(cur, trade.get_marginOccupied4Liquidation(), basic, accountID);
+				floatPL += tPL;
+				floatRollover += tRollover;
+				openCommission += tCommission;
+				marginOpen += tOpen;
+				marginMC1 += tMC1;
+				marginMC2 += tMC2;
+				marginLiq += tLiq;
 			} catch (Exception e) {
 				allFixed = false;
 				continue;
