@@ -178,7 +178,7 @@ public class TradeScanUtil4CFD {
 
 	/**
 	 * Builds a snapshot carrying the group and account price shifts, then delegates. Any exception
-	 * is dropped, and the trade keeps its previous fields and fixed flag.
+	 * is printed and the trade is marked not fixed.
 	 */
 	public static void fixTrade4CFD(TTrade4CFD trade) {
 		try {
@@ -197,6 +197,8 @@ public class TradeScanUtil4CFD {
 			fixTrade4CFD(trade, shot);
 
 		} catch (Exception e) {
+			e.printStackTrace();
+			trade.set_hasBeenFixed(false);
 		}
 	}
 
