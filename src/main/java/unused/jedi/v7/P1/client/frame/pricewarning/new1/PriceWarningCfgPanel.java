@@ -172,11 +172,13 @@ public class PriceWarningCfgPanel extends JPanel implements QuoteReceiver
                     public void run()
                     {
                         String instrument = getSelectedInstrument();
+                        quote = null;
                         //回复行情信息
                         recQuoteData(InstrumentDoc.getInstrumentDoc().getQuoteData(instrument));
                         
                         //重置文本框
                         resetPriceFieldDocument();
+                        resetPriceField();
                         
                         //行情
                         JEDIUIUtil.requireQuotes();
@@ -636,7 +638,7 @@ public class PriceWarningCfgPanel extends JPanel implements QuoteReceiver
             public void actionPerformed(ActionEvent e)
             {
                 //检查是否已达到预警值
-                if(isWarnPriceLevel())
+                if(priceField.getText().trim().length()>0 && isWarnPriceLevel())
                 {
                     //错误
                     JOptionPane.showMessageDialog(commitButton, Lang.Error_WarningPrice, Lang.DialogTitle_PriceWarning, JOptionPane.ERROR_MESSAGE);
@@ -668,26 +670,59 @@ public class PriceWarningCfgPanel extends JPanel implements QuoteReceiver
                     
                     //报送预警
                     final double price = warningPrice;
+                    final String selectedInstrument = getSelectedInstrument();
+                    final int selectedPriceType = getPriceType();
+                    final int selectedCompareWay = getCompareWay();
                     // The server call runs off the event thread so the dialog stays responsive
                     // while it waits.
                     new Thread(){
                         @Override
                         public void run()
                         {
-                            PriceWarning priceWarning = TradeAPI.getInstance().addPriceWarning(CommDataUtil.getDefaultAccount(), 
-                                    getSelectedInstrument(), 
-                                    price,
-                                    getPriceType(),
-                                    getCompareWay());
-                            
-                            //获取返回
-                            APIDataChangeListenerProxy.getInstance().onPriceWarningReached(priceWarning);
-                            
-                            //提示信息
-                            JOptionPane.showMessageDialog(commitButton, Lang.AddPriceWarningSucceed, Lang.DialogTitle_PriceWarning, JOptionPane.PLAIN_MESSAGE);
-                            
-                            //启用按钮
-                            commitButton.setEnabled(true);
+                            try
+                            {
+                                PriceWarning priceWarning = TradeAPI.getInstance().addPriceWarning(CommDataUtil.getDefaultAccount(), 
+                                        selectedInstrument, 
+                                        price,
+                                        selectedPriceType,
+                                        selectedCompareWay);
+                                
+                                //获取返回
+                                APIDataChangeListenerProxy.getInstance().onPriceWarningReached(priceWarning);
+                                
+                                //提示信息
+                                SwingUtilities.invokeLater(new Runnable()
+                                {
+                                    @Override
+                                    public void run()
+                                    {
+                                        JOptionPane.showMessageDialog(commitButton, Lang.AddPriceWarningSucceed, Lang.DialogTitle_PriceWarning, JOptionPane.PLAIN_MESSAGE);
+                                    }
+                                });
+                            }
+                            catch (final Exception ex)
+                            {
+                                SwingUtilities.invokeLater(new Runnable()
+                                {
+                                    @Override
+                                    public void run()
+                                    {
+                                        JOptionPane.showMessageDialog(commitButton, ex.toString(), Lang.DialogTitle_PriceWarning, JOptionPane.ERROR_MESSAGE);
+                                    }
+                                });
+                            }
+                            finally
+                            {
+                                //启用按钮
+                                SwingUtilities.invokeLater(new Runnable()
+                                {
+                                    @Override
+                                    public void run()
+                                    {
+                                        commitButton.setEnabled(true);
+                                    }
+                                });
+                            }
                         }
                     }.start();
                 }
