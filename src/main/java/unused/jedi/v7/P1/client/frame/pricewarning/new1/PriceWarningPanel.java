@@ -108,6 +108,7 @@ public class PriceWarningPanel extends JPanel implements APIDataChangeListener,U
 		
 		JPanel cfgBtnPanel = new JPanel(new FlowLayout(FlowLayout.LEFT,5,3));
 		displayButton = new GradientToggleButton(Lang.CommLabel_PriceWarningCfg);
+		displayButton.setSelected(cfgPanel.isVisible());
 		displayButton.setLabelMargin(new Insets(3,4,3,4));
 		displayButton.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
