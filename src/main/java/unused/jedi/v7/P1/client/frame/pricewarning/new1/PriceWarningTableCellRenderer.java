@@ -47,6 +47,7 @@ public class PriceWarningTableCellRenderer extends
 		// The icon is cleared on every call so it does not carry over from a previous cell. Only
 		// the isPriceReach cell sets one.
 		label.setIcon(null);
+		label.setHorizontalAlignment(JLabel.LEADING);
 		if (columnID.equalsIgnoreCase("isPriceReach")){
 			if (!priceReach){
 				// For warnings not yet reached, this column returns null instead of the label.
