@@ -22,6 +22,8 @@ public class ShowMessageDialog extends JDialog {
 	
 	private PriceWaringShowMessagePanel pwsmPanel;
 	
+	private boolean closeListenerAdded;
+	
 	/**
 	 * Created lazily on the first request and reused afterwards.
 	 */
@@ -68,12 +70,15 @@ public class ShowMessageDialog extends JDialog {
 				(screenSize.height - frameSize.height) / 2);
 		
 		// pwsmPanel is read when the window closes, so closing always destroys the latest panel.
-		this.addWindowListener(new WindowAdapter() {
-			public void windowClosing(WindowEvent e) {
-				ShowMessageDialog.this.setVisible(false);
-				pwsmPanel.destroy();
-			}
-		});
+		if (!closeListenerAdded) {
+			closeListenerAdded = true;
+			this.addWindowListener(new WindowAdapter() {
+				public void windowClosing(WindowEvent e) {
+					ShowMessageDialog.this.setVisible(false);
+					pwsmPanel.destroy();
+				}
+			});
+		}
 
 		this.setVisible(true);
 	}
