@@ -22,6 +22,7 @@ import jedi.v7.client.station.api.listener.APIDataEventListener;
 import jedi.v7.client.station.api.listener.APIOtherListener;
 import jedi.v7.client.station.api.listener.ListenerCaptain;
 import jedi.v7.comm.datastruct.DB.Merchandise;
+import jedi.v7.trade.comm.infor.Info_TRADESERV1012;
 import jedi.v7.trade.service.doc.instrument.InstrumentDoc;
 import jedi.v7.trade.service.doc.user.UserDoc;
 import standin.StandInServer;
@@ -102,6 +103,23 @@ class TradeAPIJobsTest {
 		}
 		assertEquals("", log.toString());
 		assertEquals(null, UserDoc.getUserDoc().getOrder4CFD(id));
+	}
+
+	/** T6: a server's removal notice after the cancel names an order the client no longer holds; it is taken quietly. */
+	@Test
+	void removalNoticeOfAnOrderNoLongerHeldLeavesNoException() {
+		Info_TRADESERV1012 info = new Info_TRADESERV1012();
+		info.setAccountID(ACC);
+		info.setToRemoveOrderID(987654321L);
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log, true));
+		try {
+			ClientAPI.getInstance().onPush(info);
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", log.toString());
 	}
 
 	@Test
