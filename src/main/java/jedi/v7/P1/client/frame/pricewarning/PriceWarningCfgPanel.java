@@ -158,10 +158,12 @@ public class PriceWarningCfgPanel extends JPanel implements QuoteReceiver {
 
 					public void run() {
 						String instrument = getSelectedInstrument();
+						quote = null;
 						recQuoteData(InstrumentDoc.getInstrumentDoc()
 								.getQuoteData(instrument));
 						// 重新设置价格输入框中输入的精度以及更新当前价格
 						resetPriceFieldDocument();
+						resetPriceField();
 						JEDIUIUtil.requireQuotes();
 					}
 				});
