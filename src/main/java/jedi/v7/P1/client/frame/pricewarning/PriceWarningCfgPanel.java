@@ -600,20 +600,22 @@ public class PriceWarningCfgPanel extends JPanel implements QuoteReceiver {
 					warningPrice = Double.parseDouble(priceStr);
 					commitButton.setEnabled(false);
 					final double price = warningPrice;
+					final String selectedInstrument = getSelectedInstrument();
+					final int selectedPriceType = getPriceType();
+					final int selectedCompareWay = getCompareWay();
 					// The server call runs off the event thread. The button stays disabled until
 					// the confirmation dialog is dismissed, which blocks repeat submits.
 					new Thread() {
 
 						public void run() {
 							try {
-								// The instrument, price type and compare way are read when the thread
-								// runs, not when the button is clicked.
+								// The instrument, price type and compare way are those of the click.
 								PriceWarning priceWarning = TradeAPI
 										.getInstance()
 										.addPriceWarning(
 												CommDataUtil.getDefaultAccount(),
-												getSelectedInstrument(), price,
-												getPriceType(), getCompareWay());
+												selectedInstrument, price,
+												selectedPriceType, selectedCompareWay);
 
 								// The created warning is passed to the shared listener proxy.
 								APIDataChangeListenerProxy.getInstance()
