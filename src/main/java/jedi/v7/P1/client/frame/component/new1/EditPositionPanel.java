@@ -126,11 +126,11 @@ public class EditPositionPanel extends TradePanelFather implements
 		add(createTopPanel());
 		
 		 // Both builders assign the same fields (stopSpinner, limitSpinner, ensureStopCheckBox,
-		 // ensureGapLabel). The ref panel is built second, so after this pair of calls those
-		 // fields hold the ref panel's widgets.
-		 mainQutoePricePanel = createMainQutoePricePanel();
-		 
+		 // ensureGapLabel). The main panel is built second, so after this pair of calls those
+		 // fields hold the main panel's widgets.
 		 refQutoePricePanel = createRefQuotePricePanel();
+		 
+		 mainQutoePricePanel = createMainQutoePricePanel();
 		
 		String instrName = InstrumentDoc.getInstrumentDoc()
 			.getInstrument(openPosition.getInstrument())
@@ -198,8 +198,8 @@ public class EditPositionPanel extends TradePanelFather implements
 			public void actionPerformed(ActionEvent e){
 				mainQutoePricePanel.setVisible(true);
 				refQutoePricePanel.setVisible(false);
-				getSafeLimitPrice();
-				getSafeStopPrice();
+				limitSpinner.setBaseLineData(getSafeLimitPrice());
+				stopSpinner.setBaseLineData(getSafeStopPrice());
 			}
 		 });
 		 
@@ -208,8 +208,8 @@ public class EditPositionPanel extends TradePanelFather implements
 			  public void actionPerformed(ActionEvent e){
 				   mainQutoePricePanel.setVisible(false);
 				   refQutoePricePanel.setVisible(true);
-				   getSafeLimitPrice();
-				   getSafeStopPrice();
+				   limitSpinner.setBaseLineData(getSafeLimitPrice());
+				   stopSpinner.setBaseLineData(getSafeStopPrice());
 			  }
 		});
 		 	
