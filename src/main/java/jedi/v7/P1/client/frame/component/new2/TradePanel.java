@@ -165,10 +165,10 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 
 		this.add(createPricePanel(), "fix");
 
-		// The stop and limit spinners and the guaranteed-stop box are created only when both are
+		// The stop and limit spinners and the guaranteed-stop box are created when either is
 		// shown.
 		if (DBClientConfig.showMktTradeLimit()
-				&& DBClientConfig.showMktTradeStop()) {
+				|| DBClientConfig.showMktTradeStop()) {
 			this.add(createLimitStopPanel(), "fix");
 		}
 
@@ -1049,12 +1049,11 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 	}
 
 	/**
-	 * True only when both stop and limit are shown. ensureStopCheckBox is created only by
-	 * createLimitStopPanel, which runs only in that case.
+	 * True only when the stop is shown. ensureStopCheckBox is created by createLimitStopPanel,
+	 * which runs whenever stop or limit is shown.
 	 */
 	private boolean isGuarateed() {
-		return DBClientConfig.showMktTradeLimit()
-				&& DBClientConfig.showMktTradeStop() ? ensureStopCheckBox
+		return DBClientConfig.showMktTradeStop() ? ensureStopCheckBox
 				.isSelected() : false;
 	}
 
