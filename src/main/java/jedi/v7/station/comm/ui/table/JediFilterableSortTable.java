@@ -407,7 +407,7 @@ public abstract class JediFilterableSortTable<T> extends SortableTable
 
         if (column >= 0 && row >= 0)
         {
-            actualModel.fireTableCellUpdated(row, row);
+            actualModel.fireTableCellUpdated(row, convertColumnIndexToModel(column));
 
             if (currentSelectedColumn != column || currentSelectedRow != row)
             {
