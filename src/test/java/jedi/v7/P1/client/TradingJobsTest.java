@@ -41,6 +41,9 @@ import org.junit.jupiter.api.TestMethodOrder;
 import jedi.v7.P1.client.config.ClientColor;
 import jedi.v7.P1.client.config.ClientColorCaptain;
 import jedi.v7.P1.client.config.ClientLanguageCaptain;
+import jedi.v7.P1.client.config.DBClientConfig;
+import jedi.v7.client.station.api.doc.APIDocCaptain;
+import jedi.v7.comm.datastruct.DB.OtherClientConfig;
 import jedi.v7.P1.client.config.Lang;
 import jedi.v7.P1.client.frame.component.KVLabel;
 import jedi.v7.P1.client.frame.toolbar.AccountStatusPanel2;
@@ -215,6 +218,27 @@ class TradingJobsTest {
 			}));
 		} finally {
 			run(() -> ClientColorCaptain.updateColor(scheme));
+		}
+	}
+
+	/** T1: with the server's config showing the stop but not the limit, the trade dialog's Buy still opens a position. */
+	@Test
+	@Order(11)
+	void t1MarketOrderWithStopOnly() throws Exception {
+		OtherClientConfig limit = APIDocCaptain.getOtherClientConfig(DBClientConfig.getClientConfigKey(DBClientConfig.propertyKey_MKTTradeLimit));
+		String shown = limit.getValue();
+		limit.setValue("false");
+		try {
+			int before = openTrades();
+			run(() -> ActionManager.getAction("MKTTrade").actionPerformed(new ActionEvent(this, 0, "MKTTrade")));
+			TradeDialog dialog = await(TradeDialog.class, d -> true);
+			PricePairsButton buy = await(PricePairsButton.class,
+					b -> Lang.CommLabel_Buy.equals(b.getBuySellLabelText()) && SwingUtilities.getWindowAncestor(b) == dialog);
+			tradeConfirmed(buy, () -> openTrades() == before + 1);
+			closeResults();
+			run(() -> dialog.setVisible(false));
+		} finally {
+			limit.setValue(shown);
 		}
 	}
 
