@@ -40,6 +40,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import jedi.v7.P1.client.config.ClientLanguageCaptain;
 import jedi.v7.P1.client.config.Lang;
 import jedi.v7.P1.client.dialog.MessageToAccountDialog;
+import jedi.v7.P1.client.dialog.RegisterDialog;
 import jedi.v7.P1.client.frame.JEDIDockFrame;
 import jedi.v7.P1.client.frame.login.AlloneLoginFrame;
 import jedi.v7.P1.client.frame.login.RegisterPanel;
@@ -166,6 +167,32 @@ class StartJobsTest {
 		assertEquals("zh_CN", ClientLanguageCaptain.getCurrentLangID());
 		TradingScreens.run(() -> box.setSelectedItem("en"));
 		assertEquals(english, TradingScreens.onEdt(login::getText));
+	}
+
+	/** With the registration window built (as its button does), a language switch keeps the typed proxy and is saved for the next start. */
+	@Test
+	@Order(3)
+	void languageSwitchKeepsTheProxyInputAndIsSaved() throws Exception {
+		AlloneLoginFrame frame = JEDIContext.alloneLoginFrame;
+		JComboBox<?> box = field(frame, "languageBox");
+		JCheckBox useProxy = field(field(frame, "proxyPanel"), "useProxyBox");
+		JTextComponent ip = field(field(frame, "proxyPanel"), "ipField");
+		TradingScreens.run(() -> {
+			RegisterDialog.getInstance().initComponent(null, "D-", null);
+			useProxy.setSelected(true);
+			ip.setText("10.0.0.8");
+		});
+		try {
+			TradingScreens.run(() -> box.setSelectedItem("zh_CN"));
+			assertEquals("zh_CN", PreferenceLogin.getLocale());
+			TradingScreens.run(() -> box.setSelectedItem("en"));
+			assertEquals("10.0.0.8", TradingScreens.onEdt(ip::getText));
+		} finally {
+			TradingScreens.run(() -> {
+				ip.setText("");
+				useProxy.setSelected(false);
+			});
+		}
 	}
 
 	@Test
