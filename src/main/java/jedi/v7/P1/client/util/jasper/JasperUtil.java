@@ -36,9 +36,8 @@ public class JasperUtil implements Serializable{
 	/**
 	 * Follows a dotted path by calling a no-argument getter for each segment, so "account.name"
 	 * means getAccount() and then getName(). Wrapper beans answer through getValueByMethod. Any
-	 * other bean only exposes methods declared on its own runtime class, because getDeclaredMethod
-	 * skips inherited ones. An empty segment or any exception makes the whole result null, and the
-	 * exception's stack trace is printed.
+	 * other bean answers with its public getters, inherited ones included. An empty segment or any
+	 * exception makes the whole result null, and the exception's stack trace is printed.
 	 */
 	public static Object getBeanPropertyByField(Object bean,String fieldExpression,boolean isBoolean){
 		String[] fields = fieldExpression.split("\\.");
@@ -54,7 +53,7 @@ public class JasperUtil implements Serializable{
 					if(currentBean instanceof JasperBeanWrapper){
 						currentBean =((JasperBeanWrapper)currentBean).getValueByMethod(methodName);
 					}else{
-						currentBean = currentBean.getClass().getDeclaredMethod(methodName,null).invoke(currentBean, null);
+						currentBean = currentBean.getClass().getMethod(methodName,null).invoke(currentBean, null);
 					}
 				}catch(Exception ex){
 					ex.printStackTrace();
