@@ -33,7 +33,7 @@ public class JasperTableParamComparator extends TableParamComparator {
 		String sortBy = info.getTextExpression().getSortBy();
 		FieldInfo field = sortBy == null ? null : template.getFieldInfo(sortBy);
 		if (field != null) {
-			return JasperUtil.getBeanPropertyByField(bean, field.getFieldName(), false);
+			return JasperUtil.getBeanPropertyByField(bean, field.getFieldName(), field.getFieldClass().equals(Boolean.class));
 		}
 		return JasperUtil.parseColumnInfoText(info, bean);
 	}
