@@ -301,6 +301,19 @@ class TradingJobsTest {
 		run(() -> TradingScreens.mainFrame.showFrame("PriceFrame"));
 	}
 
+	/** Q5: the watch list switched to its price tiles shows the button that shows and hides their control panel. */
+	@Test
+	@Order(16)
+	void q5WatchListTilesOfferTheirControlPanel() throws Exception {
+		run(() -> TradingScreens.mainFrame.showFrame("FocusMKTFrame"));
+		FocusMKTFramePanel focus = await(FocusMKTFramePanel.class, p -> true);
+		String first = onEdt(() -> focus.getCurrentContentPanelInfo().getPanelId());
+		run(() -> focus.changeCurentContentPanel("pricepairs"));
+		await(GradientToggleButton.class, b -> SwingUtilities.isDescendingFrom(b, focus.getFrameTitleBar()));
+		run(() -> focus.changeCurentContentPanel(first));
+		run(() -> TradingScreens.mainFrame.showFrame("PriceFrame"));
+	}
+
 	static boolean watched(FocusMKTFramePanel focus, String inst) {
 		return java.util.Arrays.asList(TradingScreens.onEdtQuiet(() -> focus.getInstruments())).contains(inst);
 	}
