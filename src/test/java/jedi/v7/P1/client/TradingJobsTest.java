@@ -683,6 +683,26 @@ class TradingJobsTest {
 		run(() -> report.setVisible(false));
 	}
 
+	/** R4: the weekly account report runs up to the trade day also where a week starts on Monday. */
+	@Test
+	@Order(86)
+	void r4WeekReportEndsOnTheTradeDay() throws Exception {
+		run(() -> {
+			java.util.Locale format = java.util.Locale.getDefault(java.util.Locale.Category.FORMAT);
+			java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, java.util.Locale.UK);
+			try {
+				ActionManager.getAction("ShowReport_AccSummary_Week").actionPerformed(new ActionEvent(this, 0, "Week"));
+			} finally {
+				java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, format);
+			}
+		});
+		JasperReportDialog report = await(JasperReportDialog.class, d -> true);
+		JLabel period = await(JLabel.class, l -> inWindow(l, report) && String.valueOf(l.getText()).startsWith(Lang.CommLabel_From + " "));
+		String[] range = onEdt(() -> period.getText()).split(" ");
+		assertTrue(range[1].compareTo(range[3]) <= 0, period.getText());
+		run(() -> report.setVisible(false));
+	}
+
 	/** R2: the message frame lists the server's messages; a new one arrives while logged in. */
 	@Test
 	@Order(80)
