@@ -524,6 +524,38 @@ class TradingJobsTest {
 		}
 	}
 
+	/** T8: with Merge by Instrument on, the positions frame drops its merged rows once the last positions are closed. */
+	@Test
+	@Order(110)
+	void t8MergedPositionsGoWhenAllClosed() throws Exception {
+		jedi.v7.client.station.api.trade.TradeAPI api = jedi.v7.client.station.api.trade.TradeAPI.getInstance();
+		if (openTrades() == 0) {
+			assertEquals(0, api.doMKTCFDTrade(api.createMktCFDTradeIP(ACC, INST, true, 1, 0, 0, true, null, 0, 0, false)).getResult());
+		}
+		run(() -> TradingScreens.mainFrame.showFrame("PositionFrame"));
+		JCheckBox merge = await(JCheckBox.class, b -> Lang.CommLabel_IntegrateBox.equals(b.getText()));
+		click(merge);
+		try {
+			waitFor("the merged rows", () -> rowsOf(TTradeTable.class) > 0);
+			java.util.Map<String, List<Long>> sides = new java.util.HashMap<String, List<Long>>();
+			for (TTrade4CFD t : trades()) {
+				sides.computeIfAbsent(t.getInstrument() + "/" + t.getBuySell(), k -> new java.util.ArrayList<Long>()).add(t.getTicket());
+			}
+			for (List<Long> tickets : sides.values()) {
+				TTrade4CFD t = UserDoc.getUserDoc().getTrade4CFD(tickets.get(0));
+				assertEquals(0, api.doMKTCFDTrade(api.createCLOSE_N_FIXED_TRADES_MKT_CFDTrade(ACC, t.getInstrument(), t.getBuySell() != 1, 0, 0,
+						tickets.stream().mapToLong(Long::longValue).toArray())).getResult());
+			}
+			// a pending order of an earlier case may fill meanwhile: its side is the one row left
+			waitFor("the positions closed", () -> java.util.Arrays.stream(trades()).noneMatch(t -> sides.get(t.getInstrument() + "/" + t.getBuySell()) != null
+					&& sides.get(t.getInstrument() + "/" + t.getBuySell()).contains(t.getTicket())));
+			waitFor("the merged rows gone", () -> rowsOf(TTradeTable.class)
+					== java.util.Arrays.stream(trades()).map(t -> t.getInstrument() + "/" + t.getBuySell()).distinct().count());
+		} finally {
+			click(merge);
+		}
+	}
+
 	static int rowsOf(Class<? extends JTable> type) {
 		try {
 			List<? extends JTable> tables = findAll(type, t -> true);
