@@ -616,6 +616,14 @@ public class PriceWarningCfgPanel extends JPanel implements QuoteReceiver {
 												CommDataUtil.getDefaultAccount(),
 												selectedInstrument, price,
 												selectedPriceType, selectedCompareWay);
+								// a refused or unanswered request gives no warning
+								if (priceWarning == null) {
+									JOptionPane.showMessageDialog(commitButton,
+											Lang.CommLabel_CommitFailed,
+											Lang.DialogTitle_PriceWarning,
+											JOptionPane.ERROR_MESSAGE);
+									return;
+								}
 
 								// The created warning is passed to the shared listener proxy.
 								APIDataChangeListenerProxy.getInstance()
