@@ -547,8 +547,8 @@ class TradingJobsTest {
 						tickets.stream().mapToLong(Long::longValue).toArray())).getResult());
 			}
 			// a pending order of an earlier case may fill meanwhile: its side is the one row left
-			waitFor("the positions closed", () -> java.util.Arrays.stream(trades()).noneMatch(t -> sides.get(t.getInstrument() + "/" + t.getBuySell()) != null
-					&& sides.get(t.getInstrument() + "/" + t.getBuySell()).contains(t.getTicket())));
+			waitFor("the positions closed", () -> java.util.Arrays.stream(trades())
+					.noneMatch(t -> sides.values().stream().anyMatch(tickets -> tickets.contains(t.getTicket()))));
 			waitFor("the merged rows gone", () -> rowsOf(TTradeTable.class)
 					== java.util.Arrays.stream(trades()).map(t -> t.getInstrument() + "/" + t.getBuySell()).distinct().count());
 		} finally {
