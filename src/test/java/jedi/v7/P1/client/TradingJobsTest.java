@@ -416,7 +416,9 @@ class TradingJobsTest {
 	@Test
 	@Order(60)
 	void t6ModifyAndCancelOrder() throws Exception {
-		TOrders4CFD order = UserDoc.getUserDoc().getGroupDocByAccount(ACC).getOrderDoc4CFD().getTOrders4CFD()[0];
+		// T3's entry order: the orders also hold T5's stop order, which the orders table does not list
+		TOrders4CFD order = java.util.Arrays.stream(UserDoc.getUserDoc().getGroupDocByAccount(ACC).getOrderDoc4CFD().getTOrders4CFD())
+				.filter(o -> o.getCorrespondingTicket() == 0).findFirst().get();
 		run(() -> TradingScreens.mainFrame.showFrame("OrderFrame"));
 		TOrderTable orders = await(TOrderTable.class, t -> true);
 		java.util.function.Predicate<Object> row = o -> o instanceof TOrders4CFD && ((TOrders4CFD) o).getOrderID() == order.getOrderID();
