@@ -79,9 +79,9 @@ import jedi.v7.ctrl.comm.IPOP.IP_CTRL1001;
 import jedi.v7.trade.service.doc.instrument.InstrumentDoc;
 
 /**
- * Jobs S5 and R4-R7 in a logged-in session of the demo user: password change, personal settings,
+ * The jobs of a logged-in session of the demo user: password change, personal settings,
  * news, the plug-in menu, system notices, kick-out and relogin from the status bar, idle logout;
- * and Account Activity (Q3), the entry order's price (T3) and an Allinpay sign-up (B3).
+ * and Account Activity, the entry order's price and an Allinpay sign-up.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SessionJobsTest {
@@ -114,7 +114,7 @@ class SessionJobsTest {
 		});
 	}
 
-	/** R2: the unread message shown at login is read there, so that the next login does not show it again. */
+	/** The unread message shown at login is read there, so that the next login does not show it again. */
 	@Test
 	@Order(0)
 	void messageShownAtLoginIsReadThere() throws Exception {
@@ -125,7 +125,7 @@ class SessionJobsTest {
 		}
 	}
 
-	/** S2: a second login loads the documents the client holds: the server sends none of them again. */
+	/** A second login loads the documents the client holds: the server sends none of them again. */
 	@Test
 	@Order(0)
 	void secondLoginLoadsTheDocumentsTheClientHolds() throws Exception {
@@ -232,7 +232,7 @@ class SessionJobsTest {
 			return sb.toString();
 		});
 		assertTrue(all.contains("EUR/USD"), all);
-		// R6: the refresh interval set and applied in the sources dialog is the one the refresh uses, and shown again
+		// the refresh interval set and applied in the sources dialog is the one the refresh uses, and shown again
 		for (int gap = 1; gap <= 2; gap++) {
 			AbstractButton manage = TradingScreens.await(AbstractButton.class, b -> Lang.Manage.equals(b.getText()));
 			SwingUtilities.invokeLater(manage::doClick);
@@ -246,7 +246,7 @@ class SessionJobsTest {
 		}
 	}
 
-	/** Q3: Account Activity lists the accounts' orders, a pending order placed now as well, under their headings. */
+	/** Account Activity lists the accounts' orders, a pending order placed now as well, under their headings. */
 	@Test
 	@Order(6)
 	void accountActivityListsAPendingOrder() throws Exception {
@@ -270,7 +270,7 @@ class SessionJobsTest {
 		assertEquals(GlobeParamSet.getInstrumentTag("EUR/USD"), shown.get(), "the column headed by the instrument label holds the instrument");
 	}
 
-	/** T3: an emptied Open Price on the entry order tab comes back to the price the tab showed. */
+	/** An emptied Open Price on the entry order tab comes back to the price the tab showed. */
 	@Test
 	@Order(6)
 	void emptiedOpenPriceComesBackToTheShownPrice() throws Exception {
@@ -284,7 +284,7 @@ class SessionJobsTest {
 		TradingScreens.run(() -> SwingUtilities.getWindowAncestor(panel).setVisible(false));
 	}
 
-	/** B3: a successful Allinpay sign-up goes on to Allinpay's deposit and withdraw, not to the "being processed" notice. */
+	/** A successful Allinpay sign-up goes on to Allinpay's deposit and withdraw, not to the "being processed" notice. */
 	@Test
 	@Order(6)
 	void allinpaySignUpGoesOnToItsDepositAndWithdraw() throws Exception {

@@ -55,7 +55,7 @@ import jedi.v7.client.station.api.ClientAPI;
 import standin.StandInServer;
 
 /**
- * Jobs S1-S5 from the program's start: StartProgramm with its flags and each login type, the
+ * The jobs from the program's start: StartProgramm with its flags and each login type, the
  * language switch, a refused login, a demo registration logged in from the login frame (main
  * window with its frames, menus, tool bar and status bar, the unread-messages board in front),
  * then logout. The program runs in a working directory whose config points at a stand-in server on
@@ -288,7 +288,7 @@ class StartJobsTest {
 			TradingScreens.closeModalDialogs();
 			return MainFrame.isInited() && TradingScreens.onEdtQuiet(() -> MainFrame.getInstance().isShowing());
 		});
-		// R2: the unread-messages board is in front of the main window: the screen shows it as it paints itself
+		// the unread-messages board is in front of the main window: the screen shows it as it paints itself
 		MessageToAccountDialog board = TradingScreens.await(MessageToAccountDialog.class, x -> true);
 		// with the home-page pop-up, opened with the main window, closed
 		JEditorPane home = TradingScreens.await(JEditorPane.class, x -> !SwingUtilities.isDescendingFrom(x, board));

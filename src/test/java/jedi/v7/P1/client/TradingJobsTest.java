@@ -101,7 +101,7 @@ class TradingJobsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		// a market order waits 4 s at market (the data file: 1.5 s): t2's cancel gets there in time also on a busy machine
+		// a market order waits 4 s at market (the data file: 1.5 s): the one-click trade's cancel gets there in time also on a busy machine
 		TradingScreens.start("4000");
 	}
 
@@ -112,7 +112,7 @@ class TradingJobsTest {
 
 	static final String INST = "EUR/USD";
 	static final double POINT = 0.00001;
-	/** The position closed in T4. */
+	/** The position closed from its close dialog. */
 	static long closedTicket;
 
 	static int openOrders() {
@@ -149,7 +149,7 @@ class TradingJobsTest {
 		return n;
 	}
 
-	/** Q1: the price board switched to its table lists the instruments with live quotes. */
+	/** The price board switched to its table lists the instruments with live quotes. */
 	@Test
 	@Order(1)
 	void q1PriceBoardShowsLiveQuotes() throws Exception {
@@ -175,7 +175,7 @@ class TradingJobsTest {
 		assertEquals(2, onEdt(() -> ((PricePairsPanel) JEDIContext.priceFramePanel.getContentPanel("pricepairs")).getProfitLossStyle()));
 	}
 
-	/** T1: a market order from the Trade menu's dialog opens a position, shown in the positions table. */
+	/** A market order from the Trade menu's dialog opens a position, shown in the positions table. */
 	@Test
 	@Order(10)
 	void t1MarketOrderFromTradeDialog() throws Exception {
@@ -221,7 +221,7 @@ class TradingJobsTest {
 		}
 	}
 
-	/** T1: with the server's config showing the stop but not the limit, the trade dialog's Buy still opens a position. */
+	/** With the server's config showing the stop but not the limit, the trade dialog's Buy still opens a position. */
 	@Test
 	@Order(11)
 	void t1MarketOrderWithStopOnly() throws Exception {
@@ -266,7 +266,7 @@ class TradingJobsTest {
 	}
 
 	/**
-	 * Q2: the instrument chooser's menu adds an instrument to the watch list and shows an instrument's terms, the watch
+	 * The instrument chooser's menu adds an instrument to the watch list and shows an instrument's terms, the watch
 	 * list's menu removes it, the recent trades list the one traded.
 	 */
 	@Test
@@ -301,7 +301,7 @@ class TradingJobsTest {
 		run(() -> TradingScreens.mainFrame.showFrame("PriceFrame"));
 	}
 
-	/** Q5: the watch list switched to its price tiles shows the button that shows and hides their control panel. */
+	/** The watch list switched to its price tiles shows the button that shows and hides their control panel. */
 	@Test
 	@Order(16)
 	void q5WatchListTilesOfferTheirControlPanel() throws Exception {
@@ -334,7 +334,7 @@ class TradingJobsTest {
 		TradingScreens.choose(item);
 	}
 
-	/** T2: with one-click trading on, a click on a price tile's Buy opens a position at once. */
+	/** With one-click trading on, a click on a price tile's Buy opens a position at once. */
 	@Test
 	@Order(20)
 	void t2OneClickTradeFromPriceTile() throws Exception {
@@ -368,7 +368,7 @@ class TradingJobsTest {
 		TradingScreens.closeModalDialogs();
 	}
 
-	/** T3: an entry order from the trade dialog's order tab is kept by the server and listed. */
+	/** An entry order from the trade dialog's order tab is kept by the server and listed. */
 	@Test
 	@Order(30)
 	void t3EntryOrderFromTradeDialog() throws Exception {
@@ -388,7 +388,7 @@ class TradingJobsTest {
 		run(() -> SwingUtilities.getWindowAncestor(result).setVisible(false));
 	}
 
-	/** T5: a stop loss set on a position in its edit dialog becomes the position's stop order. */
+	/** A stop loss set on a position in its edit dialog becomes the position's stop order. */
 	@Test
 	@Order(50)
 	void t5SetStopLossOnPosition() throws Exception {
@@ -412,11 +412,11 @@ class TradingJobsTest {
 		run(() -> dialog.setVisible(false));
 	}
 
-	/** T6: the good-till-cancelled order is modified from the orders table's menu and stays so, then cancelled. */
+	/** The good-till-cancelled order is modified from the orders table's menu and stays so, then cancelled. */
 	@Test
 	@Order(60)
 	void t6ModifyAndCancelOrder() throws Exception {
-		// T3's entry order: the orders also hold T5's stop order, which the orders table does not list
+		// the entry order from the trade dialog: the orders also hold the position's stop order, which the orders table does not list
 		TOrders4CFD order = java.util.Arrays.stream(UserDoc.getUserDoc().getGroupDocByAccount(ACC).getOrderDoc4CFD().getTOrders4CFD())
 				.filter(o -> o.getCorrespondingTicket() == 0).findFirst().get();
 		run(() -> TradingScreens.mainFrame.showFrame("OrderFrame"));
@@ -444,7 +444,7 @@ class TradingJobsTest {
 		waitFor("the cancelled order", () -> UserDoc.getUserDoc().getOrder4CFD(order.getOrderID()) == null);
 	}
 
-	/** T4: a position is closed from its close dialog; it leaves the positions table. */
+	/** A position is closed from its close dialog; it leaves the positions table. */
 	@Test
 	@Order(40)
 	void t4ClosePosition() throws Exception {
@@ -469,7 +469,7 @@ class TradingJobsTest {
 		});
 	}
 
-	/** Q3: the positions frame, the position summary and today's closed positions show the trades made above. */
+	/** The positions frame, the position summary and today's closed positions show the trades made above. */
 	@Test
 	@Order(45)
 	void q3PositionsSummaryAndClosedPositions() throws Exception {
@@ -487,7 +487,7 @@ class TradingJobsTest {
 		}));
 		run(() -> TradingScreens.mainFrame.showFrame("ClosedPositionFrame"));
 		ClosePositionTable closed = await(ClosePositionTable.class, t -> true);
-		waitFor("the deal closed in T4", () -> TradingScreens.onEdtQuiet(() -> closed.getActualModel().getShowingData().size() >= 1));
+		waitFor("the deal closed from its close dialog", () -> TradingScreens.onEdtQuiet(() -> closed.getActualModel().getShowingData().size() >= 1));
 		// the account bar's margin is the open positions' used margin
 		KVLabel margin = await(KVLabel.class, l -> "usedMargin".equalsIgnoreCase(String.valueOf(l.getKey())));
 		waitFor("the bar's used margin", () -> TradingScreens.onEdtQuiet(() -> {
@@ -496,7 +496,7 @@ class TradingJobsTest {
 		}));
 	}
 
-	/** Q3: with a USD/JPY position open the account bar keeps its figures, converted to the account's USD. */
+	/** With a USD/JPY position open the account bar keeps its figures, converted to the account's USD. */
 	@Test
 	@Order(100)
 	void q3UsdJpyPositionKeepsTheAccountBar() throws Exception {
@@ -526,7 +526,7 @@ class TradingJobsTest {
 		}
 	}
 
-	/** T8: with Merge by Instrument on, the positions frame drops its merged rows once the last positions are closed. */
+	/** With Merge by Instrument on, the positions frame drops its merged rows once the last positions are closed. */
 	@Test
 	@Order(110)
 	void t8MergedPositionsGoWhenAllClosed() throws Exception {
@@ -567,7 +567,7 @@ class TradingJobsTest {
 		}
 	}
 
-	/** Q4: the View menu's item for a frame shows or hides it. */
+	/** The View menu's item for a frame shows or hides it. */
 	@Test
 	@Order(70)
 	void q4ViewMenuTogglesFrame() throws Exception {
@@ -590,7 +590,7 @@ class TradingJobsTest {
 		waitFor("the frame restored", () -> TradingScreens.onEdtQuiet(() -> TradingScreens.mainFrame.getJEDIDockFrame("PriceFrame").isShowing()));
 	}
 
-	/** T7: a buy and a sell are hedged from the positions table's menu; a position is asked for forex delivery and the request is listed. */
+	/** A buy and a sell are hedged from the positions table's menu; a position is asked for forex delivery and the request is listed. */
 	@Test
 	@Order(75)
 	void t7HedgeAndForexDelivery() throws Exception {
@@ -686,7 +686,7 @@ class TradingJobsTest {
 		return -1;
 	}
 
-	/** R1: the day's account report (Account Report menu) lists the deal closed in T4. */
+	/** The day's account report (Account Report menu) lists the deal closed from its close dialog. */
 	@Test
 	@Order(85)
 	void r1DayReportListsClosedDeal() throws Exception {
@@ -717,7 +717,7 @@ class TradingJobsTest {
 		run(() -> report.setVisible(false));
 	}
 
-	/** R4: the weekly account report runs up to the trade day also where a week starts on Monday. */
+	/** The weekly account report runs up to the trade day also where a week starts on Monday. */
 	@Test
 	@Order(86)
 	void r4WeekReportEndsOnTheTradeDay() throws Exception {
@@ -737,7 +737,7 @@ class TradingJobsTest {
 		run(() -> report.setVisible(false));
 	}
 
-	/** R2: the message frame lists the server's messages; a new one arrives while logged in. */
+	/** The message frame lists the server's messages; a new one arrives while logged in. */
 	@Test
 	@Order(80)
 	void r2MessagesListedAndReceived() throws Exception {
@@ -752,7 +752,7 @@ class TradingJobsTest {
 		run(() -> shown.dispose());
 	}
 
-	/** R5: with the home-page setting on (its default), the server's Popwin page opens with the main window. */
+	/** With the home-page setting on (its default), the server's Popwin page opens with the main window. */
 	@Test
 	@Order(5)
 	void r5HomePagePopupAtLogin() throws Exception {
@@ -760,7 +760,7 @@ class TradingJobsTest {
 		run(() -> SwingUtilities.getWindowAncestor(page).dispose());
 	}
 
-	/** R3: a price warning added in its dialog is listed and, when the price gets there, alerts. */
+	/** A price warning added in its dialog is listed and, when the price gets there, alerts. */
 	@Test
 	@Order(90)
 	void r3PriceWarningAddedAndReached() throws Exception {

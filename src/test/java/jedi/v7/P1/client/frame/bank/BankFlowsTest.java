@@ -79,7 +79,7 @@ class BankFlowsTest {
 		BankScreens.stop();
 	}
 
-	/** B2: the bank server, with ABC as the browser-payment bank. */
+	/** The bank server, with ABC as the browser-payment bank. */
 	@Test
 	void bankServerSignUpDepositWithdrawOrdersSignOff() throws Exception {
 		useWithdrawType("BANKNEW");
@@ -168,7 +168,7 @@ class BankFlowsTest {
 		assertEquals("105", onEdt(() -> bank.getSelectedItem()));
 	}
 
-	/** B3: a third-party payment service (AIP): sign up, deposit, withdraw, sign off, status. */
+	/** A third-party payment service (AIP): sign up, deposit, withdraw, sign off, status. */
 	@Test
 	void paymentServiceSignUpDepositWithdrawSignOff() throws Exception {
 		useWithdrawType("AIP");
@@ -221,7 +221,7 @@ class BankFlowsTest {
 		});
 	}
 
-	/** B1: a withdraw application (SIMPLE): sent, debited, and its bank account offered again next time. */
+	/** A withdraw application (SIMPLE): sent, debited, and its bank account offered again next time. */
 	@Test
 	void withdrawApplication() throws Exception {
 		useWithdrawType("SIMPLE");
@@ -252,7 +252,7 @@ class BankFlowsTest {
 		click(await(JButton.class, b -> Lang.CommLabel_Cancel.equals(b.getText())));
 	}
 
-	/** B1: a withdraw application of zero is refused on the form, as a deposit of zero is. */
+	/** A withdraw application of zero is refused on the form, as a deposit of zero is. */
 	@Test
 	void withdrawApplicationOfZeroRefused() throws Exception {
 		useWithdrawType("SIMPLE");
@@ -282,7 +282,7 @@ class BankFlowsTest {
 	}
 
 	/**
-	 * B4: the older bank flows (CIB, signed with the bank beforehand; then Hua Xia): deposit and withdraw; the
+	 * The older bank flows (CIB, signed with the bank beforehand; then Hua Xia): deposit and withdraw; the
 	 * other-bank sign-up.
 	 */
 	@Test
@@ -349,7 +349,7 @@ class BankFlowsTest {
 		});
 	}
 
-	/** B5: the BOC sign-up form (shown to a user not signed with the bank) clears the typed password and number on Reset. */
+	/** The BOC sign-up form (shown to a user not signed with the bank) clears the typed password and number on Reset. */
 	@Test
 	void bocSignUpFormReset() throws Exception {
 		SwingUtilities.invokeLater(() -> BOC_PerterSignDialog.getInstance().showDialog());

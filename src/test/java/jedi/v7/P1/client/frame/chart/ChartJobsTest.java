@@ -54,9 +54,9 @@ import jedi.v7.P1.client.dialog.TradeDialog;
 import jedi.v7.P1.client.frame.util.CommonActionFactory;
 
 /**
- * The chart jobs C1-C6 once each, from the program's main window against the stand-in server:
- * the chart is opened as the price board's menu opens it and worked through its tool bar and
- * status panel.
+ * The chart jobs once each (opening, cycles and styles, indicators, drawings, templates, a buy),
+ * from the program's main window against the stand-in server: the chart is opened as the price
+ * board's menu opens it and worked through its tool bar and status panel.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ChartJobsTest {

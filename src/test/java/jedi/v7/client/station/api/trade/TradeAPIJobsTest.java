@@ -28,7 +28,7 @@ import jedi.v7.trade.service.doc.user.UserDoc;
 import standin.StandInServer;
 
 /**
- * T8, the one trade job no screen reaches: merchandise through MerchandiseAPI, logged in through ClientAPI
+ * The one trade job no screen reaches: merchandise through MerchandiseAPI, logged in through ClientAPI
  * against the stand-in server; and what the documents keep of an entry order and its cancel. The other trade jobs
  * are run from the screens (TradingJobsTest, SessionJobsTest).
  */
@@ -75,7 +75,7 @@ class TradeAPIJobsTest {
 	}
 
 	/**
-	 * T3, T6: an entry order keeps the lots as typed in the trade panels' float spinner; its cancel, with the
+	 * An entry order keeps the lots as typed in the trade panels' float spinner; its cancel, with the
 	 * pushes handled after the reply, leaves no exception in the log.
 	 */
 	@Test
@@ -105,7 +105,7 @@ class TradeAPIJobsTest {
 		assertEquals(null, UserDoc.getUserDoc().getOrder4CFD(id));
 	}
 
-	/** T6: a server's removal notice after the cancel names an order the client no longer holds; it is taken quietly. */
+	/** A server's removal notice after the cancel names an order the client no longer holds; it is taken quietly. */
 	@Test
 	void removalNoticeOfAnOrderNoLongerHeldLeavesNoException() {
 		Info_TRADESERV1012 info = new Info_TRADESERV1012();
