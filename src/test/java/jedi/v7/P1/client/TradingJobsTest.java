@@ -152,7 +152,7 @@ class TradingJobsTest {
 	/** The price board switched to its table lists the instruments with live quotes. */
 	@Test
 	@Order(1)
-	void q1PriceBoardShowsLiveQuotes() throws Exception {
+	void priceBoardShowsLiveQuotes() throws Exception {
 		run(() -> JEDIContext.priceFramePanel.changeCurentContentPanel("pricetable"));
 		PriceTable table = await(PriceTable.class, t -> t.getRowCount() >= 5);
 		QuoteData first = onEdt(() -> (QuoteData) table.getValueAt(0, 2));
@@ -178,7 +178,7 @@ class TradingJobsTest {
 	/** A market order from the Trade menu's dialog opens a position, shown in the positions table. */
 	@Test
 	@Order(10)
-	void t1MarketOrderFromTradeDialog() throws Exception {
+	void marketOrderFromTradeDialog() throws Exception {
 		int before = openTrades();
 		run(() -> ActionManager.getAction("MKTTrade").actionPerformed(new ActionEvent(this, 0, "MKTTrade")));
 		TradeDialog dialog = await(TradeDialog.class, d -> true);
@@ -224,7 +224,7 @@ class TradingJobsTest {
 	/** With the server's config showing the stop but not the limit, the trade dialog's Buy still opens a position. */
 	@Test
 	@Order(11)
-	void t1MarketOrderWithStopOnly() throws Exception {
+	void marketOrderWithStopOnly() throws Exception {
 		OtherClientConfig limit = APIDocCaptain.getOtherClientConfig(DBClientConfig.getClientConfigKey(DBClientConfig.propertyKey_MKTTradeLimit));
 		String shown = limit.getValue();
 		limit.setValue("false");
@@ -271,7 +271,7 @@ class TradingJobsTest {
 	 */
 	@Test
 	@Order(15)
-	void q2WatchListRecentTradesAndInstrumentInfo() throws Exception {
+	void watchListRecentTradesAndInstrumentInfo() throws Exception {
 		run(() -> TradingScreens.mainFrame.showFrame("FocusMKTFrame"));
 		FocusMKTFramePanel focus = await(FocusMKTFramePanel.class, p -> true);
 		JMenu chooser = await(JMenu.class, m -> Lang.Menu_InstruChoose.equals(m.getText()));
@@ -304,7 +304,7 @@ class TradingJobsTest {
 	/** The watch list switched to its price tiles shows the button that shows and hides their control panel. */
 	@Test
 	@Order(16)
-	void q5WatchListTilesOfferTheirControlPanel() throws Exception {
+	void watchListTilesOfferTheirControlPanel() throws Exception {
 		run(() -> TradingScreens.mainFrame.showFrame("FocusMKTFrame"));
 		FocusMKTFramePanel focus = await(FocusMKTFramePanel.class, p -> true);
 		String first = onEdt(() -> focus.getCurrentContentPanelInfo().getPanelId());
@@ -337,7 +337,7 @@ class TradingJobsTest {
 	/** With one-click trading on, a click on a price tile's Buy opens a position at once. */
 	@Test
 	@Order(20)
-	void t2OneClickTradeFromPriceTile() throws Exception {
+	void oneClickTradeFromPriceTile() throws Exception {
 		int before = openTrades();
 		PricePairsBottomPanel bottom = await(PricePairsBottomPanel.class, p -> INST.equals(p.getInstrument()));
 		JCheckBox clickTrade = await(JCheckBox.class, b -> SwingUtilities.isDescendingFrom(b, bottom));
@@ -371,7 +371,7 @@ class TradingJobsTest {
 	/** An entry order from the trade dialog's order tab is kept by the server and listed. */
 	@Test
 	@Order(30)
-	void t3EntryOrderFromTradeDialog() throws Exception {
+	void entryOrderFromTradeDialog() throws Exception {
 		int before = openOrders();
 		run(() -> ActionManager.getAction("CMDTrade").actionPerformed(new ActionEvent(this, 0, "CMDTrade")));
 		OpenOrderCommandPanel panel = await(OpenOrderCommandPanel.class, p -> true);
@@ -391,7 +391,7 @@ class TradingJobsTest {
 	/** A stop loss set on a position in its edit dialog becomes the position's stop order. */
 	@Test
 	@Order(50)
-	void t5SetStopLossOnPosition() throws Exception {
+	void setStopLossOnPosition() throws Exception {
 		TTrade4CFD trade = trades()[0];
 		run(() -> EditMktOrderDialog.showTradeDialog(trade.getTicket(), EditMktOrderDialog.PreferPanel_EditOpenPos));
 		jedi.v7.P1.client.frame.component.new2.EditPositionPanel panel = await(jedi.v7.P1.client.frame.component.new2.EditPositionPanel.class, p -> true);
@@ -415,7 +415,7 @@ class TradingJobsTest {
 	/** The good-till-cancelled order is modified from the orders table's menu and stays so, then cancelled. */
 	@Test
 	@Order(60)
-	void t6ModifyAndCancelOrder() throws Exception {
+	void modifyAndCancelOrder() throws Exception {
 		// the entry order from the trade dialog: the orders also hold the position's stop order, which the orders table does not list
 		TOrders4CFD order = java.util.Arrays.stream(UserDoc.getUserDoc().getGroupDocByAccount(ACC).getOrderDoc4CFD().getTOrders4CFD())
 				.filter(o -> o.getCorrespondingTicket() == 0).findFirst().get();
@@ -447,7 +447,7 @@ class TradingJobsTest {
 	/** A position is closed from its close dialog; it leaves the positions table. */
 	@Test
 	@Order(40)
-	void t4ClosePosition() throws Exception {
+	void closePosition() throws Exception {
 		int before = openTrades();
 		TTrade4CFD trade = trades()[0];
 		closedTicket = trade.getTicket();
@@ -472,7 +472,7 @@ class TradingJobsTest {
 	/** The positions frame, the position summary and today's closed positions show the trades made above. */
 	@Test
 	@Order(45)
-	void q3PositionsSummaryAndClosedPositions() throws Exception {
+	void positionsSummaryAndClosedPositions() throws Exception {
 		run(() -> TradingScreens.mainFrame.showFrame("PositionFrame"));
 		waitFor("the positions frame listing the open positions", () -> rowsOf(TTradeTable.class) == openTrades());
 		run(() -> TradingScreens.mainFrame.showFrame("OpenPosSummaryFrame"));
@@ -499,7 +499,7 @@ class TradingJobsTest {
 	/** With a USD/JPY position open the account bar keeps its figures, converted to the account's USD. */
 	@Test
 	@Order(100)
-	void q3UsdJpyPositionKeepsTheAccountBar() throws Exception {
+	void usdJpyPositionKeepsTheAccountBar() throws Exception {
 		int before = openTrades();
 		double usedBefore = UserDoc.getUserDoc().getAccountStore(ACC).getC_openMarginUsed();
 		PricePairsBottomPanel bottom = await(PricePairsBottomPanel.class, p -> "USD/JPY".equals(p.getInstrument()));
@@ -529,7 +529,7 @@ class TradingJobsTest {
 	/** With Merge by Instrument on, the positions frame drops its merged rows once the last positions are closed. */
 	@Test
 	@Order(110)
-	void t8MergedPositionsGoWhenAllClosed() throws Exception {
+	void mergedPositionsGoWhenAllClosed() throws Exception {
 		jedi.v7.client.station.api.trade.TradeAPI api = jedi.v7.client.station.api.trade.TradeAPI.getInstance();
 		if (openTrades() == 0) {
 			assertEquals(0, api.doMKTCFDTrade(api.createMktCFDTradeIP(ACC, INST, true, 1, 0, 0, true, null, 0, 0, false)).getResult());
@@ -570,7 +570,7 @@ class TradingJobsTest {
 	/** The View menu's item for a frame shows or hides it. */
 	@Test
 	@Order(70)
-	void q4ViewMenuTogglesFrame() throws Exception {
+	void viewMenuTogglesFrame() throws Exception {
 		String key = "OpenPosSummaryFrame";
 		boolean before = onEdt(() -> TradingScreens.mainFrame.getJEDIDockFrame(key).isShowing());
 		for (int i = 1; i <= 2; i++) {
@@ -593,7 +593,7 @@ class TradingJobsTest {
 	/** A buy and a sell are hedged from the positions table's menu; a position is asked for forex delivery and the request is listed. */
 	@Test
 	@Order(75)
-	void t7HedgeAndForexDelivery() throws Exception {
+	void hedgeAndForexDelivery() throws Exception {
 		final long buyTicket = openFromTradeDialog(true).getTicket();
 		final long sellTicket = openFromTradeDialog(false).getTicket();
 		// the menu offers Hedge once the table shows both sides
@@ -689,7 +689,7 @@ class TradingJobsTest {
 	/** The day's account report (Account Report menu) lists the deal closed from its close dialog. */
 	@Test
 	@Order(85)
-	void r1DayReportListsClosedDeal() throws Exception {
+	void dayReportListsClosedDeal() throws Exception {
 		run(() -> ActionManager.getAction("ShowReport_AccSummary_Day").actionPerformed(new ActionEvent(this, 0, "Day")));
 		JasperReportDialog report = await(JasperReportDialog.class, d -> true);
 		waitFor("the closed deal in the report", () -> {
@@ -720,7 +720,7 @@ class TradingJobsTest {
 	/** The weekly account report runs up to the trade day also where a week starts on Monday. */
 	@Test
 	@Order(86)
-	void r4WeekReportEndsOnTheTradeDay() throws Exception {
+	void weekReportEndsOnTheTradeDay() throws Exception {
 		run(() -> {
 			java.util.Locale format = java.util.Locale.getDefault(java.util.Locale.Category.FORMAT);
 			java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, java.util.Locale.UK);
@@ -740,7 +740,7 @@ class TradingJobsTest {
 	/** The message frame lists the server's messages; a new one arrives while logged in. */
 	@Test
 	@Order(80)
-	void r2MessagesListedAndReceived() throws Exception {
+	void messagesListedAndReceived() throws Exception {
 		run(() -> TradingScreens.mainFrame.showFrame("MessageFrame"));
 		MessageTable table = await(MessageTable.class, t -> t.getRowCount() >= 1);
 		int before = onEdt(() -> table.getRowCount());
@@ -755,7 +755,7 @@ class TradingJobsTest {
 	/** With the home-page setting on (its default), the server's Popwin page opens with the main window. */
 	@Test
 	@Order(5)
-	void r5HomePagePopupAtLogin() throws Exception {
+	void homePagePopupAtLogin() throws Exception {
 		javax.swing.JEditorPane page = await(javax.swing.JEditorPane.class, p -> p.getPage() != null && p.getPage().getPath().endsWith("/popwin"));
 		run(() -> SwingUtilities.getWindowAncestor(page).dispose());
 	}
@@ -763,7 +763,7 @@ class TradingJobsTest {
 	/** A price warning added in its dialog is listed and, when the price gets there, alerts. */
 	@Test
 	@Order(90)
-	void r3PriceWarningAddedAndReached() throws Exception {
+	void priceWarningAddedAndReached() throws Exception {
 		run(() -> ActionManager.getAction("PriceWarning").actionPerformed(new ActionEvent(this, 0, "PriceWarning")));
 		run(() -> PriceWarningDialog.showDialog(INST, true));
 		PriceWarningCfgPanel cfg = await(PriceWarningCfgPanel.class, p -> true);

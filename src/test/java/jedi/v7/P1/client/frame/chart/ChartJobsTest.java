@@ -124,7 +124,7 @@ class ChartJobsTest {
 
 	@Test
 	@Order(1)
-	void c1OpenChartWithHistoryAndLiveQuotesAndRestoreIt() throws Exception {
+	void openChartWithHistoryAndLiveQuotesAndRestoreIt() throws Exception {
 		top = JEDIContext.chartTopPanel;
 		// charts saved by an earlier session come back at login: let them load, then close them
 		waitFor("saved charts loaded", () -> !allone.wrtc.datastore.orig.OrigDataCaptain.getInstance().isRequestingHistoryData());
@@ -178,7 +178,7 @@ class ChartJobsTest {
 
 	@Test
 	@Order(2)
-	void c2CycleTimeShareStyleZoomCrosshairGridIndent() throws Exception {
+	void cycleTimeShareStyleZoomCrosshairGridIndent() throws Exception {
 		int m5 = bars();
 		click(tool(Lang.CommLabel_MIN15Cycle));
 		waitFor("M15 bars", () -> cycle() == 304 && bars() > 0 && bars() < m5);
@@ -217,7 +217,7 @@ class ChartJobsTest {
 
 	@Test
 	@Order(3)
-	void c3IndicatorsAddRemoveAndEdit() throws Exception {
+	void indicatorsAddRemoveAndEdit() throws Exception {
 		GuidesMenu menu = edt(() -> chart.getMenuFactory().getGuidesMenu());
 		List<JCheckBoxMenuItem> items = edt(() -> {
 			List<JCheckBoxMenuItem> list = new ArrayList<JCheckBoxMenuItem>();
@@ -264,7 +264,7 @@ class ChartJobsTest {
 
 	@Test
 	@Order(4)
-	void c4DrawingToolsAndTheirPropertyDialogs() throws Exception {
+	void drawingToolsAndTheirPropertyDialogs() throws Exception {
 		Component panel = await(allone.wrtc.frame.canvas.ChartPanel.class, c -> SwingUtilities.isDescendingFrom(c, chart));
 		String[] tools = { WrtcLang.NameAction_TangentLine, WrtcLang.NameAction_Dypass, WrtcLang.NameAction_GannLineDown,
 				WrtcLang.NameAction_GannLineUP, WrtcLang.NameAction_GoldenArchLine, WrtcLang.NameAction_HorizontalLine,
@@ -341,7 +341,7 @@ class ChartJobsTest {
 
 	@Test
 	@Order(5)
-	void c5TemplatesSaveApplySetDefaultDelete() throws Exception {
+	void templatesSaveApplySetDefaultDelete() throws Exception {
 		allone.wrtc.template.TemplateCaptain captain = edt(() -> chart.getTempleteCaptain());
 		JideSplitButton templates = (JideSplitButton) tool(Lang.Tooltip_Templete);
 		JPopupMenu popup = new JPopupMenu();
@@ -401,7 +401,7 @@ class ChartJobsTest {
 
 	@Test
 	@Order(6)
-	void c6BuyFromTheChartStatusPanel() throws Exception {
+	void buyFromTheChartStatusPanel() throws Exception {
 		ChartTradeButton buy = await(ChartTradeButton.class, b -> SwingUtilities.isDescendingFrom(b, top)
 				&& b.getText() != null && b.getText().startsWith(Lang.CommLabel_Buy));
 		clickLater(buy);
@@ -439,7 +439,7 @@ class ChartJobsTest {
 
 	@Test
 	@Order(7)
-	void c7DrawingNotationKeepsItsFontAndACycleSwitchClearsDrawings() throws Exception {
+	void drawingNotationKeepsItsFontAndACycleSwitchClearsDrawings() throws Exception {
 		Component panel = await(allone.wrtc.frame.canvas.ChartPanel.class, c -> SwingUtilities.isDescendingFrom(c, chart));
 		Point at = edt(() -> new Point(panel.getWidth() / 8, panel.getHeight() * 4 / 5));
 		mouse(panel, MouseEvent.MOUSE_PRESSED, at, 1);
@@ -480,7 +480,7 @@ class ChartJobsTest {
 
 	@Test
 	@Order(8)
-	void c8SaveTemplateOverwritesOnlyWhatTheUserChose() throws Exception {
+	void saveTemplateOverwritesOnlyWhatTheUserChose() throws Exception {
 		allone.wrtc.template.TemplateCaptain captain = edt(() -> chart.getTempleteCaptain());
 		try {
 			JideSplitButton templates = (JideSplitButton) tool(Lang.Tooltip_Templete);
@@ -532,7 +532,7 @@ class ChartJobsTest {
 
 	@Test
 	@Order(9)
-	void c9APlacedDrawingIsDraggedWithTheMouse() throws Exception {
+	void aPlacedDrawingIsDraggedWithTheMouse() throws Exception {
 		Component panel = await(allone.wrtc.frame.canvas.ChartPanel.class, c -> SwingUtilities.isDescendingFrom(c, chart));
 		int w = edt(() -> panel.getWidth()), h = edt(() -> panel.getHeight());
 		Point from = new Point(w / 8, h * 3 / 5), to = new Point(w / 8, h * 3 / 4);
@@ -559,7 +559,7 @@ class ChartJobsTest {
 
 	@Test
 	@Order(10)
-	void c10ARegionIsDrawnOnTheChartWithAnIndicatorPanelShown() throws Exception {
+	void aRegionIsDrawnOnTheChartWithAnIndicatorPanelShown() throws Exception {
 		Component panel = await(allone.wrtc.frame.canvas.ChartPanel.class, c -> SwingUtilities.isDescendingFrom(c, chart));
 		run(() -> chart.addGuidesDataLine(allone.wrtc.frame.canvas.guides.GuidesUI.getGuidesUI("MACD").createGuidesDataLinePen()));
 		await(allone.wrtc.frame.canvas.GuidesPanel.class, c -> SwingUtilities.isDescendingFrom(c, chart) && c.isShowing());
