@@ -399,7 +399,7 @@ class TradingJobsTest {
 		click(stopBox);
 		// a stop 300 points under the market, which the walk of the price does not reach during the tests
 		double stop = Math.round((InstrumentDoc.getInstrumentDoc().getQuoteData(INST).getBid() - 300 * POINT) / POINT) * POINT;
-		java.awt.Container stopSpinner = (java.awt.Container) SwingUtilities.getAncestorOfClass(ValueRangeSpinner.class, stopBox);
+		java.awt.Container stopSpinner = SwingUtilities.getAncestorOfClass(ValueRangeSpinner.class, stopBox);
 		JTextField stopText = await(JTextField.class, f -> SwingUtilities.isDescendingFrom(f, stopSpinner) && f.isEditable());
 		run(() -> stopText.setText(String.format(java.util.Locale.US, "%.5f", stop)));
 		click(await(GradientButton.class, b -> SwingUtilities.isDescendingFrom(b, panel) && Lang.CommLabel_Commit.equals(b.getText())));
