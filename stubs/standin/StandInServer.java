@@ -121,8 +121,7 @@ public class StandInServer {
 		if (prop != null) {
 			return new File(prop);
 		}
-		File f = new File("stubs/standin/standin-data.txt");
-		return f;
+		return new File("stubs/standin/standin-data.txt");
 	}
 
 	/**
