@@ -234,13 +234,13 @@ public class Configuration implements Unchangeable {
 			//default units
 			int index = vn.getAttrVal("defaultunits");
 			if (index >= 0) {
-				float units = (float)vn.parseFloat(index);
+				float units = vn.parseFloat(index);
 				tradeCfg.setDefaultUnits(units);
 			}
 			//default floatGap
 			index = vn.getAttrVal("defaultfloatgap");
 			if (index >= 0) {
-				int floatgap = (int)vn.parseInt(index);
+				int floatgap = vn.parseInt(index);
 				tradeCfg.setDefaultFloatGap(floatgap);
 			}
 			//open new
@@ -347,7 +347,7 @@ public class Configuration implements Unchangeable {
 	}
 
 	public static String getOtherConfig( String name ){
-		return (String)otherConfigMap.get( name );
+		return otherConfigMap.get( name );
 	}
 	public static void parseOtherConfig( VTDNav vn ) throws NavException{
 		if( vn.toElement( VTDNav.FIRST_CHILD, "OtherConfig")){
@@ -780,7 +780,7 @@ public class Configuration implements Unchangeable {
 		for(int i = 0; i < params.length; i++)
 			list.add(params[i].getClass());
 
-		locale = (Locale) Locale.class.getConstructor((Class[])list
+		locale = Locale.class.getConstructor((Class[])list
 				.toArray(new Class[0])).newInstance(params);
 		return locale;
 	}

@@ -49,7 +49,7 @@ public class InstrumentRelationConfig {
 
 		// relation sub-node
 		for (int i = 0; i < xml.getSubNodeSize(); i++) {
-			XMLNode instXmlNode = (XMLNode) xml.getSubNode(i);
+			XMLNode instXmlNode = xml.getSubNode(i);
 			InstrumentsRelationNode instrNode = new InstrumentsRelationNode();
 			instrNode.setMainInst(instXmlNode.getPro(ATTR_mainInst));
 			instrNode.setRefInst(instXmlNode.getPro(ATTR_refInst));
@@ -58,7 +58,7 @@ public class InstrumentRelationConfig {
 			// false.
 			instrNode.setMainInstDefault("TRUE".equalsIgnoreCase(instXmlNode.getPro(ATTR_isMainInstDefault)));
 			for (int subi = 0; subi < instXmlNode.getSubNodeSize(); subi++) {
-				XMLNode subxmlnode = (XMLNode) instXmlNode.getSubNode(subi);
+				XMLNode subxmlnode = instXmlNode.getSubNode(subi);
 				// Child names are matched ignoring case and other children are ignored. A repeated
 				// function element overwrites the earlier one.
 				if (subxmlnode.getName().equalsIgnoreCase(ATTR_FunMain2Ref)) {

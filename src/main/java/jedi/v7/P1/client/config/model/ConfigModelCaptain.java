@@ -48,7 +48,7 @@ public class ConfigModelCaptain {
 				// A node whose read throws is printed and skipped while later nodes still load. A
 				// repeated name keeps the last state.
 				try{
-					XMLNode subNode = (XMLNode) xml.getSubNode(i);
+					XMLNode subNode = xml.getSubNode(i);
 					String name = subNode.getPro("name");
 					int state = subNode.getProInt("state");
 					ConfigModelStateNode cmsn = new ConfigModelStateNode(name, state);

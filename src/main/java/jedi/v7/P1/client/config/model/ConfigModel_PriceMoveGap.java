@@ -32,7 +32,7 @@ public class ConfigModel_PriceMoveGap extends ConfigModel{
 	public PriceMoveGapModel getModel(String instrument){
 		synchronized (modelMap) {
 			if(modelMap.containsKey(instrument)){
-				return (PriceMoveGapModel) modelMap.get(instrument);
+				return modelMap.get(instrument);
 			}
 			
 			PriceMoveGapModel model = new PriceMoveGapModel(instrument);
@@ -78,7 +78,7 @@ public class ConfigModel_PriceMoveGap extends ConfigModel{
 		synchronized (modelMap) {
 			for(int i=0; i<xml.getSubNodeSize(); i++){
 				try{
-					XMLNode subNode = (XMLNode) xml.getSubNode(i);
+					XMLNode subNode = xml.getSubNode(i);
 					String inst = subNode.getPro(PRO_INSTRUMENT);
 					String actStr = subNode.getPro(PRO_ACTIVE);
 					boolean isActive = false;

@@ -43,7 +43,7 @@ public class ConfigModel_TableAndListColumnSetting extends ConfigModel{
 	private void addLegalTableColumn(String tableID, String columnID){
 		String tableID1 = tableID.toUpperCase();
 		String columnID1 = columnID.toUpperCase();
-		HashSet<String> set = (HashSet<String>) tableColumnSetMap.get(tableID1);
+		HashSet<String> set = tableColumnSetMap.get(tableID1);
 		if(set == null){
 			set = new HashSet<String>();
 			tableColumnSetMap.put(tableID1, set);
@@ -66,7 +66,7 @@ public class ConfigModel_TableAndListColumnSetting extends ConfigModel{
 	public ArrayList<String> getListColumnVector(String listID){
 		if(listID==null) return null;
 		listID = listID.toUpperCase();
-		return (ArrayList<String>) listColumnVectorMap.get(listID);
+		return listColumnVectorMap.get(listID);
 	}
 	
 	
@@ -100,14 +100,14 @@ public class ConfigModel_TableAndListColumnSetting extends ConfigModel{
 	@Override
 	protected void parse(XMLNode xml) throws Exception {
 		for(int i=0; i<xml.getSubNodeSize(); i++){
-			XMLNode tempNode = (XMLNode) xml.getSubNode(i);
+			XMLNode tempNode = xml.getSubNode(i);
 			// Tags are matched ignoring case. A Table, List or Column without an id is skipped,
 			// and other tags are ignored.
 			if(tempNode.getName().equalsIgnoreCase(TAG_Table)){
 				String tableID = tempNode.getPro(TAG_ID);
 				if(tableID!=null){
 					for(int j=0; j<tempNode.getSubNodeSize(); j++){
-						XMLNode cn = (XMLNode) tempNode.getSubNode(j);
+						XMLNode cn = tempNode.getSubNode(j);
 						if(cn.getName().equalsIgnoreCase(TAG_Column)){
 							String columnID = cn.getPro(TAG_ID);
 							if(columnID!=null){
@@ -124,7 +124,7 @@ public class ConfigModel_TableAndListColumnSetting extends ConfigModel{
 					ArrayList<String> list = new ArrayList<String>();
 					HashSet<String> tempset = new HashSet<String>();
 					for(int j=0; j<tempNode.getSubNodeSize(); j++){
-						XMLNode cn = (XMLNode) tempNode.getSubNode(j);
+						XMLNode cn = tempNode.getSubNode(j);
 						if(cn.getName().equalsIgnoreCase(TAG_Column)){
 							String columnID = cn.getPro(TAG_ID);
 							if(columnID!=null){
