@@ -548,7 +548,7 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 			return null;
 		}
 		try{
-			String[] keys = (String[]) dockPanel.getDockingManager().getAllFrameNames().toArray(new String[0]);
+			String[] keys = dockPanel.getDockingManager().getAllFrameNames().toArray(new String[0]);
 			if(keys == null || keys.length == 0){
 				return null;
 			}

@@ -128,8 +128,8 @@ public class FloatBlockPopupPane extends JDialog implements
 			@Override
 			public void mousePressed(MouseEvent e) {
 				// Press position inside the title bar, kept as the anchor for dragging.
-				mouse_X = (int) e.getX();
-				mouse_Y = (int) e.getY();
+				mouse_X = e.getX();
+				mouse_Y = e.getY();
 			}
 
 			@Override

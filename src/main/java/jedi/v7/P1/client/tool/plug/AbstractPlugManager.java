@@ -74,7 +74,7 @@ public abstract class AbstractPlugManager
 		}
 		for (int i = 0; i < root.getSubNodeSize(); i++)
 		{
-			XMLNode node = (XMLNode) root.getSubNode(i);
+			XMLNode node = root.getSubNode(i);
 			String className = node.getPro("class");
 			if (className == null || "false".equalsIgnoreCase(node.getPro("enable")))
 			{
