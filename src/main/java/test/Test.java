@@ -16,7 +16,7 @@ public class Test {
 			if (cacheMap.size() <= CACHESIZE) {
 				return;
 			} else {
-				TestNode[] mcVec = (TestNode[]) cacheMap.values().toArray(new TestNode[0]);
+				TestNode[] mcVec = cacheMap.values().toArray(new TestNode[0]);
 
 				Arrays.sort(mcVec, new Comparator<TestNode>() {
 					public int compare(TestNode o1, TestNode o2) {
@@ -34,7 +34,7 @@ public class Test {
 	}
 
 	public void logout() {
-		TestNode[] mcVec = (TestNode[]) cacheMap.values().toArray(new TestNode[0]);
+		TestNode[] mcVec = cacheMap.values().toArray(new TestNode[0]);
 
 		for (TestNode t : mcVec) {
 			System.out.println(new StringBuilder().append(t.getKey()).append("   ").append(t.getT()).toString());
