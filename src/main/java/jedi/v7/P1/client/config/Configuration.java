@@ -416,8 +416,7 @@ public class Configuration implements Unchangeable {
 	}
 
 	public static TimeZone getTimeZone(){
-		TimeZone tz = APIDocCaptain.getTimeZone();
-		return tz;
+		return APIDocCaptain.getTimeZone();
 	}
 
 	protected static void parsePropFileEncodingCfg(VTDNav vn) throws Exception{

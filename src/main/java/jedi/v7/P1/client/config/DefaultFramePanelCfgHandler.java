@@ -145,8 +145,7 @@ public class DefaultFramePanelCfgHandler extends AbstractUserSettingHandler {
 	        String[] filePathVec = filePath.split("\\\\"); // 取得最后一个;
 	        String ori = filePathVec[filePathVec.length - 1];
 	        String newValue = getDefaultFile(ori);
-	        filePath = filePath.replace(ori, newValue);
-	        return filePath;
+	        return filePath.replace(ori, newValue);
 
 	    }
 	 

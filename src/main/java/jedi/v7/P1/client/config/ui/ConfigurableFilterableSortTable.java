@@ -117,8 +117,7 @@ public abstract class ConfigurableFilterableSortTable<T> extends JediFilterableS
 			if (ConfigurableFilterableSortTable.this.getTableID() == null) {
 				return null;
 			}
-			String id = "Table_" + ConfigurableFilterableSortTable.this.getTableID();
-			return id;
+			return "Table_" + ConfigurableFilterableSortTable.this.getTableID();
 		}
 
 		/**

@@ -20,13 +20,11 @@ public class UIConfigManager extends AbstractConfigurableComponent {
 	
 	
 	protected String getUserSettingFile(){
-		String filePath = System.getProperty("user.dir") + java.io.File.separator + "config" + File.separator + "usersetting" + File.separator + ClientAPI.getUserName() + "_userSetting.xml";
-		return filePath;
+		return System.getProperty("user.dir") + java.io.File.separator + "config" + File.separator + "usersetting" + File.separator + ClientAPI.getUserName() + "_userSetting.xml";
 	}
 	
 	protected String getDefaultUserSettingFile(){
-		String filePath = System.getProperty("user.dir") + java.io.File.separator + "config" + File.separator + "usersetting" + File.separator + "userSetting.xml";
-		return filePath;
+		return System.getProperty("user.dir") + java.io.File.separator + "config" + File.separator + "usersetting" + File.separator + "userSetting.xml";
 	}
 	
 	/**
