@@ -473,8 +473,7 @@ public class FloatBlockPopupPane extends JDialog implements
 						+ File.separator + "config" + File.separator
 						+ "clientUICfg" + File.separator
 						+ "DefaultFloatPriceBlock.xml";
-				File file = new File(filePath);
-				return file;
+				return new File(filePath);
 			} else
 				return null;
 		}

@@ -18,8 +18,7 @@ public abstract class PageFramePanel extends FramePanel implements PaginationHan
 	}
 
 	protected TitleBar createFrameTitleBar() {
-		TitleBar bar = super.createFrameTitleBar();
-		return bar;
+		return super.createFrameTitleBar();
 	}
 
 	/**

@@ -179,8 +179,7 @@ public class APIDataChangeListenerProxy implements APIDataChangeListener {
 	}
 
 	private QuoteProvider createDataStoreQuoteProvider() {
-		QuoteProvider quoteDataProder = new QuoteProvider();
-		return quoteDataProder;
+		return new QuoteProvider();
 	}
 
 	/*

@@ -372,11 +372,9 @@ public class ActionManager implements ActionConstant {
     private static String pretreatmentEbankByG1608() {
         // Maps the group of the default account to a bank type under the "G1608" key. The result
         // comes straight from the config, so callers must handle empty or null.
-        String withdrawType;
         GroupDoc groupDoc = UserDoc.getUserDoc().getGroupDocByAccount(CommDataUtil.getDefaultAccount());
         String groupName = groupDoc.getGroupConfig().getGroupName();
-        withdrawType = Ebank1608Config.getInstance().getBankNameByGroupName("G1608", groupName);
-        return withdrawType;
+        return Ebank1608Config.getInstance().getBankNameByGroupName("G1608", groupName);
     }
 
     public static void showWithdrawDialog(){

@@ -106,8 +106,7 @@ public class RiskModelUndecoratedPanel extends JPanel{
 		// Resolved against the working directory. For example, a user.dir of /app gives
 		// /app/config/other/risk.txt.
 		String filePath=System.getProperty("user.dir") + File.separator+ "config" + File.separator + "other" + File.separator + "risk.txt";
-		String context=FileUtil.readAutoLineFile(filePath);
-		return context;
+		return FileUtil.readAutoLineFile(filePath);
 	}
 
 

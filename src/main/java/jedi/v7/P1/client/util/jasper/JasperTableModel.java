@@ -122,8 +122,7 @@ public abstract class JasperTableModel<T> extends AbstractTableModel implements 
     public String getColumnName(int col) {
         ColumnComponent colComponent = template.getColumnHeader();
         ColumnInfo colInfo = colComponent.getColumnInfo(col);
-        String text = JasperUtil.matchStringPattern(colInfo, null) + "";
-        return text;
+        return JasperUtil.matchStringPattern(colInfo, null) + "";
     }
 
     public int getColumnCount() {
