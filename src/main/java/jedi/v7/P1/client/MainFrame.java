@@ -22,6 +22,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.SwingConstants;
 
 import jedi.v7.P1.client.config.ClientImage;
 import jedi.v7.P1.client.config.Configuration;
@@ -632,10 +633,10 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		boolean flag = false;
 		MainFrameDockableBar helpBar = new MainFrameDockableBar("help");
 		helpBar.setTitle(Lang.DockableBarName_Help);
-		helpBar.setInitSide(1);
+		helpBar.setInitSide(SwingConstants.TOP);
 		helpBar.setInitMode(2);
 		helpBar.setInitIndex(1);
-		helpBar.setOrientation(0);
+		helpBar.setOrientation(SwingConstants.HORIZONTAL);
 		helpBar.setMenuBar(false);
 		helpBar.setFloatable(false);
 		helpBar.setStretch(false);

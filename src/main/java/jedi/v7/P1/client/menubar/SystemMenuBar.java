@@ -16,6 +16,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
@@ -74,10 +75,10 @@ public class SystemMenuBar extends MainFrameDockableBar{
 	
 	public void initComponent() {
 		setTitle(Lang.DockableBarName_SysMenuBar);
-		setInitSide(1);
+		setInitSide(SwingConstants.TOP);
 		setInitMode(2);
 		setInitIndex(0);
-		setOrientation(0);
+		setOrientation(SwingConstants.HORIZONTAL);
 		setMenuBar(true);
 		setFloatable(false);
 		setRearrangable(false);

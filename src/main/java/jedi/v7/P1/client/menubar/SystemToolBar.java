@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.SwingConstants;
 
 import jedi.v7.P1.client.MainFrame;
 import jedi.v7.P1.client.MainFrameDockableBar;
@@ -35,10 +36,10 @@ public class SystemToolBar extends MainFrameDockableBar {
 	 */
 	public void initComponent(){
 		setTitle(Lang.DockableBarName_SysToolBar);
-		setInitSide(1);
+		setInitSide(SwingConstants.TOP);
 		setInitMode(2);
 		setInitIndex(1);
-		setOrientation(0);
+		setOrientation(SwingConstants.HORIZONTAL);
 		setFloatable(false);
 		setHidable(true);
 

@@ -102,7 +102,7 @@ public abstract class ConfigurableFilterableSortTable<T> extends JediFilterableS
 		// ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, which keeps the corner area present.
 		if (this.columnSelectButton != null && showButton) {
 			scrollPanel.setCorner("UPPER_RIGHT_CORNER", this.columnSelectButton);
-			scrollPanel.setVerticalScrollBarPolicy(22);
+			scrollPanel.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		}
 		return scrollPanel;
 	}
