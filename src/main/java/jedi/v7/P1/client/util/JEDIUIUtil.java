@@ -505,7 +505,7 @@ public class JEDIUIUtil implements Serializable{
 		StyleRange range = (StyleRange)styleRangeTable.get(key);
 		if(range == null){
 			// 64: subscript style
-			range = new StyleRange(start,length,Font.PLAIN,64);  
+			range = new StyleRange(start,length,Font.PLAIN,StyleRange.STYLE_SUBSCRIPT);  
 			styleRangeTable.put(key,range);
 		}
 		return range;
@@ -518,7 +518,7 @@ public class JEDIUIUtil implements Serializable{
 		StyleRange range = (StyleRange)styleRangeTable.get(key);
 		if(range == null){
 			// 32: superscript style
-			range = new StyleRange(start,length,Font.PLAIN,32);  
+			range = new StyleRange(start,length,Font.PLAIN,StyleRange.STYLE_SUPERSCRIPT);  
 			styleRangeTable.put(key,range);
 		}
 		return range;
