@@ -52,7 +52,7 @@ public class SystemToolBar extends MainFrameDockableBar {
 	private Action createSPorderAction(){
 		Action action = new AbstractAction() {
 			public void actionPerformed(ActionEvent e) {
-				TradeDialog.showOptionTradeDialog(1);
+				TradeDialog.showOptionTradeDialog(TradeDialog.Type_MKTTrade);
 			}
 		};
 		action.putValue(Action.SMALL_ICON, IconImageFactory.getImageIcon(ClientImage.Icon_ToolBarIcon_SJXD));
@@ -64,7 +64,7 @@ public class SystemToolBar extends MainFrameDockableBar {
 	private Action createWPorderAction(){
 		Action action = new AbstractAction() {
 			public void actionPerformed(ActionEvent e) {
-				TradeDialog.showOptionTradeDialog(2);
+				TradeDialog.showOptionTradeDialog(TradeDialog.Type_OpenOrder);
 			}
 		};
 		action.putValue(Action.SMALL_ICON, IconImageFactory.getImageIcon(ClientImage.Icon_ToolBarIcon_WTXD));

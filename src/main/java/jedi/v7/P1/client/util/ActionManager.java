@@ -502,7 +502,7 @@ public class ActionManager implements ActionConstant {
                     public void run() {
                         // This action and MKTTrade differ only in this argument, 2 here and 1
                         // there, and in their label.
-                        TradeDialog.showOptionTradeDialog(2);
+                        TradeDialog.showOptionTradeDialog(TradeDialog.Type_OpenOrder);
                     }
                 });
             }
@@ -517,7 +517,7 @@ public class ActionManager implements ActionConstant {
                 SwingUtilities.invokeLater(new Runnable() {
                     @Override
                     public void run() {
-                        TradeDialog.showOptionTradeDialog(1);
+                        TradeDialog.showOptionTradeDialog(TradeDialog.Type_MKTTrade);
                     }
                 });
             }

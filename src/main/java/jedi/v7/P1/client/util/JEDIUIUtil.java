@@ -301,7 +301,7 @@ public class JEDIUIUtil implements Serializable{
 			Instrument instru = InstrumentDoc.getInstrumentDoc().getInstrument(instrument);
 			boolean tradable = CommDataUtil.isTradable(instru);
 			if(tradable){
-				TradeDialog.showTradeDialog(instrument, 1);
+				TradeDialog.showTradeDialog(instrument, TradeDialog.Type_MKTTrade);
 			}
 		}
 	}
@@ -311,7 +311,7 @@ public class JEDIUIUtil implements Serializable{
 			Instrument instru = InstrumentDoc.getInstrumentDoc().getInstrument(instrument);
 			boolean tradable = CommDataUtil.isTradable(instru);
 			if(tradable){
-				TradeDialog.showTradeDialog(instrument, 2);
+				TradeDialog.showTradeDialog(instrument, TradeDialog.Type_OpenOrder);
 			}
 		}
 	}
