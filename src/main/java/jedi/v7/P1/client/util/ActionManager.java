@@ -217,7 +217,7 @@ public class ActionManager implements ActionConstant {
                 // The report dialog is shared, so each report action replaces the report the
                 // previous one loaded before the dialog is shown.
                 JasperReportDialog dialog = JasperReportDialog.getInstance();
-                dialog.updateReport(2, 3, false);
+                dialog.updateReport(JasperReportDialog.QueryPeriod_Week, JasperReportDialog.QueryType_FundAccountStream, false);
                 dialog.setVisible(true);
             }
         };
@@ -230,7 +230,7 @@ public class ActionManager implements ActionConstant {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 JasperReportDialog dialog = JasperReportDialog.getInstance();
-                dialog.updateReport(2, 4);
+                dialog.updateReport(JasperReportDialog.QueryPeriod_Week, JasperReportDialog.QueryType_FundAccountSummary);
                 dialog.setVisible(true);
             }
         };
@@ -552,7 +552,7 @@ public class ActionManager implements ActionConstant {
                 JasperReportDialog dialog = JasperReportDialog.getInstance();
                 // The day, week, month and user-defined actions differ only in the first argument,
                 // 1 to 4, and their label.
-                dialog.updateReport(1, 1);
+                dialog.updateReport(JasperReportDialog.QueryPeriod_Day, JasperReportDialog.QueryType_AccountSummary);
                 dialog.setVisible(true);
             }
         };
@@ -567,7 +567,7 @@ public class ActionManager implements ActionConstant {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 JasperReportDialog dialog = JasperReportDialog.getInstance();
-                dialog.updateReport(2, 1);
+                dialog.updateReport(JasperReportDialog.QueryPeriod_Week, JasperReportDialog.QueryType_AccountSummary);
                 dialog.setVisible(true);
             }
         };
@@ -582,7 +582,7 @@ public class ActionManager implements ActionConstant {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 JasperReportDialog dialog = JasperReportDialog.getInstance();
-                dialog.updateReport(3, 1);
+                dialog.updateReport(JasperReportDialog.QueryPeriod_Month, JasperReportDialog.QueryType_AccountSummary);
                 dialog.setVisible(true);
             }
         };
@@ -597,7 +597,7 @@ public class ActionManager implements ActionConstant {
         Action action = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 JasperReportDialog dialog = JasperReportDialog.getInstance();
-                dialog.updateReport(4, 1);
+                dialog.updateReport(JasperReportDialog.QueryPeriod_UserDefined, JasperReportDialog.QueryType_AccountSummary);
                 dialog.setVisible(true);
             }
         };

@@ -184,7 +184,7 @@ public class JasperReportDialog extends JFrame implements TableConstant
                 // 1 is Calendar.SUNDAY. The result is the Sunday of the calendar week that
                 // contains the trade day. The week is taken to start on Sunday.
                 calendar.setFirstDayOfWeek(Calendar.SUNDAY);
-                calendar.set(Calendar.DAY_OF_WEEK, 1);
+                calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 fromDate = calendar.getTime();
                 break;
             case QueryPeriod_Month:
@@ -996,10 +996,10 @@ public class JasperReportDialog extends JFrame implements TableConstant
         this.periodBox = new JComboBox<Integer>();
         // Items are the QueryPeriod_* values 1 to 4. The first item added, Day, becomes the
         // initial selection.
-        this.periodBox.addItem(1);
-        this.periodBox.addItem(2);
-        this.periodBox.addItem(3);
-        this.periodBox.addItem(4);
+        this.periodBox.addItem(QueryPeriod_Day);
+        this.periodBox.addItem(QueryPeriod_Week);
+        this.periodBox.addItem(QueryPeriod_Month);
+        this.periodBox.addItem(QueryPeriod_UserDefined);
 
         this.periodBox.setRenderer(new DefaultListCellRenderer()
         {
@@ -1068,10 +1068,10 @@ public class JasperReportDialog extends JFrame implements TableConstant
      */
     private JPanel createUserDefinedPeriodPanel()
     {
-        this.beginDatePicker = new JDatePicker(1); // 设置起始日期选择器
+        this.beginDatePicker = new JDatePicker(JDatePicker.STYLE_CN_DATE1); // 设置起始日期选择器
         // Fixes each picker's width at ten wide characters.
         this.beginDatePicker.setPrototypeDisplayValue("AAAAAAAAAA");
-        this.endDatePicker = new JDatePicker(1); // 设置结束日期选择器
+        this.endDatePicker = new JDatePicker(JDatePicker.STYLE_CN_DATE1); // 设置结束日期选择器
         this.endDatePicker.setPrototypeDisplayValue("AAAAAAAAAA");
 
         JPanel userDefineContainer = new JPanel(new FlowLayout(FlowLayout.LEFT, 3, 0));

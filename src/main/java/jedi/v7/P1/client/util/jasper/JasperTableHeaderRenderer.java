@@ -24,7 +24,7 @@ public class JasperTableHeaderRenderer extends DefaultTableCellRenderer {
 
     private Border border;
 
-    private GradientPanel panel = new GradientPanel(0);
+    private GradientPanel panel = new GradientPanel(GradientPanel.PaintType_Vertical);
 
     private JTable table;
 
