@@ -126,7 +126,7 @@ public class AboutDialog extends JDialog {
 		private void initComponent() {
 			logoPanel = new BackgroundPanel();
 			logoPanel.setImageName(ClientImage.Icon_AboutLogo);
-			logoPanel.setDrawType(2);
+			logoPanel.setDrawType(BackgroundPanel.DrawType_Icon);
 		}
 
 		private void layoutComponent() {
