@@ -6,6 +6,7 @@ import allone.wrtc.datastore.comm.HistoryDataProvider;
 import allone.wrtc.datastore.comm.HistoryDataStoreParam;
 import allone.wrtc.datastore.comm.HistoryDataType;
 import allone.wrtc.datastore.comm.QuoteData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.exception.RequestHistoryDataException;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
 import allone.wrtc.datastore.util.TimeUtil;
@@ -49,7 +50,7 @@ public class HistoryDataOfferForWrtcCaptain implements HistoryDataProvider
 	public HistoryData[] getHistoryData(HistoryDataType hisDataType) throws RequestHistoryDataException
 	{
 		setMktOpenTime(hisDataType.getInstrument());
-		if (hisDataType.getDataCycle() == 317)
+		if (hisDataType.getDataCycle() == QuoteInterface.TIMESHARE)
 		{
 			return getTimeShareData(hisDataType);
 		}
@@ -75,7 +76,7 @@ public class HistoryDataOfferForWrtcCaptain implements HistoryDataProvider
 	/** The time-share view shows today only, so there is nothing older to load. */
 	public boolean isCanRegetHistoryData(HistoryDataType hisDataType)
 	{
-		return hisDataType.getDataCycle() != 317;
+		return hisDataType.getDataCycle() != QuoteInterface.TIMESHARE;
 	}
 
 	/**
