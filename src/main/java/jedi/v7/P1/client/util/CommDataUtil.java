@@ -33,6 +33,7 @@ import jedi.v7.comm.datastruct.DB.SystemConfig;
 import jedi.v7.comm.datastruct.DB.TOrderHis4CFD;
 import jedi.v7.comm.datastruct.DB.TOrders4CFD;
 import jedi.v7.comm.datastruct.DB.UserLogin;
+import jedi.v7.quote.common.QuoteInterface;
 import jedi.v7.trade.service.doc.instrument.InstrumentDoc;
 import jedi.v7.trade.service.doc.instrument.InstrumentUtil;
 import jedi.v7.trade.service.doc.system.SystemDoc;
@@ -167,37 +168,37 @@ public class CommDataUtil implements Serializable{
     public static String getCycleString(int cycle){
     	// 312 and any code outside 300–316 give "".
     	switch(cycle){
-    		case 300:
+    		case QuoteInterface.TIK:
     			return "TIK";
-    		case 301:
+    		case QuoteInterface.MIN:
     			return "MIN";
-    		case 302:
+    		case QuoteInterface.MIN5:
     			return "MIN5";
-    		case 303:
+    		case QuoteInterface.MIN10:
     			return "MIN10";
-    		case 304:
+    		case QuoteInterface.MIN15:
     			return "MIN15";
-    		case 305:
+    		case QuoteInterface.MIN30:
     			return "MIN30";
-    		case 306:
+    		case QuoteInterface.MIN60:
     			return "MIN60";
-    		case 307:
+    		case QuoteInterface.MIN90:
     			return "MIN90";
-    		case 308:
+    		case QuoteInterface.MIN180:
     			return "MIN180";
-    		case 309:
+    		case QuoteInterface.DAY:
     			return "DAY";
-    		case 310:
+    		case QuoteInterface.WEEK:
     			return "WEEK";
-    		case 311:
+    		case QuoteInterface.MONTH:
     			return "MONTH";
-    		case 313:
+    		case QuoteInterface.HOUR2:
     			return "HOUR2";
-    		case 314:
+    		case QuoteInterface.HOUR4:
     			return "HOUR4";
-    		case 315:
+    		case QuoteInterface.HOUR6:
     			return "HOUR6";
-    		case 316:
+    		case QuoteInterface.HOUR8:
     			return "HOUR8";	
     		default:return "";
     	}
