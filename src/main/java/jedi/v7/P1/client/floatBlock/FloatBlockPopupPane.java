@@ -37,6 +37,7 @@ import jedi.v7.P1.client.config.InitCaptainInfo;
 import jedi.v7.P1.client.config.Lang;
 import jedi.v7.P1.client.frame.component.PopupMenuCustomizer;
 import jedi.v7.P1.client.frame.price.PricePairs;
+import jedi.v7.P1.client.frame.price.ProfitLossStyleListener;
 import jedi.v7.P1.client.frame.tools.ComponentInstanceLocator;
 import jedi.v7.P1.client.frame.util.CommonActionFactory;
 import jedi.v7.P1.client.frame.util.IconImageFactory;
@@ -289,10 +290,10 @@ public class FloatBlockPopupPane extends JDialog implements
 					menu.add(absMenuItem);
 					menu.add(percentMenuItem);
 					switch (pairs.getProfitLossStyle()) {
-					case 1:
+					case ProfitLossStyleListener.ProfitLossStyle_ABS:
 						absMenuItem.setSelected(true);
 						break;
-					case 2:
+					case ProfitLossStyleListener.ProfitLossStype_Percent:
 						percentMenuItem.setSelected(true);
 						break;
 					}
