@@ -1015,13 +1015,13 @@ public class CommDataUtil implements Serializable{
 		int closeTimeInMil=5*60*60*1000;
 		String tradeDay="2012-10-23";
 		
-		System.out.println(gt(closeTimeInMil,tradeDay));
+		System.out.println(getTradeDayTime(closeTimeInMil,tradeDay));
 		
 	}
 	/**
 	 * 任意一天日、日收盘前的半个小时（正常收盘时间）的时间，
 	 */
-	public static String gt(int closeTimeInMil,String tradeDay){		
+	public static String getTradeDayTime(int closeTimeInMil,String tradeDay){		
 		final long millis=closeTimeInMil;
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
