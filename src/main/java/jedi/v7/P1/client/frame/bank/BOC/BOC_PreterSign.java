@@ -252,7 +252,7 @@ public class BOC_PreterSign extends JPanel {
 	private void closeWindow() {
 		// Valid only once the panel sits inside a window; before that, getWindowAncestor returns
 		// null.
-		Window window = (Window) SwingUtilities.getWindowAncestor(this);
+		Window window = SwingUtilities.getWindowAncestor(this);
 		window.dispose();
 	}
 

@@ -135,7 +135,7 @@ public class BOC_RescindE extends JPanel {
 	 * 
 	 */
 	private void closeWindow(){
-		Window window = (Window) SwingUtilities.getWindowAncestor(this);
+		Window window = SwingUtilities.getWindowAncestor(this);
 		window.dispose();
 	}
 	
@@ -189,7 +189,7 @@ public class BOC_RescindE extends JPanel {
 			public void actionPerformed(ActionEvent e) {
 				// Disposes the dialog holding this panel, which closes it the same way the window
 				// close button does.
-				Window window = (Window) SwingUtilities.getWindowAncestor(BOC_RescindE.this);
+				Window window = SwingUtilities.getWindowAncestor(BOC_RescindE.this);
 				window.dispose();
 			}
 		});

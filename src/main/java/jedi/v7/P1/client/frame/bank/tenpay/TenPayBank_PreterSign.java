@@ -278,7 +278,7 @@ public class TenPayBank_PreterSign extends JPanel{
 	
 	private void setEnableCompent(boolean isEnable) {
 		for (int i = 0; i < componentList.size(); i++) {
-			Component component = (Component)componentList.get(i);
+			Component component = componentList.get(i);
 			component.setEnabled(isEnable);
 		}
 	}

@@ -95,7 +95,7 @@ public class YIJISignUpPanel extends Default_SignUpPanel {
 				public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
 					JLabel label = (JLabel) super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 					// The label shows the province name looked up by the item's code.
-					String showName = (String) bankProvincMap.get(value.toString());
+					String showName = bankProvincMap.get(value.toString());
 					label.setText(showName);
 					return label;
 				}
