@@ -50,11 +50,11 @@ public abstract class AbstractBasicData implements Serializable {
 	 * The order follows HashMap iteration, not the order in which entries were set.
 	 */
 	public String[] getKeyVec() {
-		return (String[]) entryMap.keySet().toArray(new String[0]);
+		return entryMap.keySet().toArray(new String[0]);
 	}
 
 	public String[] getPrimayKeyVec() {
-		return (String[]) primayKeySet.toArray(new String[0]);
+		return primayKeySet.toArray(new String[0]);
 	}
 
 }
