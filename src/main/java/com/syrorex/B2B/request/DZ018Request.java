@@ -36,7 +36,7 @@ public class DZ018Request extends GenericRequest {
                        .append("</").append("MerTxSerNo").append(">");
         
         dataBodyMessage.append("<").append("TrnxCode").append(">")
-                       .append((String)TrnxCode)
+                       .append(TrnxCode)
                        .append("</").append("TrnxCode").append(">");
         
         dataBodyMessage.append("<").append("Date").append(">")

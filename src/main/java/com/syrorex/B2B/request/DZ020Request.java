@@ -51,7 +51,7 @@ public class DZ020Request extends GenericRequest {
                        .append("</").append("MerTxSerNo").append(">");
         
         dataBodyMessage.append("<").append("TrnxCode").append(">")
-                       .append((String)TrnxCode)
+                       .append(TrnxCode)
                        .append("</").append("TrnxCode").append(">");
         
         dataBodyMessage.append("<").append("AccountInfos").append(">");

@@ -62,7 +62,7 @@ public class DZ021Request extends GenericRequest {
                     .append("</").append("MerTxSerNo").append(">");
      
      dataBodyMessage.append("<").append("TrnxCode").append(">")
-                    .append((String)TrnxCode)
+                    .append(TrnxCode)
                     .append("</").append("TrnxCode").append(">");
      
      dataBodyMessage.append("<").append("AccountNo").append(">")

@@ -88,7 +88,7 @@ public class DZ022Request extends GenericRequest {
                     .append("</").append("MerTxSerNo").append(">");
      
      dataBodyMessage.append("<").append("TrnxCode").append(">")
-                    .append((String)TrnxCode)
+                    .append(TrnxCode)
                     .append("</").append("TrnxCode").append(">");
      
      dataBodyMessage.append("<").append("AccountNo").append(">")
