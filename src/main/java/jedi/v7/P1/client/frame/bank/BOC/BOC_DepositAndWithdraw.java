@@ -192,8 +192,7 @@ public class BOC_DepositAndWithdraw extends JPanel {
 	 * The password is turned into an immutable String here.
 	 */
 	private String getPwd(){
-		String pwd = new String(pwdTF.getPassword());
-		return pwd;
+		return new String(pwdTF.getPassword());
 	}
 	
 	private String getRemark(){

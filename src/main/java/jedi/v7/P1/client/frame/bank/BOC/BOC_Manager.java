@@ -43,8 +43,7 @@ public class BOC_Manager {
 	private EbankUserInformation hasSigned() throws Exception{
 		//获取账户
 		AccountStore as = CommDataUtil.getDefaultAccountStore();
-		EbankUserInformation info = EbankAPI.getInstance().getEbankUserInformation(as.getAeid());
-		return info;
+		return EbankAPI.getInstance().getEbankUserInformation(as.getAeid());
 	}
 
 }

@@ -329,8 +329,7 @@ public class BOC_PreterSign extends JPanel {
 	@SuppressWarnings("unused")
 	private String getPwd() {
 		// Copies the typed characters into an immutable String.
-		String pwd = new String(this.loginPwdTF.getPassword());
-		return pwd;
+		return new String(this.loginPwdTF.getPassword());
 	}
 
 }

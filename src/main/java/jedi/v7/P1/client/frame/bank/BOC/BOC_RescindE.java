@@ -221,8 +221,7 @@ public class BOC_RescindE extends JPanel {
 	 */	
 	@SuppressWarnings("unused")
 	private String getPwd(){
-		String pwd=new String(this.pwdPF.getPassword());
-		return pwd;
+		return new String(this.pwdPF.getPassword());
 	}
 	
 	/**

@@ -275,8 +275,7 @@ public class CCB_DepositAndWithdraw extends JPanel {
 	}
 	
 	private String  getPwd(){
-		String pwd = new String(this.pwdTF.getPassword());
-		return pwd;
+		return new String(this.pwdTF.getPassword());
 	}
 	private String getRemark(){
 		return this.remark.getText();

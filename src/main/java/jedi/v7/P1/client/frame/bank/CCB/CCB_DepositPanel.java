@@ -85,8 +85,7 @@ public class CCB_DepositPanel extends CCB_DWFather{
 	 */
 	public double getMoeny() {
 		try {
-			double m = Double.parseDouble(this.moneyTF.getText());
-			return m;
+			return Double.parseDouble(this.moneyTF.getText());
 		} catch (Exception e) {
 			return 0;
 		}

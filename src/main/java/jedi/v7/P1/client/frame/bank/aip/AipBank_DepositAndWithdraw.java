@@ -390,8 +390,7 @@ public class AipBank_DepositAndWithdraw extends JPanel {
 	
 	private String getPwd() {
 		// Copies the password characters into a String for the API calls.
-		final String pwd = new String(pwdTF.getPassword());
-		return pwd;
+		return new String(pwdTF.getPassword());
 	}
 	
 	private String getRemark(){

@@ -361,8 +361,7 @@ public class AipBank_PreterSign extends JPanel
 	private String getPwd()
 	{
 		// Not trimmed, so leading and trailing spaces are part of the password.
-		String pwd = new String(loginPwdTF.getPassword());
-		return pwd;
+		return new String(loginPwdTF.getPassword());
 	}
 
 	private String getBankAddress()

@@ -293,8 +293,7 @@ public class AipBank_RescindE extends JPanel
 
 	private String getPwd()
 	{
-		String pwd = new String(pwdPF.getPassword());
-		return pwd;
+		return new String(pwdPF.getPassword());
 	}
 
 	private String getCustNo()

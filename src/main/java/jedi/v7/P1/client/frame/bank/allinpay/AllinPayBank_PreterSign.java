@@ -367,8 +367,7 @@ public class AllinPayBank_PreterSign extends JPanel {
 	}
 
 	private String getPwd() {
-		String pwd = new String(loginPwdTF.getPassword());
-		return pwd;
+		return new String(loginPwdTF.getPassword());
 	}
 	
 	private String getBankAddress(){

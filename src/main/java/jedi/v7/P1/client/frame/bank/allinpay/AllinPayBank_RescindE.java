@@ -260,8 +260,7 @@ public class AllinPayBank_RescindE extends JPanel {
 	}
 	
 	private String getPwd() {
-		String pwd = new String(pwdPF.getPassword());
-		return pwd;
+		return new String(pwdPF.getPassword());
 	}
 
 

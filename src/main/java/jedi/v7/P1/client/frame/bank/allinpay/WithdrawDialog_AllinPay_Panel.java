@@ -455,8 +455,7 @@ public class WithdrawDialog_AllinPay_Panel extends JPanel implements APIDataChan
      */
     private JLabel createConfirmLabel()
     {
-        JLabel label = new JLabel("<html><font color='red'>*</font></html>");
-        return label;
+        return new JLabel("<html><font color='red'>*</font></html>");
     }
 
 

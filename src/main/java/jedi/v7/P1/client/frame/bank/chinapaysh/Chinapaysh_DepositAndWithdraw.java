@@ -318,8 +318,7 @@ public class Chinapaysh_DepositAndWithdraw extends JPanel {
 	}
 
 	private String getPwd() {
-		String pwd = new String(pwdTF.getPassword());
-		return pwd;
+		return new String(pwdTF.getPassword());
 	}
 
 	private String getRemark() {

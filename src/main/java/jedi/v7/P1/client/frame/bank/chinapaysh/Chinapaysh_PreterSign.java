@@ -328,8 +328,7 @@ public class Chinapaysh_PreterSign extends JPanel {
 	}
 
 	private String getPwd() {
-		String pwd = new String(loginPwdTF.getPassword());
-		return pwd;
+		return new String(loginPwdTF.getPassword());
 	}
 
 	

@@ -230,8 +230,7 @@ public class Chinapaysh_RescindE extends JPanel {
 	}
 
 	private String getPwd() {
-		String pwd = new String(pwdPF.getPassword());
-		return pwd;
+		return new String(pwdPF.getPassword());
 	}
 
 	private String getCustNo() {

@@ -356,8 +356,7 @@ public class ELinkBank_DepositAndWithdraw extends JPanel {
 	}
 
 	private String getPwd() {
-		String pwd = new String(pwdTF.getPassword());
-		return pwd;
+		return new String(pwdTF.getPassword());
 	}
 
 	private String getRemark() {

@@ -442,8 +442,7 @@ public class ELinkBank_PreterSign extends JPanel {
 	}
 
 	private String getPwd() {
-		String pwd = new String(loginPwdTF.getPassword());
-		return pwd;
+		return new String(loginPwdTF.getPassword());
 	}
 
 	private String getBankAddress() {

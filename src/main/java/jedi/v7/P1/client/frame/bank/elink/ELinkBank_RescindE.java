@@ -268,8 +268,7 @@ public class ELinkBank_RescindE extends JPanel{
 	}
 	
 	private String getPwd(){
-		String pwd = new String(pwdPF.getPassword());
-		return pwd;
+		return new String(pwdPF.getPassword());
 	}
 	private String getCustNo(){
 		return custNoTF.getText().toString();

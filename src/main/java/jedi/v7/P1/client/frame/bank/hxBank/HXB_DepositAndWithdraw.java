@@ -296,8 +296,7 @@ public class HXB_DepositAndWithdraw extends JPanel
 	private String getPwd()
 	{
 		// The password is turned into a String for the bank API call.
-		String pwd = new String(pwdTF.getPassword());
-		return pwd;
+		return new String(pwdTF.getPassword());
 	}
 
 	private String getRemark()

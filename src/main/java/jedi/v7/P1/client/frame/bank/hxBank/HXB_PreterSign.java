@@ -428,8 +428,7 @@ public class HXB_PreterSign extends JPanel {
 	  */
 	private String getPwd() {
 		// getPassword returns a char array, which is turned into a String for the API call.
-		String pwd = new String(loginPwdTF.getPassword());
-		return pwd;
+		return new String(loginPwdTF.getPassword());
 	}
 
 }

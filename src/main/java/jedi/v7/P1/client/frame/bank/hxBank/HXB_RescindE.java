@@ -266,8 +266,7 @@ public class HXB_RescindE extends JPanel {
 	  * 密码 
 	  */
 	private String getPwd() {
-		String pwd = new String(pwdPF.getPassword());
-		return pwd;
+		return new String(pwdPF.getPassword());
 	 }
 	 
 	 /**

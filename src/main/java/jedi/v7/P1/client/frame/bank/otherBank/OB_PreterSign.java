@@ -565,8 +565,7 @@ public class OB_PreterSign extends JPanel {
 	private String getPwd() {
 		// Unlike the other fields, the password is not trimmed, so leading and trailing spaces are
 		// sent as typed.
-		String pwd = new String(loginPwdTF.getPassword());
-		return pwd;
+		return new String(loginPwdTF.getPassword());
 	}
 	//Ｅ－ｍａｉｌ
 	private String getEmail() {

@@ -301,18 +301,15 @@ public class WithdrawDialog_Simple3_Panel extends JPanel implements
     }
 
     private String getAcName() {
-	    String accName = this.acNameField.getText().trim();
-	    return accName;
+	    return this.acNameField.getText().trim();
     }
 
     private String getBankAddress() {
-	    String bankAddr = this.bankAddrField.getText().trim();
-	    return bankAddr;
+	    return this.bankAddrField.getText().trim();
     }
 
     private String getBankNameAddress() {
-	    String bankName = this.bankField.getText().trim();
-	    return bankName;
+	    return this.bankField.getText().trim();
     }
 
     private JPanel createButtonPanel() {

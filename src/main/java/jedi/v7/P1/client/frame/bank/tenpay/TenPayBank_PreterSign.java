@@ -361,8 +361,7 @@ public class TenPayBank_PreterSign extends JPanel{
     
     private String getPwd(){
     	// The password is returned exactly as entered, without trimming.
-    	String pwd = new String(loginPwdTF.getPassword());
-    	return pwd;
+    	return new String(loginPwdTF.getPassword());
     }
     
     private String getBankAddress(){

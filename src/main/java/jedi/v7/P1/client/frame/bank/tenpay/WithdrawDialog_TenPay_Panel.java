@@ -377,8 +377,7 @@ public class WithdrawDialog_TenPay_Panel extends JPanel {
 	 * A red asterisk placed after an input to mark it as required.
 	 */
 	private JLabel createConfirmLabel(){
-		JLabel label = new JLabel("<html><font color='red'>*</font></html>");
-		return label;
+		return new JLabel("<html><font color='red'>*</font></html>");
 	}
 
 	/**

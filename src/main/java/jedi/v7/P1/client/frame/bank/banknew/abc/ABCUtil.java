@@ -52,8 +52,7 @@ public class ABCUtil {
 			bankAcctNo = getDNString(dnString);
 		}
 		
-		JacobStruct stuct = new JacobStruct(signedStr,bankAcctNo);
-		return stuct;
+		return new JacobStruct(signedStr,bankAcctNo);
 	}
 	
 	/**

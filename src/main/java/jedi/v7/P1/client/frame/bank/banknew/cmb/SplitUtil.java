@@ -5,8 +5,7 @@ public class SplitUtil{
 	public static String[] splitSeparator(String str) {
 		// Splits on a literal '|', since the regex escape is needed. Trailing empty fields are
 		// dropped.
-		String[] infos = str.split("\\|");
-		return infos;
+		return str.split("\\|");
 	}
 	
 	/**

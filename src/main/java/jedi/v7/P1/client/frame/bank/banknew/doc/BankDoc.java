@@ -182,8 +182,7 @@ public class BankDoc {
 		String requestStreamID = bankCodeMap.get("STREAM_ID");
 		String type = bankCodeMap.get("TYPE");
 		// MerchantStruct takes the stream ID before the merchant code.
-		MerchantStruct merchantStruct = new MerchantStruct(merchantID, merchantName, requestStreamID, merchantCode, type);
-		return merchantStruct;
+		return new MerchantStruct(merchantID, merchantName, requestStreamID, merchantCode, type);
 	}
 	
 	/**
@@ -244,8 +243,7 @@ public class BankDoc {
 		String requestStreamID = bankCodeMap.get("STREAM_ID");
 		String merchantCode = bankCodeMap.get("MERCHANTCODE");
 		String type = bankCodeMap.get("TYPE");
-		MerchantStruct merchantStruct = new MerchantStruct(merchantID, merchantName, requestStreamID, (merchantCode), type);
-		return merchantStruct;
+		return new MerchantStruct(merchantID, merchantName, requestStreamID, (merchantCode), type);
 	}
 	
 	/**
