@@ -38,8 +38,7 @@ public abstract class AbstractBasicData implements Serializable {
 			throw new EntryNotFundException(key);
 
 		try {
-			E entry = (E) entryMap.get(key);
-			return entry;
+			return (E) entryMap.get(key);
 		} catch (ClassCastException e) {
 			throw new EntryTypeCastException(key, e);
 		}

@@ -61,8 +61,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 	public String getBankOrderType() {
 
 		try {
-			String data = this.getEntry(bankOrderType);
-			return data;
+			return this.getEntry(bankOrderType);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -93,8 +92,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 	public String getBankRequestID1() {
 
 		try {
-			String data = this.getEntry(bankRequestID1);
-			return data;
+			return this.getEntry(bankRequestID1);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -108,8 +106,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 	public String getBankRequestID2() {
 
 		try {
-			String data = this.getEntry(bankRequestID2);
-			return data;
+			return this.getEntry(bankRequestID2);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -123,8 +120,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 	public String getBankOrderNo() {
 
 		try {
-			String data = this.getEntry(bankOrderNo);
-			return data;
+			return this.getEntry(bankOrderNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -138,8 +134,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 	public String getBankCustName() {
 
 		try {
-			String data = this.getEntry(bankCustName);
-			return data;
+			return this.getEntry(bankCustName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -153,8 +148,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 	public String getBankCustNo() {
 
 		try {
-			String data = this.getEntry(bankCustNo);
-			return data;
+			return this.getEntry(bankCustNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -168,8 +162,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 	public String getBankCustSignInfo() {
 
 		try {
-			String data = this.getEntry(bankCustSignInfo);
-			return data;
+			return this.getEntry(bankCustSignInfo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -213,8 +206,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 	public String getBankErrCode() {
 
 		try {
-			String data = this.getEntry(bankErrCode);
-			return data;
+			return this.getEntry(bankErrCode);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -228,8 +220,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 	public String getBankErrMsg() {
 
 		try {
-			String data = this.getEntry(bankErrMsg);
-			return data;
+			return this.getEntry(bankErrMsg);
 		} catch (RuntimeException e) {
 			return null;
 		}

@@ -100,8 +100,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getAeid() {
 		try {
-			String data = (String) this.getEntry(aeid);
-			return data;
+			return (String) this.getEntry(aeid);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -113,8 +112,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getCurrency() {
 		try {
-			String data = (String) this.getEntry(currency);
-			return data;
+			return (String) this.getEntry(currency);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -140,8 +138,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getComment() {
 		try {
-			String data = (String) this.getEntry(comment);
-			return data;
+			return (String) this.getEntry(comment);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -153,8 +150,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getUserName() {
 		try {
-			String data = (String) this.getEntry(userName);
-			return data;
+			return (String) this.getEntry(userName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -166,8 +162,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getIpAddress() {
 		try {
-			String data = (String) this.getEntry(ipAddress);
-			return data;
+			return (String) this.getEntry(ipAddress);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -179,8 +174,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getTradeDay() {
 		try {
-			String data = (String) this.getEntry(tradeDay);
-			return data;
+			return (String) this.getEntry(tradeDay);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -194,8 +188,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 	public Date getRequestTime() {
 		try {
 			// Null here means unset, set to null, or holding a non-Date value.
-			Date data = (Date) this.getEntry(requestTime);
-			return data;
+			return (Date) this.getEntry(requestTime);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -209,8 +202,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getBankRequestID1() {
 		try {
-			String data = (String) this.getEntry(bankRequestID1);
-			return data;
+			return (String) this.getEntry(bankRequestID1);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -222,8 +214,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getBankRequestID2() {
 		try {
-			String data = (String) this.getEntry(bankRequestID2);
-			return data;
+			return (String) this.getEntry(bankRequestID2);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -235,8 +226,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getBankOrderNo() {
 		try {
-			String data = (String) this.getEntry(bankOrderNo);
-			return data;
+			return (String) this.getEntry(bankOrderNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -248,8 +238,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getBankCustName() {
 		try {
-			String data = (String) this.getEntry(bankCustName);
-			return data;
+			return (String) this.getEntry(bankCustName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -261,8 +250,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getBankCustomerNo() {
 		try {
-			String data = (String) this.getEntry(bankCustomerNo);
-			return data;
+			return (String) this.getEntry(bankCustomerNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -274,8 +262,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getBankCustSignInfo() {
 		try {
-			String data = (String) this.getEntry(bankCustSignInfo);
-			return data;
+			return (String) this.getEntry(bankCustSignInfo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -300,8 +287,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public String getCheckMsg() {
 		try {
-			String data = (String) this.getEntry(checkMsg);
-			return data;
+			return (String) this.getEntry(checkMsg);
 		} catch (RuntimeException e) {
 			return null;
 		}

@@ -109,8 +109,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getAeid() {
 		try {
-			String data = (String) this.getEntry(aeid);
-			return data;
+			return (String) this.getEntry(aeid);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -122,8 +121,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getCurrency() {
 		try {
-			String data = (String) this.getEntry(currency);
-			return data;
+			return (String) this.getEntry(currency);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -150,8 +148,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getComment() {
 		try {
-			String data = (String) this.getEntry(comment);
-			return data;
+			return (String) this.getEntry(comment);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -163,8 +160,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getUserName() {
 		try {
-			String data = (String) this.getEntry(userName);
-			return data;
+			return (String) this.getEntry(userName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -176,8 +172,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getIpAddress() {
 		try {
-			String data = (String) this.getEntry(ipAddress);
-			return data;
+			return (String) this.getEntry(ipAddress);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -189,8 +184,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getTradeDay() {
 		try {
-			String data = (String) this.getEntry(tradeDay);
-			return data;
+			return (String) this.getEntry(tradeDay);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -216,8 +210,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getBankRequestID1() {
 		try {
-			String data = (String) this.getEntry(bankRequestID1);
-			return data;
+			return (String) this.getEntry(bankRequestID1);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -229,8 +222,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getBankRequestID2() {
 		try {
-			String data = (String) this.getEntry(bankRequestID2);
-			return data;
+			return (String) this.getEntry(bankRequestID2);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -242,8 +234,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getBankOrderNo() {
 		try {
-			String data = (String) this.getEntry(bankOrderNo);
-			return data;
+			return (String) this.getEntry(bankOrderNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -255,8 +246,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getBankCustName() {
 		try {
-			String data = (String) this.getEntry(bankCustName);
-			return data;
+			return (String) this.getEntry(bankCustName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -268,8 +258,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getBankCustomerNo() {
 		try {
-			String data = (String) this.getEntry(bankCustomerNo);
-			return data;
+			return (String) this.getEntry(bankCustomerNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -281,8 +270,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getBankCustSignInfo() {
 		try {
-			String data = (String) this.getEntry(bankCustSignInfo);
-			return data;
+			return (String) this.getEntry(bankCustSignInfo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -294,8 +282,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getDealerName() {
 		try {
-			String data = (String) this.getEntry(dealerName);
-			return data;
+			return (String) this.getEntry(dealerName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -309,8 +296,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public String getDealerIp() {
 		try {
-			String data = (String) this.getEntry(dealerIp);
-			return data;
+			return (String) this.getEntry(dealerIp);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -338,8 +324,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 		try {
 			// cdate is held as a String while ctime is a Date. Each getter accepts only its own
 			// type.
-			String data = (String) this.getEntry(cdate);
-			return data;
+			return (String) this.getEntry(cdate);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -351,8 +336,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public Date getCtime() {
 		try {
-			Date data = (Date) this.getEntry(ctime);
-			return data;
+			return (Date) this.getEntry(ctime);
 		} catch (RuntimeException e) {
 			return null;
 		}

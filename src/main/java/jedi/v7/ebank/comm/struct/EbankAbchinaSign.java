@@ -48,8 +48,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 	public String getBankRequestID() {
 		try {
 			// Returns null when the id is unset or holds a value that is not a String.
-			String data = (String) this.getEntry(bankRequestID);
-			return data;
+			return (String) this.getEntry(bankRequestID);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -64,8 +63,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 
 	public String getSignType() {
 		try {
-			String data = (String) this.getEntry(signType);
-			return data;
+			return (String) this.getEntry(signType);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -77,8 +75,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 
 	public String getAeid() {
 		try {
-			String data = (String) this.getEntry(aeid);
-			return data;
+			return (String) this.getEntry(aeid);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -90,8 +87,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 
 	public String getBankCustName() {
 		try {
-			String data = (String) this.getEntry(bankCustName);
-			return data;
+			return (String) this.getEntry(bankCustName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -103,8 +99,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 
 	public String getBankCustNo() {
 		try {
-			String data = (String) this.getEntry(bankCustNo);
-			return data;
+			return (String) this.getEntry(bankCustNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -116,8 +111,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 
 	public String getBankCustSignInfo() {
 		try {
-			String data = (String) this.getEntry(bankCustSignInfo);
-			return data;
+			return (String) this.getEntry(bankCustSignInfo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -129,8 +123,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 
 	public Date getSignTime() {
 		try {
-			Date data = (Date) this.getEntry(signTime);
-			return data;
+			return (Date) this.getEntry(signTime);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -172,8 +165,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 
 	public String getBankErrCode() {
 		try {
-			String data = (String) this.getEntry(bankErrCode);
-			return data;
+			return (String) this.getEntry(bankErrCode);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -185,8 +177,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 
 	public String getBankErrMsg() {
 		try {
-			String data = (String) this.getEntry(bankErrMsg);
-			return data;
+			return (String) this.getEntry(bankErrMsg);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -226,8 +217,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 
 	public String getDealerName() {
 		try {
-			String data = (String) this.getEntry(dealerName);
-			return data;
+			return (String) this.getEntry(dealerName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -239,8 +229,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 
 	public String getDealerIp() {
 		try {
-			String data = (String) this.getEntry(dealerIp);
-			return data;
+			return (String) this.getEntry(dealerIp);
 		} catch (RuntimeException e) {
 			return null;
 		}

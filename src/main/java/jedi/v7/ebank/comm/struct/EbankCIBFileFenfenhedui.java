@@ -41,8 +41,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 	 */
 	public String getTradeday() {
 		try {
-			String data = (String) getEntry(tradeday);
-			return data;
+			return (String) getEntry(tradeday);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -59,8 +58,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public Date getCreateTime() {
 		try {
-			Date data = (Date) getEntry(createTime);
-			return data;
+			return (Date) getEntry(createTime);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -72,8 +70,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public String getCode() {
 		try {
-			String data = (String) getEntry(code);
-			return data;
+			return (String) getEntry(code);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -85,8 +82,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public String getBankAccount() {
 		try {
-			String data = (String) getEntry(bankAccount);
-			return data;
+			return (String) getEntry(bankAccount);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -98,8 +94,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public String getFuturesAccount() {
 		try {
-			String data = (String) getEntry(futuresAccount);
-			return data;
+			return (String) getEntry(futuresAccount);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -114,8 +109,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public String getReason() {
 		try {
-			String data = (String) getEntry(reason);
-			return data;
+			return (String) getEntry(reason);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -132,8 +126,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 	 */
 	public double getMarketAlwaysInterests() {
 		try {
-			double data = (Double) getEntry(marketAlwaysInterests);
-			return data;
+			return (Double) getEntry(marketAlwaysInterests);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}
@@ -145,8 +138,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public double getMarketCashInterests() {
 		try {
-			double data = (Double) getEntry(marketCashInterests);
-			return data;
+			return (Double) getEntry(marketCashInterests);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}
@@ -158,8 +150,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public double getMarketBillInterests() {
 		try {
-			double data = (Double) getEntry(marketBillInterests);
-			return data;
+			return (Double) getEntry(marketBillInterests);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}
@@ -171,8 +162,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public double getMarketAvailableMoney() {
 		try {
-			double data = (Double) getEntry(marketAvailableMoney);
-			return data;
+			return (Double) getEntry(marketAvailableMoney);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}
@@ -184,8 +174,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public double getMarketOccupyMoney() {
 		try {
-			double data = (Double) getEntry(marketOccupyMoney);
-			return data;
+			return (Double) getEntry(marketOccupyMoney);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}
@@ -197,8 +186,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public double getMarketOccupyLoan() {
 		try {
-			double data = (Double) getEntry(marketOccupyLoan);
-			return data;
+			return (Double) getEntry(marketOccupyLoan);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}
@@ -214,8 +202,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 	 */
 	public double getBankAlwaysInterests() {
 		try {
-			double data = (Double) getEntry(bankAlwaysInterests);
-			return data;
+			return (Double) getEntry(bankAlwaysInterests);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}
@@ -227,8 +214,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public double getBankCashInterests() {
 		try {
-			double data = (Double) getEntry(bankCashInterests);
-			return data;
+			return (Double) getEntry(bankCashInterests);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}
@@ -240,8 +226,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public double getBankBillInterests() {
 		try {
-			double data = (Double) getEntry(bankBillInterests);
-			return data;
+			return (Double) getEntry(bankBillInterests);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}
@@ -253,8 +238,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 	
 	public double getBankAvailableMoney() {
 		try {
-			double data = (Double) getEntry(bankAvailableMoney);
-			return data;
+			return (Double) getEntry(bankAvailableMoney);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}
@@ -266,8 +250,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public double getBankOccupyMoney() {
 		try {
-			double data = (Double) getEntry(bankOccupyMoney);
-			return data;
+			return (Double) getEntry(bankOccupyMoney);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}
@@ -279,8 +262,7 @@ public class EbankCIBFileFenfenhedui extends AbstractBasicData {
 
 	public double getBankOccupyLoan() {
 		try {
-			double data = (Double) getEntry(bankOccupyLoan);
-			return data;
+			return (Double) getEntry(bankOccupyLoan);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}

@@ -23,8 +23,7 @@ public class EbankCIBFileInfo extends AbstractBasicData {
 	 */
 	public String getTradeDay() {
 		try {
-			String data = (String) getEntry(tradeDay);
-			return data;
+			return (String) getEntry(tradeDay);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -38,8 +37,7 @@ public class EbankCIBFileInfo extends AbstractBasicData {
 
 	public String getJiaoyimingxi() {
 		try {
-			String data = (String) getEntry(jiaoyimingxi);
-			return data;
+			return (String) getEntry(jiaoyimingxi);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -51,8 +49,7 @@ public class EbankCIBFileInfo extends AbstractBasicData {
 
 	public String getFenfenhedui() {
 		try {
-			String data = (String) getEntry(fenfenhedui);
-			return data;
+			return (String) getEntry(fenfenhedui);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -64,8 +61,7 @@ public class EbankCIBFileInfo extends AbstractBasicData {
 
 	public String getZongfenpingheng() {
 		try {
-			String data = (String) getEntry(zongfenpingheng);
-			return data;
+			return (String) getEntry(zongfenpingheng);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -77,8 +73,7 @@ public class EbankCIBFileInfo extends AbstractBasicData {
 
 	public String getRizhongduizhang() {
 		try {
-			String data = (String) getEntry(rizhongduizhang);
-			return data;
+			return (String) getEntry(rizhongduizhang);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -90,8 +85,7 @@ public class EbankCIBFileInfo extends AbstractBasicData {
 
 	public String getRizhongqinsuan() {
 		try {
-			String data = (String) getEntry(rizhongqinsuan);
-			return data;
+			return (String) getEntry(rizhongqinsuan);
 		} catch (RuntimeException e) {
 			return null;
 		}

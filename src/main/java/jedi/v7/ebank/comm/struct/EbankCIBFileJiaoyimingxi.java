@@ -24,8 +24,7 @@ public class EbankCIBFileJiaoyimingxi extends AbstractBasicData {
 	 */
 	public String getTradeday() {
 		try {
-			String data = (String) getEntry(tradeday);
-			return data;
+			return (String) getEntry(tradeday);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -40,8 +39,7 @@ public class EbankCIBFileJiaoyimingxi extends AbstractBasicData {
 
 	public Date getCreateTime() {
 		try {
-			Date data = (Date) getEntry(createTime);
-			return data;
+			return (Date) getEntry(createTime);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -53,8 +51,7 @@ public class EbankCIBFileJiaoyimingxi extends AbstractBasicData {
 
 	public String getCode() {
 		try {
-			String data = (String) getEntry(code);
-			return data;
+			return (String) getEntry(code);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -66,8 +63,7 @@ public class EbankCIBFileJiaoyimingxi extends AbstractBasicData {
 
 	public String getBankAccount() {
 		try {
-			String data = (String) getEntry(bankAccount);
-			return data;
+			return (String) getEntry(bankAccount);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -79,8 +75,7 @@ public class EbankCIBFileJiaoyimingxi extends AbstractBasicData {
 
 	public String getFuturesAccount() {
 		try {
-			String data = (String) getEntry(futuresAccount);
-			return data;
+			return (String) getEntry(futuresAccount);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -94,8 +89,7 @@ public class EbankCIBFileJiaoyimingxi extends AbstractBasicData {
 
 	public String getTradeSource() {
 		try {
-			String data = (String) getEntry(tradeSource);
-			return data;
+			return (String) getEntry(tradeSource);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -107,8 +101,7 @@ public class EbankCIBFileJiaoyimingxi extends AbstractBasicData {
 
 	public String getBankSeqNo() {
 		try {
-			String data = (String) getEntry(bankSeqNo);
-			return data;
+			return (String) getEntry(bankSeqNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -123,8 +116,7 @@ public class EbankCIBFileJiaoyimingxi extends AbstractBasicData {
 	 */
 	public String getFundtype() {
 		try {
-			String data = (String) getEntry(fundtype);
-			return data;
+			return (String) getEntry(fundtype);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -140,8 +132,7 @@ public class EbankCIBFileJiaoyimingxi extends AbstractBasicData {
 	 */
 	public double getAmount() {
 		try {
-			double data = (Double) getEntry(amount);
-			return data;
+			return (Double) getEntry(amount);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}

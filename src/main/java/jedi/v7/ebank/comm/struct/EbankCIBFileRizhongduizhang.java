@@ -30,8 +30,7 @@ public class EbankCIBFileRizhongduizhang extends AbstractBasicData {
 	 */
 	public String getTradeday() {
 		try {
-			String data = (String) getEntry(tradeday);
-			return data;
+			return (String) getEntry(tradeday);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -47,8 +46,7 @@ public class EbankCIBFileRizhongduizhang extends AbstractBasicData {
 
 	public Date getCreateTime() {
 		try {
-			Date data = (Date) getEntry(createTime);
-			return data;
+			return (Date) getEntry(createTime);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -60,8 +58,7 @@ public class EbankCIBFileRizhongduizhang extends AbstractBasicData {
 
 	public String getCode() {
 		try {
-			String data = (String) getEntry(code);
-			return data;
+			return (String) getEntry(code);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -73,8 +70,7 @@ public class EbankCIBFileRizhongduizhang extends AbstractBasicData {
 
 	public String getBankAccount() {
 		try {
-			String data = (String) getEntry(bankAccount);
-			return data;
+			return (String) getEntry(bankAccount);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -86,8 +82,7 @@ public class EbankCIBFileRizhongduizhang extends AbstractBasicData {
 
 	public String getFuturesAccount() {
 		try {
-			String data = (String) getEntry(futuresAccount);
-			return data;
+			return (String) getEntry(futuresAccount);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -105,8 +100,7 @@ public class EbankCIBFileRizhongduizhang extends AbstractBasicData {
 	 */
 	public double getMarketInterests() {
 		try {
-			double data = (Double) getEntry(marketInterests);
-			return data;
+			return (Double) getEntry(marketInterests);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}
@@ -118,8 +112,7 @@ public class EbankCIBFileRizhongduizhang extends AbstractBasicData {
 
 	public double getCashInterests() {
 		try {
-			double data = (Double) getEntry(cashInterests);
-			return data;
+			return (Double) getEntry(cashInterests);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}
@@ -131,8 +124,7 @@ public class EbankCIBFileRizhongduizhang extends AbstractBasicData {
 
 	public double getBillInterests() {
 		try {
-			double data = (Double) getEntry(billInterests);
-			return data;
+			return (Double) getEntry(billInterests);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}
@@ -144,8 +136,7 @@ public class EbankCIBFileRizhongduizhang extends AbstractBasicData {
 
 	public double getAvailableMoney() {
 		try {
-			double data = (Double) getEntry(availableMoney);
-			return data;
+			return (Double) getEntry(availableMoney);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}
@@ -157,8 +148,7 @@ public class EbankCIBFileRizhongduizhang extends AbstractBasicData {
 
 	public double getOccupyMoney() {
 		try {
-			double data = (Double) getEntry(occupyMoney);
-			return data;
+			return (Double) getEntry(occupyMoney);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}
@@ -170,8 +160,7 @@ public class EbankCIBFileRizhongduizhang extends AbstractBasicData {
 
 	public double getOccupyLoan() {
 		try {
-			double data = (Double) getEntry(occupyLoan);
-			return data;
+			return (Double) getEntry(occupyLoan);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}

@@ -30,8 +30,7 @@ public class EbankCIBFileRizhongqinsuan extends AbstractBasicData {
 	 */
 	public String getTradeday() {
 		try {
-			String data = (String) getEntry(tradeday);
-			return data;
+			return (String) getEntry(tradeday);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -47,8 +46,7 @@ public class EbankCIBFileRizhongqinsuan extends AbstractBasicData {
 
 	public Date getCreateTime() {
 		try {
-			Date data = (Date) getEntry(createTime);
-			return data;
+			return (Date) getEntry(createTime);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -60,8 +58,7 @@ public class EbankCIBFileRizhongqinsuan extends AbstractBasicData {
 
 	public String getCode() {
 		try {
-			String data = (String) getEntry(code);
-			return data;
+			return (String) getEntry(code);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -73,8 +70,7 @@ public class EbankCIBFileRizhongqinsuan extends AbstractBasicData {
 
 	public String getBankAccount() {
 		try {
-			String data = (String) getEntry(bankAccount);
-			return data;
+			return (String) getEntry(bankAccount);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -86,8 +82,7 @@ public class EbankCIBFileRizhongqinsuan extends AbstractBasicData {
 
 	public String getFuturesAccount() {
 		try {
-			String data = (String) getEntry(futuresAccount);
-			return data;
+			return (String) getEntry(futuresAccount);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -106,8 +101,7 @@ public class EbankCIBFileRizhongqinsuan extends AbstractBasicData {
 	 */
 	public double getMarketInterestChange() {
 		try {
-			double data = (Double) getEntry(marketInterestChange);
-			return data;
+			return (Double) getEntry(marketInterestChange);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}
@@ -119,8 +113,7 @@ public class EbankCIBFileRizhongqinsuan extends AbstractBasicData {
 
 	public double getCashInterestChange() {
 		try {
-			double data = (Double) getEntry(cashInterestChange);
-			return data;
+			return (Double) getEntry(cashInterestChange);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}
@@ -132,8 +125,7 @@ public class EbankCIBFileRizhongqinsuan extends AbstractBasicData {
 
 	public double getBillInterestChange() {
 		try {
-			double data = (Double) getEntry(billInterestChange);
-			return data;
+			return (Double) getEntry(billInterestChange);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}
@@ -145,8 +137,7 @@ public class EbankCIBFileRizhongqinsuan extends AbstractBasicData {
 
 	public double getAvailableMoneyChange() {
 		try {
-			double data = (Double) getEntry(availableMoneyChange);
-			return data;
+			return (Double) getEntry(availableMoneyChange);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}
@@ -158,8 +149,7 @@ public class EbankCIBFileRizhongqinsuan extends AbstractBasicData {
 
 	public double getOccupyMoneyChange() {
 		try {
-			double data = (Double) getEntry(occupyMoneyChange);
-			return data;
+			return (Double) getEntry(occupyMoneyChange);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}
@@ -171,8 +161,7 @@ public class EbankCIBFileRizhongqinsuan extends AbstractBasicData {
 
 	public double getOccupyLoanChange() {
 		try {
-			double data = (Double) getEntry(occupyLoanChange);
-			return data;
+			return (Double) getEntry(occupyLoanChange);
 		} catch (RuntimeException e) {
 			return 0.00;
 		}

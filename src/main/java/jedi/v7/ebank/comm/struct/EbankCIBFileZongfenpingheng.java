@@ -22,8 +22,7 @@ public class EbankCIBFileZongfenpingheng extends AbstractBasicData {
 
 	public String getTradeday() {
 		try {
-			String data = (String) getEntry(tradeday);
-			return data;
+			return (String) getEntry(tradeday);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -37,8 +36,7 @@ public class EbankCIBFileZongfenpingheng extends AbstractBasicData {
 
 	public Date getCreateTime() {
 		try {
-			Date data = (Date) getEntry(createTime);
-			return data;
+			return (Date) getEntry(createTime);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -50,8 +48,7 @@ public class EbankCIBFileZongfenpingheng extends AbstractBasicData {
 
 	public String getCode() {
 		try {
-			String data = (String) getEntry(code);
-			return data;
+			return (String) getEntry(code);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -63,8 +60,7 @@ public class EbankCIBFileZongfenpingheng extends AbstractBasicData {
 
 	public String getResult() {
 		try {
-			String data = (String) getEntry(result);
-			return data;
+			return (String) getEntry(result);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -79,8 +75,7 @@ public class EbankCIBFileZongfenpingheng extends AbstractBasicData {
 	 */
 	public double getAccountMoneySummary() {
 		try {
-			double data = (Double) getEntry(accountMoneySummary);
-			return data;
+			return (Double) getEntry(accountMoneySummary);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}
@@ -92,8 +87,7 @@ public class EbankCIBFileZongfenpingheng extends AbstractBasicData {
 
 	public double getSummaryAccountMoney() {
 		try {
-			double data = (Double) getEntry(summaryAccountMoney);
-			return data;
+			return (Double) getEntry(summaryAccountMoney);
 		} catch (RuntimeException e) { 
 			return 0.00;
 		}

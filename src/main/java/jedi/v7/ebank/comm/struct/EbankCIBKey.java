@@ -11,8 +11,7 @@ public class EbankCIBKey extends AbstractBasicData {
 
 	public String getKeyType() {
 		try {
-			String data = (String) getEntry(keyType);
-			return data;
+			return (String) getEntry(keyType);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -29,8 +28,7 @@ public class EbankCIBKey extends AbstractBasicData {
 	 */
 	public String getKeyValue() {
 		try {
-			String data = (String) getEntry(keyValue);
-			return data;
+			return (String) getEntry(keyValue);
 		} catch (RuntimeException e) {
 			return null;
 		}

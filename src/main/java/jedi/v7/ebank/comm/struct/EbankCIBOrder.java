@@ -37,8 +37,7 @@ public long getOrderId() {
 	try {
 		// The entry must be held as a Long. A missing entry fails on unboxing and another boxed
 		// type fails on the cast, and the catch turns both into 0, so 0 also means unset.
-		long data =(Long) this.getEntry(orderId);
-		return data;
+		return (Long) this.getEntry(orderId);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -63,8 +62,7 @@ public double getBankPayMoney() {
 	try {
 		// Only a stored Double reads back. An unset amount reads as 0, the same as a real zero
 		// amount.
-		double data =(Double) this.getEntry(bankPayMoney);
-		return data;
+		return (Double) this.getEntry(bankPayMoney);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -105,8 +103,7 @@ public void setBankCustNo(String value) {
 public int getIsBankResponse() {
 	try {
 		// Unset or non-Integer values read as 0, which looks the same as a stored 0.
-		int data =(Integer) this.getEntry(isBankResponse);
-		return data;
+		return (Integer) this.getEntry(isBankResponse);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -116,8 +113,7 @@ public void setIsBankResponse(int value) {
 }
 public int getBankResult() {
 	try {
-		int data =(Integer) this.getEntry(bankResult);
-		return data;
+		return (Integer) this.getEntry(bankResult);
 	} catch (RuntimeException ex) {
 		return 0;
 	}

@@ -51,8 +51,7 @@ public long getRequestId() {
 	try {
 		// Stored as a Long. A missing entry or another boxed type throws inside the try and comes
 		// back as 0, so an unset ID cannot be told from 0.
-		long data =(Long) this.getEntry(requestId);
-		return data;
+		return (Long) this.getEntry(requestId);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -66,8 +65,7 @@ public void setRequestId(long value) {
 public int getRequestType() {
 	try {
 		// Only Integer-boxed values read back. An unset request type reads as 0.
-		int data =(Integer) this.getEntry(requestType);
-		return data;
+		return (Integer) this.getEntry(requestType);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -79,8 +77,7 @@ public long getAccount() {
 	try {
 		// The account is kept as a Long. A cast or unboxing failure here returns 0 and does not
 		// throw.
-		long data =(Long) this.getEntry(account);
-		return data;
+		return (Long) this.getEntry(account);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -111,8 +108,7 @@ public void setCurrency(String value) {
 public double getMoney() {
 	try {
 		// An unset or non-Double amount reads as 0.0.
-		double data =(Double) this.getEntry(money);
-		return data;
+		return (Double) this.getEntry(money);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -164,8 +160,7 @@ public Date getRequestTime() {
 	try {
 		// A missing Date entry returns null straight from the cast. The catch is only reached when
 		// the stored value is not a Date.
-		Date data =(Date) this.getEntry(requestTime);
-		return data;
+		return (Date) this.getEntry(requestTime);
 	} catch (RuntimeException ex) {
 		return null;
 	}
@@ -197,8 +192,7 @@ public int getCheckStep() {
 	try {
 		// An unset check step reads as 0, so the steps cannot use 0 to mean anything other than
 		// not started.
-		int data =(Integer) this.getEntry(checkStep);
-		return data;
+		return (Integer) this.getEntry(checkStep);
 	} catch (RuntimeException ex) {
 		return 0;
 	}

@@ -55,8 +55,7 @@ public long getRequestId() {
 	try {
 		// A missing or non-Long entry returns 0. Callers get no exception and must treat 0 as
 		// unset.
-		long data =(Long) this.getEntry(requestId);
-		return data;
+		return (Long) this.getEntry(requestId);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -69,8 +68,7 @@ public void setRequestId(long value) {
 public int getRequestType() {
 	try {
 		// An Integer is required. Any other stored type reads as 0.
-		int data =(Integer) this.getEntry(requestType);
-		return data;
+		return (Integer) this.getEntry(requestType);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -81,8 +79,7 @@ public void setRequestType(int value) {
 public long getAccount() {
 	try {
 		// The account is held as a Long. A failed cast or unboxing comes back as 0.
-		long data =(Long) this.getEntry(account);
-		return data;
+		return (Long) this.getEntry(account);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -113,8 +110,7 @@ public void setCurrency(String value) {
 public double getMoney() {
 	try {
 		// Only a stored Double reads back. Otherwise the amount reads as 0.0.
-		double data =(Double) this.getEntry(money);
-		return data;
+		return (Double) this.getEntry(money);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -166,8 +162,7 @@ public Date getRequestTime() {
 	try {
 		// A missing Date returns null directly from the cast. A non-Date value reaches the catch
 		// and also gives null.
-		Date data =(Date) this.getEntry(requestTime);
-		return data;
+		return (Date) this.getEntry(requestTime);
 	} catch (RuntimeException ex) {
 		return null;
 	}
@@ -218,8 +213,7 @@ public void setDealerIp(String value) {
 public int getResult() {
 	try {
 		// An unset or non-Integer result reads as 0, the same as a stored 0.
-		int data =(Integer) this.getEntry(result);
-		return data;
+		return (Integer) this.getEntry(result);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -243,8 +237,7 @@ public void setCdate(String value) {
 }
 public Date getCtime() {
 	try {
-		Date data =(Date) this.getEntry(ctime);
-		return data;
+		return (Date) this.getEntry(ctime);
 	} catch (RuntimeException ex) {
 		return null;
 	}

@@ -44,8 +44,7 @@ public static final String logLevel = "logLevel";
 public long getRequestId() {
 	try {
 		// Stored as a Long. A missing or wrongly typed entry is caught and reads as 0.
-		long data =(Long) this.getEntry(requestId);
-		return data;
+		return (Long) this.getEntry(requestId);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -121,8 +120,7 @@ public Date getSignTime() {
 	try {
 		// A missing sign time returns null without an exception. A non-Date value is caught and
 		// also returns null.
-		Date data =(Date) this.getEntry(signTime);
-		return data;
+		return (Date) this.getEntry(signTime);
 	} catch (RuntimeException ex) {
 		return null;
 	}
@@ -133,8 +131,7 @@ public void setSignTime(Date value) {
 public int getIsBankResponse() {
 	try {
 		// An unset or non-Integer flag reads as 0.
-		int data =(Integer) this.getEntry(isBankResponse);
-		return data;
+		return (Integer) this.getEntry(isBankResponse);
 	} catch (RuntimeException ex) {
 		return 0;
 	}
@@ -177,8 +174,7 @@ public void setBankErrMsg(String value) {
 public int getLogLevel() {
 	try {
 		// Log level is an Integer entry. If it is unset it reads as 0.
-		int data =(Integer) this.getEntry(logLevel);
-		return data;
+		return (Integer) this.getEntry(logLevel);
 	} catch (RuntimeException ex) {
 		return 0;
 	}

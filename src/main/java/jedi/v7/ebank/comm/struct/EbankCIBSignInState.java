@@ -16,8 +16,7 @@ public static final String signState = "signState";
 public int getId() {
 	try {
 		// The id is an Integer entry. An unset or wrongly typed value reads as 0.
-		int data =(Integer) this.getEntry(id);
-		return data;
+		return (Integer) this.getEntry(id);
 	} catch (RuntimeException ex) {
 		return 0;
 	}

@@ -46,8 +46,7 @@ public Date getSignInTime() {
 	try {
 		// Sign-in and sign-out times are stored separately. Either one reads as null when unset or
 		// not a Date.
-		Date data =(Date) this.getEntry(signInTime);
-		return data;
+		return (Date) this.getEntry(signInTime);
 	} catch (RuntimeException ex) {
 		return null;
 	}
@@ -57,8 +56,7 @@ public void setSignInTime(Date value) {
 }
 public Date getSignOutTime() {
 	try {
-		Date data =(Date) this.getEntry(signOutTime);
-		return data;
+		return (Date) this.getEntry(signOutTime);
 	} catch (RuntimeException ex) {
 		return null;
 	}

@@ -24,8 +24,7 @@ public class EbankHXBJiaoyimingxi extends AbstractBasicData {
 	public long getAccount() {
 		try {
 			// A missing or non-Long entry reads as 0 and does not throw.
-			long data = (Long) this.getEntry(account);
-			return data;
+			return (Long) this.getEntry(account);
 		} catch (RuntimeException ex) {
 			return 0;
 		}
@@ -129,8 +128,7 @@ public class EbankHXBJiaoyimingxi extends AbstractBasicData {
 	public double getAmount() {
 		try {
 			// Only a stored Double reads back. An unset amount reads as 0.0.
-			double data = (Double) this.getEntry(amount);
-			return data;
+			return (Double) this.getEntry(amount);
 		} catch (RuntimeException ex) {
 			return 0;
 		}

@@ -89,8 +89,7 @@ public class EbankHXBOrder extends AbstractBasicData{
 		// Held as a String, unlike requestType in the request classes, so compare against "1",
 		// "2", "50" or "51", not numbers.
 		try {
-			String data = (String)this.getEntry(bankOrderType);
-			return data;
+			return (String)this.getEntry(bankOrderType);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -121,8 +120,7 @@ public class EbankHXBOrder extends AbstractBasicData{
 		// A null entry casts to null without throwing, so the catch only covers a value of another
 		// type.
 		try {
-			String data = (String)this.getEntry(bankOrderNo);
-			return data;
+			return (String)this.getEntry(bankOrderNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -136,8 +134,7 @@ public class EbankHXBOrder extends AbstractBasicData{
 	/** 用户名 的取值函数*/
 	public String getBankCustName() {
 		try {
-			String data = (String)this.getEntry(bankCustName);
-			return data;
+			return (String)this.getEntry(bankCustName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -151,8 +148,7 @@ public class EbankHXBOrder extends AbstractBasicData{
 	/** 虚拟账号 的取值函数*/
 	public String getBankCustNo() {
 		try {
-			String data = (String)this.getEntry(bankCustNo);
-			return data;
+			return (String)this.getEntry(bankCustNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -199,8 +195,7 @@ public class EbankHXBOrder extends AbstractBasicData{
 	/** 银行存管支付系列错误码 的取值函数*/
 	public String getBankErrCode() {
 		try {
-			String data = (String)this.getEntry(bankErrCode);
-			return data;
+			return (String)this.getEntry(bankErrCode);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -214,8 +209,7 @@ public class EbankHXBOrder extends AbstractBasicData{
 	/** 错误原因 的取值函数*/
 	public String getBankErrMsg() {
 		try {
-			String data = (String)this.getEntry(bankErrMsg);
-			return data;
+			return (String)this.getEntry(bankErrMsg);
 		} catch (RuntimeException e) {
 			return null;
 		}

@@ -121,8 +121,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	/** 银行存管订单号 的取值函数*/
 	public String getBankOrderNo() {
 		try {
-			String data = (String)this.getEntry(bankOrderNo);
-			return data;
+			return (String)this.getEntry(bankOrderNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -152,8 +151,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	/** 第三方电子账号 的取值函数*/
 	public String getAeid() {
 		try {
-			String data = (String)this.getEntry(aeid);
-			return data;
+			return (String)this.getEntry(aeid);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -167,8 +165,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	/** 货币代码 的取值函数*/
 	public String getCurrency() {
 		try {
-			String data = (String)this.getEntry(currency);
-			return data;
+			return (String)this.getEntry(currency);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -198,8 +195,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	/** 充值或提现日志信息 的取值函数*/
 	public String getComment() {
 		try {
-			String data = (String)this.getEntry(comment);
-			return data;
+			return (String)this.getEntry(comment);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -213,8 +209,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	/** 用户名称 的取值函数*/
 	public String getUserName() {
 		try {
-			String data = (String)this.getEntry(userName);
-			return data;
+			return (String)this.getEntry(userName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -228,8 +223,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	/** 用户IP 的取值函数*/
 	public String getIpAddress() {
 		try {
-			String data = (String)this.getEntry(ipAddress);
-			return data;
+			return (String)this.getEntry(ipAddress);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -244,8 +238,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	public String getTradeDay() {
 		// The setter does not check the YYYY-MM-DD form; any String is stored as given.
 		try {
-			String data = (String)this.getEntry(tradeDay);
-			return data;
+			return (String)this.getEntry(tradeDay);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -259,8 +252,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	/** 操作时间 的取值函数*/
 	public java.util.Date getRequestTime() {
 		try {
-			java.util.Date data = (java.util.Date)this.getEntry(requestTime);
-			return data;
+			return (java.util.Date)this.getEntry(requestTime);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -274,8 +266,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	/** 用户名(银行存管) 的取值函数*/
 	public String getBankCustName() {
 		try {
-			String data = (String)this.getEntry(bankCustName);
-			return data;
+			return (String)this.getEntry(bankCustName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -289,8 +280,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	/** 虚拟账户(银行存管) 的取值函数*/
 	public String getBankCustNo() {
 		try {
-			String data = (String)this.getEntry(bankCustNo);
-			return data;
+			return (String)this.getEntry(bankCustNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -321,8 +311,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	public String getCheckMsg() {
 		// Stored as a String, so success is the text "0", and a "> 0" test needs parsing first.
 		try {
-			String data = (String)this.getEntry(checkMsg);
-			return data;
+			return (String)this.getEntry(checkMsg);
 		} catch (RuntimeException e) {
 			return null;
 		}

@@ -129,8 +129,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	/** 银行存管订单号 的取值函数*/
 	public String getBankOrderNo() {
 		try {
-			String data = (String)this.getEntry(bankOrderNo);
-			return data;
+			return (String)this.getEntry(bankOrderNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -159,8 +158,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	/** 第三方电子账号 的取值函数*/
 	public String getAeid() {
 		try {
-			String data = (String)this.getEntry(aeid);
-			return data;
+			return (String)this.getEntry(aeid);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -174,8 +172,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	/** 货币代码 的取值函数*/
 	public String getCurrency() {
 		try {
-			String data = (String)this.getEntry(currency);
-			return data;
+			return (String)this.getEntry(currency);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -205,8 +202,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	/** 充值或提现日志信息 的取值函数*/
 	public String getComment() {
 		try {
-			String data = (String)this.getEntry(comment);
-			return data;
+			return (String)this.getEntry(comment);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -220,8 +216,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	/** 用户名称 的取值函数*/
 	public String getUserName() {
 		try {
-			String data = (String)this.getEntry(userName);
-			return data;
+			return (String)this.getEntry(userName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -235,8 +230,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	/** 用户IP 的取值函数*/
 	public String getIpAddress() {
 		try {
-			String data = (String)this.getEntry(ipAddress);
-			return data;
+			return (String)this.getEntry(ipAddress);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -252,8 +246,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 		// tradeDay uses dashes and cdate does not, 10 characters against 8, so the two do not
 		// compare directly as strings.
 		try {
-			String data = (String)this.getEntry(tradeDay);
-			return data;
+			return (String)this.getEntry(tradeDay);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -267,8 +260,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	/** 操作时间 的取值函数*/
 	public java.util.Date getRequestTime() {
 		try {
-			java.util.Date data = (java.util.Date)this.getEntry(requestTime);
-			return data;
+			return (java.util.Date)this.getEntry(requestTime);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -282,8 +274,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	/** 用户名(银行存管) 的取值函数*/
 	public String getBankCustName() {
 		try {
-			String data = (String)this.getEntry(bankCustName);
-			return data;
+			return (String)this.getEntry(bankCustName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -297,8 +288,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	/** 虚拟账户(银行存管) 的取值函数*/
 	public String getBankCustNo() {
 		try {
-			String data = (String)this.getEntry(bankCustNo);
-			return data;
+			return (String)this.getEntry(bankCustNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -313,8 +303,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	public String getDealerName() {
 		// Returns null until an approver name is set.
 		try {
-			String data = (String)this.getEntry(dealerName);
-			return data;
+			return (String)this.getEntry(dealerName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -328,8 +317,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	/** 审批人IP 的取值函数*/
 	public String getDealerIp() {
 		try {
-			String data = (String)this.getEntry(dealerIp);
-			return data;
+			return (String)this.getEntry(dealerIp);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -361,8 +349,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	public String getCdate() {
 		// The setter does not check the YYYYMMDD form; any String is stored as given.
 		try {
-			String data = (String)this.getEntry(cdate);
-			return data;
+			return (String)this.getEntry(cdate);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -377,8 +364,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	public java.util.Date getCtime() {
 		// Returns null when no creation time is stored or the entry is not a Date.
 		try {
-			java.util.Date data = (java.util.Date)this.getEntry(ctime);
-			return data;
+			return (java.util.Date)this.getEntry(ctime);
 		} catch (RuntimeException e) {
 			return null;
 		}

@@ -73,8 +73,7 @@ public class EbankHXBRizhongduizhang extends AbstractBasicData{
 		// The key string is "tradeday" with a lower-case d, unlike "tradeDay" in the request
 		// classes, so the entries are not interchangeable by name.
 		try {
-			String data = (String)this.getEntry(tradeday);
-			return data;
+			return (String)this.getEntry(tradeday);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -90,8 +89,7 @@ public class EbankHXBRizhongduizhang extends AbstractBasicData{
 	/** 记录创建时间 的取值函数*/
 	public java.util.Date getCreateTime() {
 		try {
-			java.util.Date data = (java.util.Date)this.getEntry(createTime);
-			return data;
+			return (java.util.Date)this.getEntry(createTime);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -105,8 +103,7 @@ public class EbankHXBRizhongduizhang extends AbstractBasicData{
 	/** 银行存管账号 的取值函数*/
 	public String getBankAccount() {
 		try {
-			String data = (String)this.getEntry(bankAccount);
-			return data;
+			return (String)this.getEntry(bankAccount);
 		} catch (RuntimeException e) {
 			return null;
 		}

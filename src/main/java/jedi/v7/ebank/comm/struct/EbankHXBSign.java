@@ -77,8 +77,7 @@ public class EbankHXBSign extends AbstractBasicData{
 	public String getSignType() {
 		// Held as a String, so compare against "1", "2" or "3", not numbers.
 		try {
-			String data = (String)this.getEntry(signType);
-			return data;
+			return (String)this.getEntry(signType);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -107,8 +106,7 @@ public class EbankHXBSign extends AbstractBasicData{
 	/** 第三方电子账号 的取值函数*/
 	public String getAeid() {
 		try {
-			String data = (String)this.getEntry(aeid);
-			return data;
+			return (String)this.getEntry(aeid);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -122,8 +120,7 @@ public class EbankHXBSign extends AbstractBasicData{
 	/** 银行订单流水号 的取值函数*/
 	public String getBankOrderNo() {
 		try {
-			String data = (String)this.getEntry(bankOrderNo);
-			return data;
+			return (String)this.getEntry(bankOrderNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -137,8 +134,7 @@ public class EbankHXBSign extends AbstractBasicData{
 	/** 用户名 的取值函数*/
 	public String getBankCustName() {
 		try {
-			String data = (String)this.getEntry(bankCustName);
-			return data;
+			return (String)this.getEntry(bankCustName);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -152,8 +148,7 @@ public class EbankHXBSign extends AbstractBasicData{
 	/** 虚拟账号 的取值函数*/
 	public String getBankCustNo() {
 		try {
-			String data = (String)this.getEntry(bankCustNo);
-			return data;
+			return (String)this.getEntry(bankCustNo);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -168,8 +163,7 @@ public class EbankHXBSign extends AbstractBasicData{
 	public java.util.Date getSignTime() {
 		// Returns null when no sign time is stored or the entry is not a Date.
 		try {
-			java.util.Date data = (java.util.Date)this.getEntry(signTime);
-			return data;
+			return (java.util.Date)this.getEntry(signTime);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -216,8 +210,7 @@ public class EbankHXBSign extends AbstractBasicData{
 	/** 银行签约错误码 的取值函数*/
 	public String getBankErrCode() {
 		try {
-			String data = (String)this.getEntry(bankErrCode);
-			return data;
+			return (String)this.getEntry(bankErrCode);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -231,8 +224,7 @@ public class EbankHXBSign extends AbstractBasicData{
 	/** 错误原因 的取值函数*/
 	public String getBankErrMsg() {
 		try {
-			String data = (String)this.getEntry(bankErrMsg);
-			return data;
+			return (String)this.getEntry(bankErrMsg);
 		} catch (RuntimeException e) {
 			return null;
 		}

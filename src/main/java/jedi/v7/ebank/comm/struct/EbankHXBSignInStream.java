@@ -18,8 +18,7 @@ public class EbankHXBSignInStream extends AbstractBasicData {
 	
 	public String getTradeDay(){
 		try{
-			String data = (String)getEntry(tradeDay);
-			return data;
+			return (String)getEntry(tradeDay);
 		}catch(RuntimeException e){
 			
 		}
@@ -37,8 +36,7 @@ public class EbankHXBSignInStream extends AbstractBasicData {
 	
 	public String getSignState(){
 		try{
-			String data = (String)getEntry(signState);
-			return data;
+			return (String)getEntry(signState);
 		}catch(RuntimeException e){
 			
 		}
@@ -51,8 +49,7 @@ public class EbankHXBSignInStream extends AbstractBasicData {
 	
 	public Date getSignInTime(){
 		try{
-			Date data = (Date)getEntry(signInTime);
-			return data;
+			return (Date)getEntry(signInTime);
 		}catch(RuntimeException e){
 			
 		}
@@ -65,8 +62,7 @@ public class EbankHXBSignInStream extends AbstractBasicData {
 	
 	public Date getSignOutTime(){
 		try{
-			Date data = (Date)getEntry(signOutTime);
-			return data;
+			return (Date)getEntry(signOutTime);
 		}catch(RuntimeException e){
 			
 		}
@@ -81,8 +77,7 @@ public class EbankHXBSignInStream extends AbstractBasicData {
 		try{
 			// Unboxing a missing entry throws and is caught, so 0 stands for unset, mistyped or a
 			// real 0.
-			int data = (Integer)getEntry(isSnapshotCreated);
-			return data;
+			return (Integer)getEntry(isSnapshotCreated);
 		}catch(RuntimeException e){
 			
 		}
@@ -95,8 +90,7 @@ public class EbankHXBSignInStream extends AbstractBasicData {
 	
 	public int getIsLiquidation(){
 		try{
-			int data = (Integer)getEntry(isLiquidation);
-			return data;
+			return (Integer)getEntry(isLiquidation);
 		}catch(RuntimeException e){
 			
 		}
@@ -109,8 +103,7 @@ public class EbankHXBSignInStream extends AbstractBasicData {
 	
 	public int getIsAccountCheck(){
 		try{
-			int data = (Integer)getEntry(isAccountCheck);
-			return data;
+			return (Integer)getEntry(isAccountCheck);
 		}catch(RuntimeException e){
 			
 		}

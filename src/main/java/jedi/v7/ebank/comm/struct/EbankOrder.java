@@ -41,8 +41,7 @@ public class EbankOrder extends AbstractBasicData {
 	 */
 	public long getOrderId(){
 		try{
-			long data = (Long)getEntry(EbankOrder.orderId);
-			return data;
+			return (Long)getEntry(EbankOrder.orderId);
 		}catch(RuntimeException e){
 			
 		}
@@ -64,8 +63,7 @@ public class EbankOrder extends AbstractBasicData {
 	 */
 	public String getBankName(){
 		try{
-			String data = (String)getEntry(EbankOrder.bankName);
-			return data;
+			return (String)getEntry(EbankOrder.bankName);
 		}catch(RuntimeException e){
 			
 		}
@@ -78,8 +76,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public String getOrderType(){
 		try{
-			String data = (String)getEntry(EbankOrder.orderType);
-			return data;
+			return (String)getEntry(EbankOrder.orderType);
 		}catch(RuntimeException e){
 			
 		}
@@ -93,8 +90,7 @@ public class EbankOrder extends AbstractBasicData {
 	public long getAccount(){
 		try{
 			// Cast to Long, so an account stored as a boxed Integer fails the cast and reads as 0.
-			long data = (Long)getEntry(EbankOrder.account);
-			return data;
+			return (Long)getEntry(EbankOrder.account);
 		}catch(RuntimeException e){
 			
 		}
@@ -107,8 +103,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public String getAeid(){
 		try{
-			String data = (String)getEntry(EbankOrder.aeid);
-			return data;
+			return (String)getEntry(EbankOrder.aeid);
 		}catch(RuntimeException e){
 			
 		}
@@ -121,8 +116,7 @@ public class EbankOrder extends AbstractBasicData {
 
 	public String getCurrency(){
 		try{
-			String data = (String)getEntry(EbankOrder.currency);
-			return data;
+			return (String)getEntry(EbankOrder.currency);
 		}catch(RuntimeException e){
 			
 		}
@@ -137,8 +131,7 @@ public class EbankOrder extends AbstractBasicData {
 		try{
 			// The stored value must be a Double. A missing entry or another numeric type reads as
 			// 0, the same as a zero amount.
-			double data = (Double)getEntry(EbankOrder.money);
-			return data;
+			return (Double)getEntry(EbankOrder.money);
 		}catch(RuntimeException e){
 			
 		}
@@ -152,8 +145,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public String getComment(){
 		try{
-			String data = (String)getEntry(EbankOrder.comment);
-			return data;
+			return (String)getEntry(EbankOrder.comment);
 		}catch(RuntimeException e){
 			
 		}
@@ -166,8 +158,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public String getUserName(){
 		try{
-			String data = (String)getEntry(EbankOrder.userName);
-			return data;
+			return (String)getEntry(EbankOrder.userName);
 		}catch(RuntimeException e){
 			
 		}
@@ -180,8 +171,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public String getIpAddress(){
 		try{
-			String data = (String)getEntry(EbankOrder.ipAddress);
-			return data;
+			return (String)getEntry(EbankOrder.ipAddress);
 		}catch(RuntimeException e){
 			
 		}
@@ -194,8 +184,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public String getTradeDay(){
 		try{
-			String data = (String)getEntry(EbankOrder.tradeDay);
-			return data;
+			return (String)getEntry(EbankOrder.tradeDay);
 		}catch(RuntimeException e){
 			
 		}
@@ -213,8 +202,7 @@ public class EbankOrder extends AbstractBasicData {
 		try{
 			// Casting a missing entry gives null without throwing, so object getters return null
 			// for unset fields.
-			Date data = (Date)getEntry(EbankOrder.orderTime);
-			return data;
+			return (Date)getEntry(EbankOrder.orderTime);
 		}catch(RuntimeException e){
 			
 		}
@@ -227,8 +215,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public String getOptDealer(){
 		try{
-			String data = (String)getEntry(EbankOrder.optDealer);
-			return data;
+			return (String)getEntry(EbankOrder.optDealer);
 		}catch(RuntimeException e){
 			
 		}
@@ -241,8 +228,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public String getOptDealerIp(){
 		try{
-			String data = (String)getEntry(EbankOrder.optDealerIp);
-			return data;
+			return (String)getEntry(EbankOrder.optDealerIp);
 		}catch(RuntimeException e){
 			
 		}
@@ -255,8 +241,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public Date getOptTime(){
 		try{
-			Date data = (Date)getEntry(EbankOrder.optTime);
-			return data;
+			return (Date)getEntry(EbankOrder.optTime);
 		}catch(RuntimeException e){
 			
 		}
@@ -270,8 +255,7 @@ public class EbankOrder extends AbstractBasicData {
 	public int getSystemResult(){
 		try{
 			// For int fields, absent, non-Integer and zero values all come back as 0.
-			int data = (Integer)getEntry(EbankOrder.systemResult);
-			return data;
+			return (Integer)getEntry(EbankOrder.systemResult);
 		}catch(RuntimeException e){
 			
 		}
@@ -285,8 +269,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public int getBankResult(){
 		try{
-			int data = (Integer)getEntry(EbankOrder.bankResult);
-			return data;
+			return (Integer)getEntry(EbankOrder.bankResult);
 		}catch(RuntimeException e){
 			
 		}
@@ -299,8 +282,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public String getErrorCode(){
 		try{
-			String data = (String)getEntry(EbankOrder.errorCode);
-			return data;
+			return (String)getEntry(EbankOrder.errorCode);
 		}catch(RuntimeException e){
 			
 		}
@@ -313,8 +295,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public String getErrorMsg(){
 		try{
-			String data = (String)getEntry(EbankOrder.errorMsg);
-			return data;
+			return (String)getEntry(EbankOrder.errorMsg);
 		}catch(RuntimeException e){
 			
 		}
@@ -327,8 +308,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public int getLogLevel(){
 		try{
-			int data = (Integer)getEntry(EbankOrder.logLevel);
-			return data;
+			return (Integer)getEntry(EbankOrder.logLevel);
 		}catch(RuntimeException e){
 			
 		}
@@ -341,8 +321,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public int getDealerConfirm(){
 		try{
-			int data = (Integer)getEntry(EbankOrder.dealerConfirm);
-			return data;
+			return (Integer)getEntry(EbankOrder.dealerConfirm);
 		}catch(RuntimeException e){
 			
 		}
@@ -355,8 +334,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public String getCofDealer(){
 		try{
-			String data = (String)getEntry(EbankOrder.cofDealer);
-			return data;
+			return (String)getEntry(EbankOrder.cofDealer);
 		}catch(RuntimeException e){
 			
 		}
@@ -369,8 +347,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public String getCofDealerIp(){
 		try{
-			String data = (String)getEntry(EbankOrder.cofDealerIp);
-			return data;
+			return (String)getEntry(EbankOrder.cofDealerIp);
 		}catch(RuntimeException e){
 			
 		}
@@ -383,8 +360,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public Date getCofTime(){
 		try{
-			Date data = (Date)getEntry(EbankOrder.cofTime);
-			return data;
+			return (Date)getEntry(EbankOrder.cofTime);
 		}catch(RuntimeException e){
 			
 		}
@@ -397,8 +373,7 @@ public class EbankOrder extends AbstractBasicData {
 	
 	public int getCofResult(){
 		try{
-			int data = (Integer)getEntry(EbankOrder.cofResult);
-			return data;
+			return (Integer)getEntry(EbankOrder.cofResult);
 		}catch(RuntimeException e){
 			
 		}

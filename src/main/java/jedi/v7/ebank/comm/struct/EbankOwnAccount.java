@@ -18,8 +18,7 @@ public class EbankOwnAccount extends AbstractBasicData {
 	
 	public long getAccountid(){
 		try{
-			long data = (Long)getEntry(EbankOwnAccount.accountid);
-			return data;
+			return (Long)getEntry(EbankOwnAccount.accountid);
 		}catch(RuntimeException e){
 			
 		}
@@ -35,8 +34,7 @@ public class EbankOwnAccount extends AbstractBasicData {
 	
 	public String getBankName(){
 		try{
-			String data = (String)getEntry(EbankOwnAccount.bankName);
-			return data;
+			return (String)getEntry(EbankOwnAccount.bankName);
 		}catch(RuntimeException e){
 			
 		}
@@ -49,8 +47,7 @@ public class EbankOwnAccount extends AbstractBasicData {
 	
 	public String getBankCustName(){
 		try{
-			String data = (String)getEntry(EbankOwnAccount.bankCustName);
-			return data;
+			return (String)getEntry(EbankOwnAccount.bankCustName);
 		}catch(RuntimeException e){
 			
 		}
@@ -63,8 +60,7 @@ public class EbankOwnAccount extends AbstractBasicData {
 	
 	public String getBankCustNo(){
 		try{
-			String data = (String)getEntry(EbankOwnAccount.bankCustNo);
-			return data;
+			return (String)getEntry(EbankOwnAccount.bankCustNo);
 		}catch(RuntimeException e){
 			
 		}
@@ -77,8 +73,7 @@ public class EbankOwnAccount extends AbstractBasicData {
 	
 	public String getCerNo(){
 		try{
-			String data = (String)getEntry(EbankOwnAccount.cerNo);
-			return data;
+			return (String)getEntry(EbankOwnAccount.cerNo);
 		}catch(RuntimeException e){
 			
 		}
@@ -93,8 +88,7 @@ public class EbankOwnAccount extends AbstractBasicData {
 		try{
 			// 0 is returned both for a real zero balance and for a missing entry, whose unboxing
 			// throws and is caught.
-			double data = (Double)getEntry(EbankOwnAccount.lastMoney);
-			return data;
+			return (Double)getEntry(EbankOwnAccount.lastMoney);
 		}catch(RuntimeException e){
 			
 		}
@@ -108,8 +102,7 @@ public class EbankOwnAccount extends AbstractBasicData {
 	
 	public Date getLastTime(){
 		try{
-			Date data = (Date)getEntry(EbankOwnAccount.lastTime);
-			return data;
+			return (Date)getEntry(EbankOwnAccount.lastTime);
 		}catch(RuntimeException e){
 			
 		}

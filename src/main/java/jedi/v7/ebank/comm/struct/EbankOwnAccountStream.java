@@ -20,8 +20,7 @@ public class EbankOwnAccountStream extends AbstractBasicData {
 	
 	public long getGuid(){
 		try{
-			long data = (Long)getEntry(EbankOwnAccountStream.guid);
-			return data;
+			return (Long)getEntry(EbankOwnAccountStream.guid);
 		}catch(RuntimeException e){
 			
 		}
@@ -38,8 +37,7 @@ public class EbankOwnAccountStream extends AbstractBasicData {
 	
 	public long getAccount(){
 		try{
-			long data = (Long)getEntry(EbankOwnAccountStream.account);
-			return data;
+			return (Long)getEntry(EbankOwnAccountStream.account);
 		}catch(RuntimeException e){
 			
 		}
@@ -52,8 +50,7 @@ public class EbankOwnAccountStream extends AbstractBasicData {
 	
 	public String getCurrencyName(){
 		try{
-			String data = (String)getEntry(EbankOwnAccountStream.currencyName);
-			return data;
+			return (String)getEntry(EbankOwnAccountStream.currencyName);
 		}catch(RuntimeException e){
 			
 		}
@@ -68,8 +65,7 @@ public class EbankOwnAccountStream extends AbstractBasicData {
 		try{
 			// type must be stored as Integer. An absent entry reads as 0, the same as a stored
 			// type of 0.
-			int data = (Integer)getEntry(EbankOwnAccountStream.type);
-			return data;
+			return (Integer)getEntry(EbankOwnAccountStream.type);
 		}catch(RuntimeException e){
 			
 		}
@@ -83,8 +79,7 @@ public class EbankOwnAccountStream extends AbstractBasicData {
 	public double getAmount(){
 		try{
 			// A missing amount reads as 0, so absence and a zero movement look the same.
-			double data = (Double)getEntry(EbankOwnAccountStream.amount);
-			return data;
+			return (Double)getEntry(EbankOwnAccountStream.amount);
 		}catch(RuntimeException e){
 			
 		}
@@ -97,8 +92,7 @@ public class EbankOwnAccountStream extends AbstractBasicData {
 	
 	public String getTradeDay(){
 		try{
-			String data = (String)getEntry(EbankOwnAccountStream.tradeDay);
-			return data;
+			return (String)getEntry(EbankOwnAccountStream.tradeDay);
 		}catch(RuntimeException e){
 			
 		}
@@ -111,8 +105,7 @@ public class EbankOwnAccountStream extends AbstractBasicData {
 	
 	public Date getStreamTime(){
 		try{
-			Date data = (Date)getEntry(EbankOwnAccountStream.streamTime);
-			return data;
+			return (Date)getEntry(EbankOwnAccountStream.streamTime);
 		}catch(RuntimeException e){
 			
 		}
@@ -125,8 +118,7 @@ public class EbankOwnAccountStream extends AbstractBasicData {
 	
 	public String getComments(){
 		try{
-			String data = (String)getEntry(EbankOwnAccountStream.comments);
-			return data;
+			return (String)getEntry(EbankOwnAccountStream.comments);
 		}catch(RuntimeException e){
 			
 		}

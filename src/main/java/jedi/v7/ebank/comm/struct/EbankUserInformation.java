@@ -17,8 +17,7 @@ public class EbankUserInformation extends AbstractBasicData {
 	
 	public String getAeid(){
 		try{
-			String data = (String)getEntry(EbankUserInformation.aeid);
-			return data;
+			return (String)getEntry(EbankUserInformation.aeid);
 		}catch(RuntimeException e){
 			
 		}
@@ -34,8 +33,7 @@ public class EbankUserInformation extends AbstractBasicData {
 	
 	public String getBankName(){
 		try{
-			String data = (String)getEntry(EbankUserInformation.bankName);
-			return data;
+			return (String)getEntry(EbankUserInformation.bankName);
 		}catch(RuntimeException e){
 			
 		}
@@ -49,8 +47,7 @@ public class EbankUserInformation extends AbstractBasicData {
 	public int getEffective(){
 		try{
 			// An unset effective flag reads as 0, the same as an explicit 0.
-			int data = (Integer)getEntry(EbankUserInformation.effective);
-			return data;
+			return (Integer)getEntry(EbankUserInformation.effective);
 		}catch(RuntimeException e){
 			
 		}
@@ -64,8 +61,7 @@ public class EbankUserInformation extends AbstractBasicData {
 	public String getBankInformation(){
 		try{
 			// A missing or non-String entry reads as null.
-			String data = (String)getEntry(EbankUserInformation.bankInformation);
-			return data;
+			return (String)getEntry(EbankUserInformation.bankInformation);
 		}catch(RuntimeException e){
 			
 		}
@@ -78,8 +74,7 @@ public class EbankUserInformation extends AbstractBasicData {
 	
 	public String getAbcCustName(){
 		try{
-			String data = (String)getEntry(EbankUserInformation.abcCustName);
-			return data;
+			return (String)getEntry(EbankUserInformation.abcCustName);
 		}catch(RuntimeException e){
 			
 		}
@@ -92,8 +87,7 @@ public class EbankUserInformation extends AbstractBasicData {
 	
 	public String getAbcCustNo(){
 		try{
-			String data = (String)getEntry(EbankUserInformation.abcCustNo);
-			return data;
+			return (String)getEntry(EbankUserInformation.abcCustNo);
 		}catch(RuntimeException e){
 			
 		}
