@@ -63,7 +63,7 @@ public class BankCaptain {
 		
 		if(BankDoc.getInstance().isStateDone()) {
 			
-			BankOperator.forWardToDWS(BankDoc.getInstance().getBankID(),0);
+			BankOperator.forWardToDWS(BankDoc.getInstance().getBankID(),BankOperator.TYPE_DEPOSIT);
 		}else if(BankDoc.getInstance().isStateDoing()){
 			
 			// A profile that is still in progress with a stream state of 0 gets the same message

@@ -175,7 +175,7 @@ public class DefaultModifyPanel extends JPanel {
             this.cancelButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     // Leaves through BankOperator before closing this window.
-                    BankOperator.forWardToDWS(getBankId(), 4);
+                    BankOperator.forWardToDWS(getBankId(), BankOperator.TYPE_MODIFY);
                     closeWindow();
                 }
             });

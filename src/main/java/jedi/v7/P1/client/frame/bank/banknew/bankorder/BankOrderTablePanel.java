@@ -105,7 +105,7 @@ public class BankOrderTablePanel extends JPanel {
      // Only a panel without a parent forwards here. The code 3 differs from the 0 and 1 that
      // AIPDWPanel passes for deposit and withdrawal.
      if (parentComp == null) {
-      BankOperator.forWardToDWS(BankDoc.getInstance().getBankID(), 3);
+      BankOperator.forWardToDWS(BankDoc.getInstance().getBankID(), BankOperator.TYPE_URL);
      }
      // Disposes the window that holds the button, so the panel must already be in a window.
      SwingUtilities.getWindowAncestor(closeButton).dispose(); // 关闭窗口

@@ -191,7 +191,7 @@ public class CMBDWPanel extends Default_DWPanel {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// Passes 0 for deposit and 1 for withdrawal, the same mapping doResultAction uses.
-				BankOperator.forWardToDWS(CMBDWPanel.this.getBankId(), CMBDWPanel.this.isDeposit() ? 0 : 1);
+				BankOperator.forWardToDWS(CMBDWPanel.this.getBankId(), CMBDWPanel.this.isDeposit() ? BankOperator.TYPE_DEPOSIT : BankOperator.TYPE_WITHDRAW);
 				CMBDWPanel.this.closeWindow();
 
 			}
@@ -218,6 +218,6 @@ public class CMBDWPanel extends Default_DWPanel {
 		}
 		this.closeWindow();
 		// 回到营业厅。
-		BankOperator.forWardToDWS(this.getBankId(), this.isDeposit() ? 0 : 1);
+		BankOperator.forWardToDWS(this.getBankId(), this.isDeposit() ? BankOperator.TYPE_DEPOSIT : BankOperator.TYPE_WITHDRAW);
 	}
 }

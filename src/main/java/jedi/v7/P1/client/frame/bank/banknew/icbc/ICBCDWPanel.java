@@ -74,7 +74,7 @@ public class ICBCDWPanel extends Default_DWPanel{
 		
 		closeWindow();
 		// Reached on success and on server-reported failure; passes 0 for a deposit, 1 otherwise.
-		BankOperator.forWardToDWS(getBankId(), isDeposit() ? 0 : 1);
+		BankOperator.forWardToDWS(getBankId(), isDeposit() ? BankOperator.TYPE_DEPOSIT : BankOperator.TYPE_WITHDRAW);
 	}
 	
 }

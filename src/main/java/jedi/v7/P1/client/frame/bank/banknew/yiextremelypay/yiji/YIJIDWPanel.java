@@ -39,6 +39,6 @@ public class YIJIDWPanel extends Default_DWPanel {
 			}
 		}
 		this.closeWindow();
-		BankOperator.forWardToDWS(getBankId(), isDeposit() ? 0 : 1);
+		BankOperator.forWardToDWS(getBankId(), isDeposit() ? BankOperator.TYPE_DEPOSIT : BankOperator.TYPE_WITHDRAW);
 	}
 }

@@ -81,6 +81,6 @@ public class YJFDWPanel extends Default_DWPanel {
 		this.closeWindow();
 		// 0 = deposit, 1 = withdraw
 		BankOperator.forWardToDWS(getBankId(),
-				isDeposit() ? 0 : 1);
+				isDeposit() ? BankOperator.TYPE_DEPOSIT : BankOperator.TYPE_WITHDRAW);
 	}
 }
