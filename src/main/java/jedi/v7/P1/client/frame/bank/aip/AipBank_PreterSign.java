@@ -299,7 +299,7 @@ public class AipBank_PreterSign extends JPanel
 		this.setLayout(new BorderLayout());
 
 		JPanel mainPanel = new JPanel();
-		mainPanel.setLayout(new JideBoxLayout(mainPanel, 1, 5));
+		mainPanel.setLayout(new JideBoxLayout(mainPanel, JideBoxLayout.Y_AXIS, 5));
 		// Every row uses the same size arguments, so labels and values line up.
 		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CustName, showCustNameField, 80, 4));
 		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, showLoginNameField, 80, 4));

@@ -251,7 +251,7 @@ public class AipBank_RescindE extends JPanel
 
 		JPanel panel = new JPanel();
 
-		panel.setLayout(new JideBoxLayout(panel, 1, 8));
+		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 8));
 		// Bank details are loaded for the default account while the layout is built. This must run
 		// after initComponent, because it fills custNameTF, which initComponent creates.
 		AIPUserInfomation aipInfo = EbankNewAPI.getInstance().aip_getUserInfo(CommDataUtil.getDefaultAccount());

@@ -223,7 +223,7 @@ public class ELinkBank_RescindE extends JPanel{
 		this.setLayout(new BorderLayout());
 		
 		JPanel panel = new JPanel();
-		panel.setLayout(new JideBoxLayout(panel, 1, 8));
+		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 8));
 		
 		// Bank details are fetched synchronously while the layout is built, so opening the dialog
 		// waits for this call.

@@ -287,7 +287,7 @@ public class MixedPanel extends JPanel {
         component.add(btn);
         panel.add(component, BorderLayout.CENTER);
         // 2 is FlowLayout.RIGHT, so the note sits at the right edge under the button.
-        JPanel labelPanel = new JPanel(new FlowLayout(2));
+        JPanel labelPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         JLabel label = new JLabel(descrption);
         label.setForeground(Color.BLUE);
         labelPanel.add(label);

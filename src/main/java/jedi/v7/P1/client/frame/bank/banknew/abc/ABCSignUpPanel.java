@@ -104,7 +104,7 @@ public class ABCSignUpPanel extends Default_SignUpPanel {
 	@Override
 	protected JPanel createWorkspace() {
 		JPanel panel = new JPanel();
-		panel.setLayout(new JideBoxLayout(panel, 1, 3));
+		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, 4));
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAediField(), 80, 4));
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, 4));
