@@ -388,17 +388,17 @@ public class CCB_PreterSign extends JPanel{
 		tempLabel.setForeground(ClientColor.Color_PerterSingColor);
 		
 		mainPanel.setLayout(new JideBoxLayout(mainPanel, JideBoxLayout.Y_AXIS,5));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CertType, certTypeCombox, 60, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CertType, certTypeCombox, 60, SwingConstants.RIGHT));
 		// Each row needs its own hint label, because a Swing component can have only one parent.
 		// Reusing the label would move it to the bank account row.
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_No, certNoField, tempLabel, 60, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_No, certNoField, tempLabel, 60, SwingConstants.RIGHT));
 		tempLabel = new JLabel("("+Lang.LANG10005+")");
 		tempLabel.setForeground(ClientColor.Color_PerterSingColor);
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankAccount, bankAccountField, tempLabel, 60, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_PersonName, personNameTF, 60, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_OfficeTel, officeTelTF, 60, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_MobileTel, mobileTelTF, 60, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Address, addrTF, 60, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankAccount, bankAccountField, tempLabel, 60, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_PersonName, personNameTF, 60, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_OfficeTel, officeTelTF, 60, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_MobileTel, mobileTelTF, 60, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Address, addrTF, 60, SwingConstants.RIGHT));
 		
 		JPanel btnPanel = new JPanel();
 		btnPanel.add(signBtn);

@@ -16,6 +16,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.Lang;
@@ -301,17 +302,17 @@ public class AipBank_PreterSign extends JPanel
 		JPanel mainPanel = new JPanel();
 		mainPanel.setLayout(new JideBoxLayout(mainPanel, JideBoxLayout.Y_AXIS, 5));
 		// Every row uses the same size arguments, so labels and values line up.
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CustName, showCustNameField, 80, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, showLoginNameField, 80, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_Account, showAccountField, 80, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginPwd, loginPwdTF, 80, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10026, createEbankType(), 80, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CustName, showCustNameField, 80, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, showLoginNameField, 80, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_Account, showAccountField, 80, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginPwd, loginPwdTF, 80, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10026, createEbankType(), 80, SwingConstants.RIGHT));
 		
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Name, personNameTF, 80, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankAccount, bankCodeTf, 80, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10089, confirmBankCodeField, 80, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10040, bankAddressField, 80, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_No, certNoField, 80, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Name, personNameTF, 80, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankAccount, bankCodeTf, 80, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10089, confirmBankCodeField, 80, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10040, bankAddressField, 80, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_No, certNoField, 80, SwingConstants.RIGHT));
 		JPanel btnPanel = new JPanel();
 		btnPanel.add(signBtn);
 		btnPanel.add(resetBtn);

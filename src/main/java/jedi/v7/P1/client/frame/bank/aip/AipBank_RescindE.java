@@ -258,15 +258,15 @@ public class AipBank_RescindE extends JPanel
 		JTextField tf = new JTextField(aipInfo.getBankName());
 		tf.setColumns(25);
 		tf.setEnabled(false);
-		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankName, tf, 80, 4));
+		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankName, tf, 80, SwingConstants.RIGHT));
 		
 		tf = new JTextField(aipInfo.getBankNo());
 		custNameTF.setText(aipInfo.getName());
 		tf.setEnabled(false);
-		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10028, tf, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10027, custNameTF, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, accountTF, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Pwd, pwdPF, 80, 4));
+		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10028, tf, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10027, custNameTF, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, accountTF, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Pwd, pwdPF, 80, SwingConstants.RIGHT));
 
 		JPanel btnPanel = new JPanel();
 		btnPanel.add(signBtn);

@@ -17,6 +17,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.Lang;
@@ -300,16 +301,16 @@ public class AllinPayBank_PreterSign extends JPanel {
 
 		JPanel mainPanel = new JPanel();
 		mainPanel.setLayout(new JideBoxLayout(mainPanel,BoxLayout.Y_AXIS,5));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CustName, showCustNameField, 80,4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, showLoginNameField, 80,4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_Account, showAccountField, 80,4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginPwd, loginPwdTF, 80,4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10026, createEbankType(), 80,4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Name, personNameTF, 80,4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankAccount, bankCodeTf, 80,4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10089, confirmBankCodeField, 80,4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10040, bankAddressField, 80,4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_No, certNoField, 80,4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CustName, showCustNameField, 80,SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, showLoginNameField, 80,SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_Account, showAccountField, 80,SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginPwd, loginPwdTF, 80,SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10026, createEbankType(), 80,SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Name, personNameTF, 80,SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankAccount, bankCodeTf, 80,SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10089, confirmBankCodeField, 80,SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10040, bankAddressField, 80,SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_No, certNoField, 80,SwingConstants.RIGHT));
 
 		JPanel btnPanel = new JPanel();
 		btnPanel.add(signBtn);

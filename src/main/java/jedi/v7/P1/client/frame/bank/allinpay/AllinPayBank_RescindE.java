@@ -237,9 +237,9 @@ public class AllinPayBank_RescindE extends JPanel {
 		JPanel panel = new JPanel();
 		panel.setLayout(new JideBoxLayout(panel, BoxLayout.Y_AXIS, 8));
 		
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Account, custNameTF, 80,4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, accountTF, 80,4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Pwd, pwdPF, 80,4));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Account, custNameTF, 80,SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, accountTF, 80,SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Pwd, pwdPF, 80,SwingConstants.RIGHT));
 
 		JPanel btnPanel = new JPanel();
 		btnPanel.add(signBtn);

@@ -8,6 +8,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 import jedi.v7.P1.client.frame.bank.banknew.other.config.BankLang;
 import jedi.v7.P1.client.frame.bank.banknew.other.util.BankComponentUtil;
@@ -138,11 +139,11 @@ public abstract class BankFather_SignOffPanel extends JPanel {
 		
 		JPanel panel = new JPanel();
 		panel.setLayout(new JideBoxLayout(panel,JideBoxLayout.Y_AXIS,3));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1031, getStreamIDField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAeidField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1032, getPasswordField(), 80, 4));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1031, getStreamIDField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAeidField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1032, getPasswordField(), 80, SwingConstants.RIGHT));
 		
 		return panel;
 	}

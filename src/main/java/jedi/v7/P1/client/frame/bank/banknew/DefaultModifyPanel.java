@@ -22,6 +22,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.MainFrame;
@@ -135,12 +136,12 @@ public class DefaultModifyPanel extends JPanel {
         tipPanel.setLayout(new JideBoxLayout(tipPanel, JideBoxLayout.Y_AXIS, 3));
         tipPanel.add(BankComponentUtil.createKVComponent(
                         BankLang.LANG1066,
-                        getTypeField(), 75, 4));
+                        getTypeField(), 75, SwingConstants.RIGHT));
         tipPanel.add(BankComponentUtil.createKVComponent(
-                BankLang.LANG1067, getStateField(), 75, 4));
+                BankLang.LANG1067, getStateField(), 75, SwingConstants.RIGHT));
         tipPanel.add(BankComponentUtil.createKVComponent(
                 BankLang.LANG1095, new JScrollPane(getMessageField()), 75,
-                4));
+                SwingConstants.RIGHT));
 
         // The tip rows use a label width of 75, while the workspace uses 80.
         tipPanel.setBorder(BorderFactory.createTitledBorder(BankLang.LANG1073)); // 提示
@@ -425,35 +426,35 @@ public class DefaultModifyPanel extends JPanel {
         JPanel panel = new JPanel();
         panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
         panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010,
-                getCustNameField(), 80, 4));
+                getCustNameField(), 80, SwingConstants.RIGHT));
         panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011,
-                getAediField(), 80, 4));
+                getAediField(), 80, SwingConstants.RIGHT));
         panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012,
-                getAccountField(), 80, 4));
+                getAccountField(), 80, SwingConstants.RIGHT));
         panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1013,
-                getPassWordField(), 80, 4));
+                getPassWordField(), 80, SwingConstants.RIGHT));
         panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1014,
-                getCertTypeCombox(), 80, 4));
+                getCertTypeCombox(), 80, SwingConstants.RIGHT));
         panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1015,
-                getCertNoField(), 80, 4));
+                getCertNoField(), 80, SwingConstants.RIGHT));
         // When no bank code is configured the combo is never added, and checkSelectedBank still
         // passes on an empty combo.
         if (isExistsBankCode()) {
             panel.add(BankComponentUtil.createKVComponent(
-                    BankLang.LANG1020, getBankCodeCombox(), 80, 4));
+                    BankLang.LANG1020, getBankCodeCombox(), 80, SwingConstants.RIGHT));
         }
         panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1016,
-                getBankAcctNoField(), 80, 4));
+                getBankAcctNoField(), 80, SwingConstants.RIGHT));
         panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017,
-                getBankAcctNameField(), 80, 4));
+                getBankAcctNameField(), 80, SwingConstants.RIGHT));
         panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1018,
-                getBankAcctTypeCombox(), 80, 4));
+                getBankAcctTypeCombox(), 80, SwingConstants.RIGHT));
 
         // 银行开户名，附帮助信息
         panel.add(BankComponentUtil.createKVComponent(
                 BankLang.LANG1019,
                 BankComponentUtil.createHelpComponent(getBankOpenNameField(),
-                        BankLang.LANG1055), 80, 4));
+                        BankLang.LANG1055), 80, SwingConstants.RIGHT));
         return panel;
     }
     

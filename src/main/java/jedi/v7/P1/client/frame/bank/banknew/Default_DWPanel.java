@@ -19,6 +19,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.ebank.EbankCaptainConfig;
@@ -280,10 +281,10 @@ public class Default_DWPanel extends JPanel {
     protected JPanel createWorkspace() {
         JPanel panel = new JPanel();
         panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1034, createAmountPanel(), 60, 4));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1034, createAmountPanel(), 60, SwingConstants.RIGHT));
 
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1032, this.getPasswordField(), 60, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1035, new JScrollPane(this.getCommentArea()), 60, 4));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1032, this.getPasswordField(), 60, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1035, new JScrollPane(this.getCommentArea()), 60, SwingConstants.RIGHT));
         return panel;
     }
 

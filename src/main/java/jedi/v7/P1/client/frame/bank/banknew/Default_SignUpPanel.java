@@ -181,9 +181,9 @@ public class Default_SignUpPanel extends JPanel
 		JPanel northPanel = new JPanel(new BorderLayout());
 		JPanel tipPanel = new JPanel();
 		tipPanel.setLayout(new JideBoxLayout(tipPanel, JideBoxLayout.Y_AXIS, 3));
-		tipPanel.add(BankComponentUtil.createKVComponent(BankLang.LANG1066, getTypeField(), 75, 4));
-		tipPanel.add(BankComponentUtil.createKVComponent(BankLang.LANG1067, getStateField(), 75, 4));
-		tipPanel.add(BankComponentUtil.createKVComponent(BankLang.LANG1095, new JScrollPane(getMessageField()), 75, 4));
+		tipPanel.add(BankComponentUtil.createKVComponent(BankLang.LANG1066, getTypeField(), 75, SwingConstants.RIGHT));
+		tipPanel.add(BankComponentUtil.createKVComponent(BankLang.LANG1067, getStateField(), 75, SwingConstants.RIGHT));
+		tipPanel.add(BankComponentUtil.createKVComponent(BankLang.LANG1095, new JScrollPane(getMessageField()), 75, SwingConstants.RIGHT));
 		tipPanel.setBorder(BorderFactory.createTitledBorder(BankLang.LANG1073));
 		// The notice banner is added only when the sign notice is non-blank.
 		if (this.getCommMetaData().getSignNotice() != null && !"".equals(this.getCommMetaData().getSignNotice().trim()))
@@ -541,17 +541,17 @@ public class Default_SignUpPanel extends JPanel
 	{
 		JPanel panel = new JPanel();
 		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAediField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1013, getPassWordField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1014, getCertTypeCombox(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1015, getCertNoField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1020, getBankCodeCombox(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1016, getBankAcctNoField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017, getBankAcctNameField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1018, getBankAcctTypeCombox(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1019, BankComponentUtil.createHelpComponent(getBankOpenNameField(), BankLang.LANG1055), 80, 4));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAediField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1013, getPassWordField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1014, getCertTypeCombox(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1015, getCertNoField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1020, getBankCodeCombox(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1016, getBankAcctNoField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017, getBankAcctNameField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1018, getBankAcctTypeCombox(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1019, BankComponentUtil.createHelpComponent(getBankOpenNameField(), BankLang.LANG1055), 80, SwingConstants.RIGHT));
 
 		return panel;
 	}

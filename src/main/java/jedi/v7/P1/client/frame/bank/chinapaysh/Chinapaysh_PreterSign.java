@@ -17,6 +17,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.Lang;
@@ -257,25 +258,25 @@ public class Chinapaysh_PreterSign extends JPanel {
 		JPanel mainPanel = new JPanel();
 		mainPanel.setLayout(new JideBoxLayout(mainPanel, JideBoxLayout.Y_AXIS, 5));
 			
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CustName, showCustNameField, 60, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, showLoginNameField, 60, 4));
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_Account, showAccountField, 60, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CustName, showCustNameField, 60, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, showLoginNameField, 60, SwingConstants.RIGHT));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_Account, showAccountField, 60, SwingConstants.RIGHT));
 		//登录密码
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginPwd, loginPwdTF, 60, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginPwd, loginPwdTF, 60, SwingConstants.RIGHT));
 		//银行类型
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10026, createEbankType(), 60, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.LANG10026, createEbankType(), 60, SwingConstants.RIGHT));
 		//真实姓名
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Name, personNameTF, 60, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Name, personNameTF, 60, SwingConstants.RIGHT));
 		//银行帐号
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankAccount, bankCodeTf, 60, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankAccount, bankCodeTf, 60, SwingConstants.RIGHT));
 		//证件号
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_No, certNoField, 60, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_No, certNoField, 60, SwingConstants.RIGHT));
 		//移动电话
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_CellPhone, mobileField, 60, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_CellPhone, mobileField, 60, SwingConstants.RIGHT));
 		//联系地址
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Address, addreddField, 60, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Address, addreddField, 60, SwingConstants.RIGHT));
 		//e-mail
-		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_Email, emailField, 60, 4));
+		mainPanel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_Email, emailField, 60, SwingConstants.RIGHT));
 		JPanel btnPanel = new JPanel();
 		btnPanel.add(signBtn);
 		btnPanel.add(resetBtn);

@@ -15,6 +15,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.Lang;
@@ -193,20 +194,20 @@ public class Chinapaysh_RescindE extends JPanel {
 		JTextField tf = new JTextField(elinkInfo.getBankName());
 		tf.setColumns(30); 
 		tf.setEditable(false);
-		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankName, tf, 60, 4));
+		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankName, tf, 60, SwingConstants.RIGHT));
 
 		// 银行账户
 		tf = new JTextField(elinkInfo.getBankAcctNo());
 		// The customer name comes from the bank-side user info, not from the local login record.
 		custNameTF.setText(elinkInfo.getName());
 		tf.setEditable(false);
-		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10028, tf, 60, 4));
+		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10028, tf, 60, SwingConstants.RIGHT));
 		// 用户名
-		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10027, custNameTF, 60, 4));
+		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10027, custNameTF, 60, SwingConstants.RIGHT));
 		// 登录名
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, accountTF, 60, 4));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, accountTF, 60, SwingConstants.RIGHT));
 		// 登录密码
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Pwd, pwdPF, 60, 4));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Pwd, pwdPF, 60, SwingConstants.RIGHT));
 
 		JPanel btnPanel = new JPanel();
 		btnPanel.add(signBtn);

@@ -18,6 +18,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.Lang;
@@ -355,34 +356,34 @@ public class ELinkBank_PreterSign extends JPanel {
 				1, 5));
 		mainPanel.add(ClientUIUitil.createKVComponent(
 				Lang.Commlabel_Bank_CustName, showCustNameField, 80,
-				4));
+				SwingConstants.RIGHT));
 		mainPanel.add(ClientUIUitil.createKVComponent(
 				Lang.Commlabel_Bank_LoginName, showLoginNameField, 80,
-				4));
+				SwingConstants.RIGHT));
 		mainPanel.add(ClientUIUitil.createKVComponent(
 				Lang.CommLabel_Account, showAccountField, 80,
-				4));
+				SwingConstants.RIGHT));
 		mainPanel.add(ClientUIUitil.createKVComponent(
 				Lang.Commlabel_Bank_LoginPwd, loginPwdTF, 80,
-				4));
+				SwingConstants.RIGHT));
 		mainPanel.add(ClientUIUitil.createKVComponent(
 				Lang.LANG10026, createEbankType(), 80,
-				4));
+				SwingConstants.RIGHT));
 		mainPanel.add(ClientUIUitil.createKVComponent(
 				Lang.Commlabel_Bank_Name, personNameTF, 80,
-				4));
+				SwingConstants.RIGHT));
 		mainPanel.add(ClientUIUitil.createKVComponent(
 				Lang.CommLabel_BankAccount, bankCodeTf, 80,
-				4));
+				SwingConstants.RIGHT));
 		mainPanel.add(ClientUIUitil.createKVComponent(
 				Lang.LANG10089, confirmBankCodeField, 80,
-				4));
+				SwingConstants.RIGHT));
 		mainPanel.add(ClientUIUitil.createKVComponent(
 				Lang.LANG10040, bankAddressField, 80,
-				4));
+				SwingConstants.RIGHT));
 		mainPanel.add(ClientUIUitil.createKVComponent(
 				Lang.Commlabel_Bank_No, certNoField, 80,
-				4));
+				SwingConstants.RIGHT));
 		JPanel btnPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		btnPanel.add(signBtn);
 		btnPanel.add(resetBtn);

@@ -232,17 +232,17 @@ public class ELinkBank_RescindE extends JPanel{
 		JTextField tf = new JTextField(elinkInfo.getBankName());
 		tf.setColumns(25);
 		tf.setEnabled(false);
-		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankName, tf, 80, 4));
+		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankName, tf, 80, SwingConstants.RIGHT));
 
 		tf = new JTextField(elinkInfo.getBankNo());
 		// The customer name comes from the e-link user info, not from the user login.
 		custNameTF.setText(elinkInfo.getName());
 		tf.setEnabled(false);
-		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10028, tf, 80, 4));
+		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10028, tf, 80, SwingConstants.RIGHT));
 		
-		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10027, custNameTF, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, accountTF, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Pwd, pwdPF, 80, 4));
+		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10027, custNameTF, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, accountTF, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Pwd, pwdPF, 80, SwingConstants.RIGHT));
 		
 		JPanel btnPanel = new JPanel();
 		btnPanel.add(signBtn);

@@ -25,6 +25,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.MainFrame;
@@ -177,13 +178,13 @@ public class HXSB_DWPanel extends JPanel {
 		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
 
 		panel.add(ClientUIUitil.createKVComponent(Lang.TableHeader_TradeType,
-				createDWPanel(), 40, 4));
+				createDWPanel(), 40, SwingConstants.RIGHT));
 		panel.add(ClientUIUitil.createKVComponent(Lang.TableHeader_Amount,
-				createAmountPanel(), 40, 4));
+				createAmountPanel(), 40, SwingConstants.RIGHT));
 		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Pwd,
-				pwdField, 40, 4));
+				pwdField, 40, SwingConstants.RIGHT));
 		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Remark,
-				new JScrollPane(commentArea), 40, 4));
+				new JScrollPane(commentArea), 40, SwingConstants.RIGHT));
 		return panel;
 	}
 

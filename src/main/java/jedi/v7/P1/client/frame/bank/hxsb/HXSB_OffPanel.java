@@ -13,6 +13,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.Lang;
@@ -68,13 +69,13 @@ public class HXSB_OffPanel extends JPanel {
 		JPanel panel = new JPanel();
 		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
 		panel.add(ClientUIUitil.createKVComponent(
-				Lang.Commlabel_Bank_CustName, custNameField, 80, 4));
+				Lang.Commlabel_Bank_CustName, custNameField, 80, SwingConstants.RIGHT));
 		panel.add(ClientUIUitil.createKVComponent(
-				Lang.Commlabel_Bank_LoginName, aeidField, 80, 4));
+				Lang.Commlabel_Bank_LoginName, aeidField, 80, SwingConstants.RIGHT));
 		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Account,
-				accountField, 80, 4));
+				accountField, 80, SwingConstants.RIGHT));
 		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_Password,
-				pwdField, 80, 4));
+				pwdField, 80, SwingConstants.RIGHT));
 		return panel;
 	}
 

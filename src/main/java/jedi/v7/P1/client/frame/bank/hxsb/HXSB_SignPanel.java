@@ -20,6 +20,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.MainFrame;
@@ -296,17 +297,17 @@ public class HXSB_SignPanel extends JPanel {
 	private JPanel createWorkspace() {
 		JPanel panel = new JPanel();
 		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CustName, custNameField, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, aeidField, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Account, accountField, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10082, pwdField, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CertType, certTypeCombox, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_No, certNoField, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankAccount, bankAcctNoField, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_AccountName, bankAcctNameField, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankAcctType, bankAcctTypeCombox, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10040, bankOpenNameField, 80, 4));
-		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankCodeName, bankCodeNameField, 80, 4));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CustName, custNameField, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName, aeidField, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Account, accountField, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10082, pwdField, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_CertType, certTypeCombox, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_No, certNoField, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankAccount, bankAcctNoField, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_AccountName, bankAcctNameField, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankAcctType, bankAcctTypeCombox, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10040, bankOpenNameField, 80, SwingConstants.RIGHT));
+		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankCodeName, bankCodeNameField, 80, SwingConstants.RIGHT));
 		return panel;
 	}
 

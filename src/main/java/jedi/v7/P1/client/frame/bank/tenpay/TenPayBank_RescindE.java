@@ -16,6 +16,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.Lang;
@@ -232,11 +233,11 @@ public class TenPayBank_RescindE extends JPanel {
         panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 8));
 
         panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Account,
-                custNameTF, 80, 4));
+                custNameTF, 80, SwingConstants.RIGHT));
         panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_LoginName,
-                accountTF, 80, 4));
+                accountTF, 80, SwingConstants.RIGHT));
         panel.add(ClientUIUitil.createKVComponent(Lang.Commlabel_Bank_Pwd, pwdPF,
-                80, 4));
+                80, SwingConstants.RIGHT));
 
         // 按纽
         JPanel btnPanel = new JPanel();

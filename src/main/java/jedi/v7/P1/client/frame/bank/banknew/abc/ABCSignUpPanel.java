@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.MainFrame;
@@ -105,28 +106,28 @@ public class ABCSignUpPanel extends Default_SignUpPanel {
 	protected JPanel createWorkspace() {
 		JPanel panel = new JPanel();
 		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAediField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1013, getPassWordField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1014, getCertTypeCombox(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1015, getCertNoField(), 80, 4));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAediField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1013, getPassWordField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1014, getCertTypeCombox(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1015, getCertNoField(), 80, SwingConstants.RIGHT));
 
 		// 如果是证书模式，下面四项不显示，否则显示
 		MerchantStruct merchantStuct = BankDoc.getInstance().getMerchantStruct(getBankId());
 		// Certificate mode (null or "0" type) shows only a tip. The bank account fields exist only
 		// in the other mode, and onSignAction reads them only then.
 		if (merchantStuct.getType() == null || "0".equalsIgnoreCase(merchantStuct.getType())) {
-			panel.add(BankComponentUtil.createKVComponent("", getTipLabel(), 80, 4));
+			panel.add(BankComponentUtil.createKVComponent("", getTipLabel(), 80, SwingConstants.RIGHT));
 		} else {
 			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1016, getBankAcctNoField(), 80,
-					4));
+					SwingConstants.RIGHT));
 			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017, getBankAcctNameField(), 80,
-					4));
+					SwingConstants.RIGHT));
 			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1018, getBankAcctTypeCombox(), 80,
-					4));
+					SwingConstants.RIGHT));
 			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1019, BankComponentUtil.createHelpComponent(
-					getBankOpenNameField(), BankLang.LANG1055), 80, 4));
+					getBankOpenNameField(), BankLang.LANG1055), 80, SwingConstants.RIGHT));
 		}
 
 		return panel;

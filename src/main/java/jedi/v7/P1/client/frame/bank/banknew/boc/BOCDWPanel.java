@@ -12,6 +12,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.frame.bank.banknew.Default_DWPanel;
@@ -47,18 +48,18 @@ public class BOCDWPanel extends Default_DWPanel {
 		// Every row uses the same label width, 80 when the bank password row is shown and 40
 		// otherwise, so the rows stay aligned.
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1034,createAmountPanel(),isNeedInputPwd() && isDeposit()?80:40,4));
+				BankLang.LANG1034,createAmountPanel(),isNeedInputPwd() && isDeposit()?80:40,SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1032, getPasswordField(),isNeedInputPwd() && isDeposit()?80:40,4));
+				BankLang.LANG1032, getPasswordField(),isNeedInputPwd() && isDeposit()?80:40,SwingConstants.RIGHT));
 		if(isNeedInputPwd() && isDeposit()){
-			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1103, getBankPasswordField(),isNeedInputPwd() && isDeposit()?80:40,4));
+			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1103, getBankPasswordField(),isNeedInputPwd() && isDeposit()?80:40,SwingConstants.RIGHT));
 			// The amount field is widened only when the extra password row is present.
 			getAmountField().setColumns(30);
 		}
 		
 		panel.add(BankComponentUtil.createKVComponent(
 				BankLang.LANG1035, new JScrollPane(getCommentArea()),
-				isNeedInputPwd() && isDeposit()?80:40,4));
+				isNeedInputPwd() && isDeposit()?80:40,SwingConstants.RIGHT));
 		return panel;
 	}
 	

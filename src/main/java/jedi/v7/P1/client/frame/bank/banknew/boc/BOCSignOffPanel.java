@@ -18,6 +18,7 @@ import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.frame.bank.banknew.BankFather_SignOffPanel;
@@ -56,21 +57,21 @@ public class BOCSignOffPanel extends BankFather_SignOffPanel {
 		JPanel panel = new JPanel();
 		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1031, getStreamIDField(), 80, 4));
+				BankLang.LANG1031, getStreamIDField(), 80, SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1010, getCustNameField(), 80, 4));
+				BankLang.LANG1010, getCustNameField(), 80, SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1011, getAeidField(), 80, 4));
+				BankLang.LANG1011, getAeidField(), 80, SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1012, getAccountField(), 80, 4));
+				BankLang.LANG1012, getAccountField(), 80, SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1032, getPasswordField(), 80, 4));
+				BankLang.LANG1032, getPasswordField(), 80, SwingConstants.RIGHT));
 		
 		// The bank password row exists only for "AT01" accounts. For other accounts infoMap stays
 		// null.
 		if(isNeedInputPwd()){
 			panel.add(BankComponentUtil.createKVComponent(
-					BankLang.LANG1103, getBankPasswordField(), 80, 4));
+					BankLang.LANG1103, getBankPasswordField(), 80, SwingConstants.RIGHT));
 		}
 		return panel;
 	}

@@ -18,6 +18,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
+import javax.swing.SwingConstants;
 
 import jedi.v7.P1.client.MainFrame;
 import jedi.v7.P1.client.frame.bank.banknew.BankCommDWSignOffPanel;
@@ -52,23 +53,23 @@ public class BOCSignUpPanel extends Default_SignUpPanel {
 		panel = new JPanel();
 		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1010, getCustNameField(), 80, 4));
+				BankLang.LANG1010, getCustNameField(), 80, SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1011, getAediField(), 80, 4));
+				BankLang.LANG1011, getAediField(), 80, SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1012, getAccountField(), 80, 4));
+				BankLang.LANG1012, getAccountField(), 80, SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1013, getPassWordField(), 80, 4));
+				BankLang.LANG1013, getPassWordField(), 80, SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1014, getCertTypeCombox(), 80, 4));
+				BankLang.LANG1014, getCertTypeCombox(), 80, SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1015, getCertNoField(), 80, 4));
+				BankLang.LANG1015, getCertNoField(), 80, SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1016, getBankAcctNoField(), 80, 4));
+				BankLang.LANG1016, getBankAcctNoField(), 80, SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1017, getBankAcctNameField(), 80, 4));
+				BankLang.LANG1017, getBankAcctNameField(), 80, SwingConstants.RIGHT));
 		panel.add(BankComponentUtil.createKVComponent(
-				BankLang.LANG1018, getBankAcctTypeCombox(), 80, 4));
+				BankLang.LANG1018, getBankAcctTypeCombox(), 80, SwingConstants.RIGHT));
 		// The password row is always added. onItemStateChange only toggles whether it is visible.
 		panel.add(getBankPasswordPanel());
 		return panel;
@@ -140,7 +141,7 @@ public class BOCSignUpPanel extends Default_SignUpPanel {
 
 	private JPanel getBankPasswordPanel() {
 		if (bankPasswordPanel == null) {
-			bankPasswordPanel = BankComponentUtil.createKVComponent(BankLang.LANG1103, getBankPasswordField(), 80, 4);
+			bankPasswordPanel = BankComponentUtil.createKVComponent(BankLang.LANG1103, getBankPasswordField(), 80, SwingConstants.RIGHT);
 		}
 		return bankPasswordPanel;
 	}

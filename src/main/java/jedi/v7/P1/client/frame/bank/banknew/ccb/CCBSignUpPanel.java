@@ -9,6 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.frame.bank.banknew.Default_SignUpPanel;
@@ -79,15 +80,15 @@ public class CCBSignUpPanel extends Default_SignUpPanel {
         final JPanel panel = new JPanel();
         panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
 
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAediField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1013, getPassWordField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1014, getCertTypeCombox(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1015, getCertNoField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1016, getBankAcctNoField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017, getBankAcctNameField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1060, getSignStateField(), 80, 4));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAediField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1013, getPassWordField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1014, getCertTypeCombox(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1015, getCertNoField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1016, getBankAcctNoField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017, getBankAcctNameField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1060, getSignStateField(), 80, SwingConstants.RIGHT));
         return panel;
     }
 

@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.frame.bank.banknew.DefaultModifyPanel;
@@ -151,28 +152,28 @@ public class CEBModifyPanel extends DefaultModifyPanel {
         JPanel panel = new JPanel();
         panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
 
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAediField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1013, getPassWordField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1014, getCertTypeCombox(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1015, getCertNoField(), 80, 4));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAediField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1013, getPassWordField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1014, getCertTypeCombox(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1015, getCertNoField(), 80, SwingConstants.RIGHT));
 
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1020, bankCodeCombox, 80, 4));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1020, bankCodeCombox, 80, SwingConstants.RIGHT));
         // The row is kept in a field so the combo handler and refreshComponentUI can toggle it.
-        bindOpenOrgNumPanel = BankComponentUtil.createKVComponent(BankLang.LANG1156, getBindOpenOrgNumField(), 80, 4);
+        bindOpenOrgNumPanel = BankComponentUtil.createKVComponent(BankLang.LANG1156, getBindOpenOrgNumField(), 80, SwingConstants.RIGHT);
         panel.add(bindOpenOrgNumPanel);
 
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1016, getBankAcctNoField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017, getBankAcctNameField(), 80, 4));
-        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1018, getBankAcctTypeCombox(), 80, 4));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1016, getBankAcctNoField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017, getBankAcctNameField(), 80, SwingConstants.RIGHT));
+        panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1018, getBankAcctTypeCombox(), 80, SwingConstants.RIGHT));
         panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1019, BankComponentUtil.createHelpComponent(getBankOpenNameField(),
-                BankLang.LANG1055), 80, 4));
+                BankLang.LANG1055), 80, SwingConstants.RIGHT));
 
-        businessLicensePanel = BankComponentUtil.createKVComponent(BankLang.LANG1148, getBusinessLicenseField(), 80, 4);
+        businessLicensePanel = BankComponentUtil.createKVComponent(BankLang.LANG1148, getBusinessLicenseField(), 80, SwingConstants.RIGHT);
         panel.add(businessLicensePanel);
 
-        registNoPanel = BankComponentUtil.createKVComponent(BankLang.LANG1149, getRegistNoField(), 80, 4);
+        registNoPanel = BankComponentUtil.createKVComponent(BankLang.LANG1149, getRegistNoField(), 80, SwingConstants.RIGHT);
         panel.add(registNoPanel);
 
         return panel;

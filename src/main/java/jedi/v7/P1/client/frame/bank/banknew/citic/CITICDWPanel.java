@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.ebank.EbankCaptainConfig;
@@ -123,28 +124,28 @@ public class CITICDWPanel extends Default_DWPanel {
 
 		if (isDeposit()) {
 			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012,
-					createCopyAreaPanel(accountArea), 100, 4));// 专户账号
+					createCopyAreaPanel(accountArea), 100, SwingConstants.RIGHT));// 专户账号
 
 			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017,
-					createCopyAreaPanel(acctNameArea), 100, 4));// 专户名称
+					createCopyAreaPanel(acctNameArea), 100, SwingConstants.RIGHT));// 专户名称
 
 			panel.add(BankComponentUtil.createKVComponent(
-					BankLang.LANG1035, comment, 100, 4));// 备注说明
+					BankLang.LANG1035, comment, 100, SwingConstants.RIGHT));// 备注说明
 
 			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1170,
-					new JScrollPane(opennameArea), 100, 4));// 开户行地址
+					new JScrollPane(opennameArea), 100, SwingConstants.RIGHT));// 开户行地址
 		} else {
 
 			panel.add(BankComponentUtil.createKVComponent(
 					BankLang.LANG1034, createAmountPanel(), 60,
-					4));// 提现金额
+					SwingConstants.RIGHT));// 提现金额
 
 			panel.add(BankComponentUtil.createKVComponent(
 					BankLang.LANG1032, getPasswordField(), 60,
-					4));// 交易密码
+					SwingConstants.RIGHT));// 交易密码
 
 			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1035,
-					new JScrollPane(getCommentArea()), 60, 4));// 备注说明
+					new JScrollPane(getCommentArea()), 60, SwingConstants.RIGHT));// 备注说明
 		}
 
 		return panel;

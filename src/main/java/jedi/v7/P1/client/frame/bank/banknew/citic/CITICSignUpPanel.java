@@ -14,6 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import jedi.v7.P1.client.frame.bank.banknew.Default_SignUpPanel;
 import jedi.v7.P1.client.frame.bank.banknew.doc.BankDoc;
@@ -214,42 +215,42 @@ public class CITICSignUpPanel extends Default_SignUpPanel {
 		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 3));
 
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010,
-				getCustNameField(), 80, 4));// 客户名称
+				getCustNameField(), 80, SwingConstants.RIGHT));// 客户名称
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011,
-				getAediField(), 80, 4));// AEDI客户号
+				getAediField(), 80, SwingConstants.RIGHT));// AEDI客户号
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012,
-				getAccountField(), 80, 4));// 主账户
+				getAccountField(), 80, SwingConstants.RIGHT));// 主账户
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1013,
-				getPassWordField(), 80, 4));// 主账户密码
+				getPassWordField(), 80, SwingConstants.RIGHT));// 主账户密码
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1014,
-				getCertTypeCombox(), 80, 4));// 证件类型
+				getCertTypeCombox(), 80, SwingConstants.RIGHT));// 证件类型
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1015,
-				getCertNoField(), 80, 4));// 证件号码
+				getCertNoField(), 80, SwingConstants.RIGHT));// 证件号码
 
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1020,
-				getBankCodeCombox(), 80, 4));// 银行机构代码
+				getBankCodeCombox(), 80, SwingConstants.RIGHT));// 银行机构代码
 
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1016,
-				getBankAcctNoField(), 80, 4));// 银行账号
+				getBankAcctNoField(), 80, SwingConstants.RIGHT));// 银行账号
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017,
-				getBankAcctNameField(), 80, 4));// 银行账户名称
+				getBankAcctNameField(), 80, SwingConstants.RIGHT));// 银行账户名称
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1018,
-				getBankAcctTypeCombox(), 80, 4));// 银行账户类型
+				getBankAcctTypeCombox(), 80, SwingConstants.RIGHT));// 银行账户类型
 		/**
 		 * 开户行
 		 */
 		panel.add(BankComponentUtil.createKVComponent(
 				BankLang.LANG1019, BankComponentUtil
 						.createHelpComponent(getBankOpenNameField(),
-								BankLang.LANG1055), 80, 4));
+								BankLang.LANG1055), 80, SwingConstants.RIGHT));
 
 		// 入账省份
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1139,
-				getProvCombox(), 80, 4));
+				getProvCombox(), 80, SwingConstants.RIGHT));
 
 		// 入账城市
 		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1140,
-				getCityCombox(), 80, 4));
+				getCityCombox(), 80, SwingConstants.RIGHT));
 		return panel;
 	}
 

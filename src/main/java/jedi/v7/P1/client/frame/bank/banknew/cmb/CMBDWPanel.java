@@ -15,6 +15,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.frame.bank.banknew.Default_DWPanel;
@@ -106,13 +107,13 @@ public class CMBDWPanel extends Default_DWPanel {
 		// A deposit shows the receiving details with copy buttons. A withdrawal shows the amount,
 		// password and comment inputs instead.
 		if (this.isDeposit()) {
-			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, createCopyAreaPanel(this.accountArea), 100, 4));
-			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017, createCopyAreaPanel(this.acctNameArea), 100, 4));
-			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1170, new JScrollPane(this.opennameArea), 100, 4));
+			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, createCopyAreaPanel(this.accountArea), 100, SwingConstants.RIGHT));
+			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017, createCopyAreaPanel(this.acctNameArea), 100, SwingConstants.RIGHT));
+			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1170, new JScrollPane(this.opennameArea), 100, SwingConstants.RIGHT));
 		} else {
-			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1034, createAmountPanel(), 60, 4));
-			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1032, this.getPasswordField(), 60, 4));
-			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1035, new JScrollPane(this.getCommentArea()), 60, 4));
+			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1034, createAmountPanel(), 60, SwingConstants.RIGHT));
+			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1032, this.getPasswordField(), 60, SwingConstants.RIGHT));
+			panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1035, new JScrollPane(this.getCommentArea()), 60, SwingConstants.RIGHT));
 
 		}
 

@@ -10,6 +10,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 import jedi.v7.P1.client.MainFrame;
 import jedi.v7.P1.client.config.ebank.EbankCaptainConfig;
@@ -227,27 +228,27 @@ public class HXBANK_SignUpPanel extends Default_SignUpPanel {
 		JPanel panel = new JPanel();
 		// Vertical layout with a gap of 3 between rows; the rows appear in the order added.
 		panel.setLayout(new JideBoxLayout(panel, BoxLayout.Y_AXIS, 3));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAediField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1013, getPassWordField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1014, getCertTypeCombox(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1015, getCertNoField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1020, getBankCodeCombox(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1016, getBankAcctNoField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017, getBankAcctNameField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1018, getBankAcctTypeCombox(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1019, BankComponentUtil.createHelpComponent(getBankOpenNameField(), BankLang.LANG1055), 80, 4));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1010, getCustNameField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1011, getAediField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1012, getAccountField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1013, getPassWordField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1014, getCertTypeCombox(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1015, getCertNoField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1020, getBankCodeCombox(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1016, getBankAcctNoField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1017, getBankAcctNameField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1018, getBankAcctTypeCombox(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1019, BankComponentUtil.createHelpComponent(getBankOpenNameField(), BankLang.LANG1055), 80, SwingConstants.RIGHT));
 		// -- 华夏扩展信息
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1184, getPayBankCodeField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1172, getEntcertValiddatePicker(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1173, getLegalNameField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1174, getLegalTelField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1175, getLegalMobileField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1176, getLegalAddressField(), 80, 4));
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1177, getLegalcertCodeField(), 80, 4));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1184, getPayBankCodeField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1172, getEntcertValiddatePicker(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1173, getLegalNameField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1174, getLegalTelField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1175, getLegalMobileField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1176, getLegalAddressField(), 80, SwingConstants.RIGHT));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1177, getLegalcertCodeField(), 80, SwingConstants.RIGHT));
 		// This row uses label width 85 where the other rows use 80.
-		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1178, getLegalcertValiddatePicker(), 85, 4));
+		panel.add(BankComponentUtil.createKVComponent(BankLang.LANG1178, getLegalcertValiddatePicker(), 85, SwingConstants.RIGHT));
 
 		return panel;
 	}
