@@ -21,6 +21,7 @@ import jedi.v7.P1.client.frame.util.ChooseWebServerUtil;
 import jedi.v7.P1.client.util.BrowserCallUtil;
 import jedi.v7.P1.client.util.CommDataUtil;
 import jedi.v7.bankserver.comm.struct.ClientBankOrder;
+import jedi.v7.bankserver.comm.type.BankOrderStateList;
 import jedi.v7.client.station.api.bank.trade.BCTradeResult;
 import jedi.v7.client.station.api.bank.trade.BankServAPI;
 import jedi.v7.station.comm.ui.table.JediFilterableSortTable;
@@ -112,7 +113,7 @@ public class BankOrderTableEditor extends JediAbstractTableCellEditor<ClientBank
  private boolean isCancel() {
   // Cancel is enabled only for state 0, type "A", a non-empty deposit URL and a bank ID other than
   // "YJF". getBankID() must not be null. BankOrderTableRender applies the same rule.
-  if (order.getState() == 0 && "A".equals(order.getType()) && isLegalUrl(order.getDepositUrl()) && !order.getBankID().equals("YJF")) {
+  if (order.getState() == BankOrderStateList.ST_NEW && "A".equals(order.getType()) && isLegalUrl(order.getDepositUrl()) && !order.getBankID().equals("YJF")) {
    return true;
   }
   return false;

@@ -10,6 +10,7 @@ import jedi.v7.P1.client.frame.bank.banknew.other.config.BankLang;
 import jedi.v7.P1.client.util.DecimalUtil;
 import jedi.v7.P1.client.util.TimeUtil;
 import jedi.v7.bankserver.comm.struct.ClientBankOrder;
+import jedi.v7.bankserver.comm.type.BankOrderStateList;
 import jedi.v7.station.comm.ui.table.JediFilterableSortTable;
 import jedi.v7.station.comm.ui.table.render.JediDefaultAbstractTableCellRender;
 
@@ -55,7 +56,7 @@ public class BankOrderTableRender extends JediDefaultAbstractTableCellRender<Cli
  private boolean isCancel(ClientBankOrder order) {
   // This must stay in step with BankOrderTableEditor.isCancel, so the drawn button matches the one
   // the user clicks.
-  if (order.getState() == 0 && "A".equals(order.getType()) && isLegalUrl(order.getDepositUrl()) && !order.getBankID().equals("YJF")) {
+  if (order.getState() == BankOrderStateList.ST_NEW && "A".equals(order.getType()) && isLegalUrl(order.getDepositUrl()) && !order.getBankID().equals("YJF")) {
    return true;
   }
   return false;
@@ -88,7 +89,7 @@ public class BankOrderTableRender extends JediDefaultAbstractTableCellRender<Cli
    text = "A".equals(value.getType()) ? BankLang.LANG1003 : BankLang.LANG1004;// 类型,存款和取款
   } else if (columnID.equals(BankOrderConst.State)) {
    // Any state other than 0 shows the LANG1114 label.
-   text = value.getState() == 0 ? BankLang.LANG1113 : BankLang.LANG1114;//出入金状态，待处理，已交易
+   text = value.getState() == BankOrderStateList.ST_NEW ? BankLang.LANG1113 : BankLang.LANG1114;//出入金状态，待处理，已交易
   } else if (columnID.equals(BankOrderConst.Amount)) {
    text = DecimalUtil.formatMoenyToSysCurrency(value.getAmount()); // 金额
   } else if (columnID.equals(BankOrderConst.OrderTime)) {
