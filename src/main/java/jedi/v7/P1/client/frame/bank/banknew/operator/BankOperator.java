@@ -213,31 +213,31 @@ public class BankOperator {
         if (dwcheck.isSucceed()) {
             BankDoc.getInstance().setDwCheck(dwcheck);
 
-            Default_DWPanel depositpanel = null;
+            Default_DWPanel withdrawPanel = null;
             BankDialogType dialogType = null;
             if (bankId.equalsIgnoreCase("GOPAY")) {
-                depositpanel = new GoPayDWPanel(dwcheck.getStreamId(), bankId, TYPE_WITHDRAW);
+                withdrawPanel = new GoPayDWPanel(dwcheck.getStreamId(), bankId, TYPE_WITHDRAW);
                 dialogType = BankDialogType.GOPAYBank_Withdraw;
             } else if (bankId.equalsIgnoreCase("AIP")) {
-                depositpanel = new AIPDWPanel(dwcheck.getStreamId(), bankId, TYPE_WITHDRAW);
+                withdrawPanel = new AIPDWPanel(dwcheck.getStreamId(), bankId, TYPE_WITHDRAW);
                 dialogType = BankDialogType.AIP_Withdraw;
             } else if (bankId.equalsIgnoreCase("ABC")) {
-                depositpanel = new ABCDWPanel(dwcheck.getStreamId(), bankId, TYPE_WITHDRAW);
+                withdrawPanel = new ABCDWPanel(dwcheck.getStreamId(), bankId, TYPE_WITHDRAW);
                 dialogType = BankDialogType.ABC_Withdraw;
             } else if (bankId.equalsIgnoreCase("BOC")) {
-                depositpanel = new BOCDWPanel(dwcheck.getStreamId(), bankId, TYPE_WITHDRAW);
+                withdrawPanel = new BOCDWPanel(dwcheck.getStreamId(), bankId, TYPE_WITHDRAW);
                 dialogType = BankDialogType.BOC_Withdraw;
             } else if (bankId.equalsIgnoreCase("YJF")) {
-                depositpanel = new YJFDWPanel(dwcheck.getStreamId(), bankId, TYPE_WITHDRAW);
+                withdrawPanel = new YJFDWPanel(dwcheck.getStreamId(), bankId, TYPE_WITHDRAW);
                 dialogType = BankDialogType.YJF_Withdraw;
             } else {
-                depositpanel = new Default_DWPanel(dwcheck.getStreamId(), bankId, TYPE_WITHDRAW);
+                withdrawPanel = new Default_DWPanel(dwcheck.getStreamId(), bankId, TYPE_WITHDRAW);
                 dialogType = BankDialogType.BankWithdraw;
             }
 
-            if (depositpanel != null) {
-                depositpanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-                BankDialogManager.showInDialog(MainFrame.getInstance(), depositpanel, dialogType, getBankNameToTitle(
+            if (withdrawPanel != null) {
+                withdrawPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+                BankDialogManager.showInDialog(MainFrame.getInstance(), withdrawPanel, dialogType, getBankNameToTitle(
                         BankLang.LANG1004, bankId));
             }
 
