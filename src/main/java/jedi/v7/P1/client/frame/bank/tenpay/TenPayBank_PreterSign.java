@@ -329,9 +329,9 @@ public class TenPayBank_PreterSign extends JPanel{
 		// entry.
 		ebankTypeCombox.setPrototypeDisplayValue("XXXXXXXXXXXXXXXXXX");
 
-		ArrayList<EBankNode> aipBnkList = (ArrayList<EBankNode>)EBankCodeUtil.getbankList("tenpay");
-		for(EBankNode aipBankNode : aipBnkList){
-			ebankTypeCombox.addItem(aipBankNode);
+		ArrayList<EBankNode> tenpayBnkList = (ArrayList<EBankNode>)EBankCodeUtil.getbankList("tenpay");
+		for(EBankNode tenpayBankNode : tenpayBnkList){
+			ebankTypeCombox.addItem(tenpayBankNode);
 
 		}
 		
