@@ -302,13 +302,13 @@ public class AipBank_DepositAndWithdraw extends JPanel {
 		panel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		
 		// Bank name and number are fetched from the server while the layout is built.
-		AIPUserInfomation elinkInfo = EbankNewAPI.getInstance().aip_getUserInfo(CommDataUtil.getDefaultAccount());		
+		AIPUserInfomation aipInfo = EbankNewAPI.getInstance().aip_getUserInfo(CommDataUtil.getDefaultAccount());		
 		panel.add(new JLabel(Lang.CommLabel_BankName));
-		panel.add(new JLabel(elinkInfo.getBankName()));
+		panel.add(new JLabel(aipInfo.getBankName()));
 		
 		panel.add(Box.createHorizontalStrut(8));
 		panel.add(new JLabel(Lang.LANG10028));
-		panel.add(new JLabel(elinkInfo.getBankNo()));
+		panel.add(new JLabel(aipInfo.getBankNo()));
 		return panel;
 	}
 	

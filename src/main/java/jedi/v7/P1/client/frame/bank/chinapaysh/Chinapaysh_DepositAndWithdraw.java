@@ -251,13 +251,13 @@ public class Chinapaysh_DepositAndWithdraw extends JPanel {
 		panel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		// Queried each time the panel is built, so the bank name and account number reflect the
 		// server at that moment.
-		ChinapayshUserInfomation elinkInfo = EbankNewAPI.getInstance()
+		ChinapayshUserInfomation chinapayshInfo = EbankNewAPI.getInstance()
 				.chinaPaySH_getUserInfo(CommDataUtil.getDefaultAccount());
 		panel.add(new JLabel(Lang.CommLabel_BankName));
-		panel.add(new JLabel(elinkInfo.getBankName()));
+		panel.add(new JLabel(chinapayshInfo.getBankName()));
 		panel.add(Box.createHorizontalStrut(8));
 		panel.add(new JLabel(Lang.LANG10028));
-		panel.add(new JLabel(elinkInfo.getBankAcctNo()));
+		panel.add(new JLabel(chinapayshInfo.getBankAcctNo()));
 		return panel;
 
 	}

@@ -189,17 +189,17 @@ public class Chinapaysh_RescindE extends JPanel {
 		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS, 5));
 
 		// 银行名称
-		ChinapayshUserInfomation elinkInfo = EbankNewAPI.getInstance().chinaPaySH_getUserInfo(CommDataUtil.getDefaultAccount());
+		ChinapayshUserInfomation chinapayshInfo = EbankNewAPI.getInstance().chinaPaySH_getUserInfo(CommDataUtil.getDefaultAccount());
 		
-		JTextField tf = new JTextField(elinkInfo.getBankName());
+		JTextField tf = new JTextField(chinapayshInfo.getBankName());
 		tf.setColumns(30); 
 		tf.setEditable(false);
 		panel.add(ClientUIUitil.createKVComponent(Lang.CommLabel_BankName, tf, 60, SwingConstants.RIGHT));
 
 		// 银行账户
-		tf = new JTextField(elinkInfo.getBankAcctNo());
+		tf = new JTextField(chinapayshInfo.getBankAcctNo());
 		// The customer name comes from the bank-side user info, not from the local login record.
-		custNameTF.setText(elinkInfo.getName());
+		custNameTF.setText(chinapayshInfo.getName());
 		tf.setEditable(false);
 		panel.add(ClientUIUitil.createKVComponent(Lang.LANG10028, tf, 60, SwingConstants.RIGHT));
 		// 用户名

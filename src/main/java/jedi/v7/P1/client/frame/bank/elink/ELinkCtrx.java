@@ -18,9 +18,9 @@ public class ELinkCtrx
 	public void fireELinkItemDataChange(boolean isDeposit)
 	{
 		ELinkListener[] listenerVec = eventList.getListeners(ELinkListener.class);
-		for (ELinkListener aipListener : listenerVec)
+		for (ELinkListener elinkListener : listenerVec)
 		{
-			aipListener.onItemListener(isDeposit);
+			elinkListener.onItemListener(isDeposit);
 		}
 	}
 }
