@@ -613,7 +613,7 @@ public abstract class JediFilterableSortTable<T> extends SortableTable
         final int[] fixColumnVec = new int[fixColumnList.size()];
         for (int i = 0; i < fixColumnVec.length; i++)
         {
-            fixColumnVec[i] = (Integer) fixColumnList.get(i);
+            fixColumnVec[i] = fixColumnList.get(i);
         }
 
         columnSelectButton = TableColumnChooser.getTableColumnChooserButton(this, fixColumnVec, null);

@@ -194,7 +194,7 @@ public abstract class JediActualColumnFilterableTableModel<T> extends AbstractSp
         if (rowFilter != null) {
             dataVec = rowFilter.filter(dataVec);
         }
-        return (T[]) dataVec;
+        return dataVec;
     }
 
     /**
