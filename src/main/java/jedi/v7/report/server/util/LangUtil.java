@@ -28,7 +28,7 @@ public class LangUtil
       {
         if (boundleMap.containsKey(localeName))
         {
-          rb = (ResourceBundle)boundleMap.get(localeName);
+          rb = boundleMap.get(localeName);
         }
         else
         {
