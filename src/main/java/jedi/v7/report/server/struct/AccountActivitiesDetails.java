@@ -92,8 +92,7 @@ public class AccountActivitiesDetails implements Serializable
 	 */
 	public String getACOrderID()
 	{
-		String orderStr = orderID+"("+osplitNo+")";
-		return orderStr;
+		return orderID+"("+osplitNo+")";
 	}
 
 	/**
