@@ -22,16 +22,14 @@ public class SourceLock {
 	public synchronized SourceLockOperator getWriteOperator() {
 		// Each call returns a new operator with its own state, so one operator cannot release
 		// another's hold.
-		SourceLockOperator operator = new SourceLockOperator(true, this);
-		return operator;
+		return new SourceLockOperator(true, this);
 	}
 
 	/**
 	 * 该锁用于建立一个“资源读”的操作，使用该操作类后，可以进行加锁操作，程序可以进行 资源的读取操作
 	 */
 	public synchronized SourceLockOperator getReadOperator() {
-		SourceLockOperator operator = new SourceLockOperator(false, this);
-		return operator;
+		return new SourceLockOperator(false, this);
 	}
 
 }

@@ -1115,8 +1115,7 @@ public class UserDoc {
     public IBACTreeNode getIBACTreeNode(long account) {
     	synchronized (this.IBACTreeMap) {
     		// The long is boxed to a Long key, matching the keys put by recreateIBTree.
-    		IBACTreeNode node = (IBACTreeNode)this.IBACTreeMap.get(account);
-    		return node;
+    		return (IBACTreeNode)this.IBACTreeMap.get(account);
     	}
     }
     
