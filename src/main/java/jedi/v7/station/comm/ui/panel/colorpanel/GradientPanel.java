@@ -56,7 +56,7 @@ public class GradientPanel extends JPanel {
 	/**
 	 * Defaults to PaintType_Fill_OneColor.
 	 */
-	private int paintType = 2;
+	private int paintType = PaintType_Fill_OneColor;
 	
 	//getter and setter
 	

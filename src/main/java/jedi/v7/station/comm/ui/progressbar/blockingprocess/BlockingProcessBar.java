@@ -48,7 +48,7 @@ public class BlockingProcessBar extends JPanel {
 	 * later do not change the layout.
 	 */
 	private void initComponent() {
-		setLayout(new JediTableLayout(0, 0, new int[]{1}, new int[]{1}, 0, 0, marginX, marginY));
+		setLayout(new JediTableLayout(JediTableLayout.TYPE_PARTITION, JediTableLayout.TYPE_PARTITION, new int[]{1}, new int[]{1}, 0, 0, marginX, marginY));
 		
 		add(bar, JediTableLayout.createLocation(0, 0));
 	}

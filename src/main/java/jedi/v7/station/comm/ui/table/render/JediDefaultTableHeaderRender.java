@@ -25,7 +25,7 @@ public class JediDefaultTableHeaderRender extends DefaultTableCellRenderer
 	private static final long serialVersionUID = -4962010322442164285L;
 
 	private Border border;
-	private GradientPanel panel = new GradientPanel(0);
+	private GradientPanel panel = new GradientPanel(GradientPanel.PaintType_Vertical);
 	private JTable table;
 
 	public JediDefaultTableHeaderRender() {
