@@ -68,7 +68,7 @@ public class MerchandiseAPI {
         // but the trade is refused, and -1 with code and message when the call itself fails.
         if (opfather.isSucceed()) {
             OP_TRADESERV5601 op = (OP_TRADESERV5601) opfather;
-            if (op.getResult() == 0) {
+            if (op.getResult() == OP_TRADESERV5601.RESULT_SUCCEED) {
                 result.setResult(0);
                 op.getMerchandiseTradeVec();
                 // Only on success are listeners given the new holdings and the account's money
