@@ -25,8 +25,7 @@ public class ClientUIUitil {
 	 */
 	public static void showUrlOptDialog(Component comp, String bankID) {
 		String url = EbankCaptainConfig.getInstance().getURLByBankID(bankID);
-		String urlStr = url;
-		String[] options = { urlStr == null ? Lang.CommLabel_Close : urlStr };
+		String[] options = { url == null ? Lang.CommLabel_Close : url };
 
 		// 提示网银指导信息界面
 		JPanel confirmPanel = new JPanel(new BorderLayout());
