@@ -18,7 +18,7 @@ import jedi.v7.trade.service.doc.instrument.InstrumentDoc;
  */
 public class TradeDoc4CFD {
     
-    private HashMap tradeListMapByCount = new HashMap();
+    private HashMap tradeListMapByAccount = new HashMap();
     private HashMap tradeListMapByInstrument = new HashMap();
     
     
@@ -38,7 +38,7 @@ public class TradeDoc4CFD {
      * empty list that is not stored.
      */
     public ArrayList getTrade4CFDByAccountList(Long account){
-        ArrayList list =(ArrayList)tradeListMapByCount.get(account);
+        ArrayList list =(ArrayList)tradeListMapByAccount.get(account);
         if(list == null){
             return new ArrayList();
         }
@@ -167,7 +167,7 @@ public class TradeDoc4CFD {
                 }
             }
             // remove from account 
-            Iterator it2 = ((AbstractList)tradeListMapByCount.get(trade.getAccount())).iterator();
+            Iterator it2 = ((AbstractList)tradeListMapByAccount.get(trade.getAccount())).iterator();
             while(it2.hasNext()){
                 TTrade4CFD tt = (TTrade4CFD)it2.next();
                 if(tt.getTicket() == ticket.longValue()){
@@ -193,10 +193,10 @@ public class TradeDoc4CFD {
         tradeMap.put(ticket , trade);
         
         // 处理客户
-        ArrayList list1 = (ArrayList)tradeListMapByCount.get(trade.getAccount());
+        ArrayList list1 = (ArrayList)tradeListMapByAccount.get(trade.getAccount());
         if(list1 == null){
             list1 = new ArrayList();
-            tradeListMapByCount.put(trade.getAccount() , list1);
+            tradeListMapByAccount.put(trade.getAccount() , list1);
         }
         list1.add(trade);
         
@@ -225,7 +225,7 @@ public class TradeDoc4CFD {
      * summaries themselves are kept.
      */
     void clearTrade4CFD(){
-        this.tradeListMapByCount.clear();
+        this.tradeListMapByAccount.clear();
         this.tradeListMapByInstrument.clear();
         this.tradeMap.clear();
         
