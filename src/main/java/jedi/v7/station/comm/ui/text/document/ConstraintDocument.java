@@ -39,7 +39,7 @@ public class ConstraintDocument extends PlainDocument {
 	public static ConstraintDocument newNoSignIntDocument() {
 		// Whole numbers from 0 up to Integer.MAX_VALUE; digit 0 forbids a decimal point.
 		DefaultNumberConstraint constraint = new DefaultNumberConstraint(false,
-				0, 2147483647);
+				0, Integer.MAX_VALUE);
 		return new ConstraintDocument(constraint);
 	}
 
