@@ -48,7 +48,7 @@ public class PercentageProgressImageCreator implements PercentageProgressImageBa
 	
 	private Color progColor_L1 = new Color(255, 120, 158);
 	private Color progColor_L2 = new Color(230, 255, 225);
-	private Color progColor_L3 = new Color( 0, 255, 0);
+	private Color progColor_L3 = Color.GREEN;
 	
 	private Color borderColor = new Color(100,100,100);
 	

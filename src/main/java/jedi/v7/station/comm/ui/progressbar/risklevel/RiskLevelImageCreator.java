@@ -42,12 +42,12 @@ public class RiskLevelImageCreator implements IRiskLevelImageBarCreator, IRiskLe
 	private Color foreground = Color.blue;
 
 	// Level1~Level3的渐变色
-	private Color progColor_L1 = new Color(0, 255, 0);
+	private Color progColor_L1 = Color.GREEN;
 
-	private Color progColor_L2 = new Color(255, 255, 0);
-	private Color progColor_L3 = new Color(255, 0, 0);
+	private Color progColor_L2 = Color.YELLOW;
+	private Color progColor_L3 = Color.RED;
 	// Level区域背景颜色
-	private Color levelBg = new Color(255, 255, 255);
+	private Color levelBg = Color.WHITE;
 	// 边框颜色
 	private Color borderColor = Color.BLACK;
 	// 标签字体
