@@ -150,15 +150,15 @@ public class EbankAPI
 		}
 
 		// 查询可提取余额
-		TradeResult_CanWithdraw com = getCanWithdraw(account);
-		if (!com.isSucceed())
+		TradeResult_CanWithdraw canWithdraw = getCanWithdraw(account);
+		if (!canWithdraw.isSucceed())
 		{
 			result.setSucceed(false);
-			result.setErrCode(com.getErrCode());
-			result.setErrMessage(com.getErrMessage());
+			result.setErrCode(canWithdraw.getErrCode());
+			result.setErrMessage(canWithdraw.getErrMessage());
 			return result;
 		}
-		int status = com.getResultStatus();
+		int status = canWithdraw.getResultStatus();
 		if (status == -1)
 		{
 			result.setSucceed(false);
@@ -166,7 +166,7 @@ public class EbankAPI
 			result.setErrMessage("balance first!");
 			return result;
 		}
-		double value = com.getValue();
+		double value = canWithdraw.getValue();
 		if (value < money)
 		{
 			result.setSucceed(false);
@@ -406,15 +406,15 @@ public class EbankAPI
 		}
 
 		// 查询可提取余额
-		TradeResult_CanWithdraw com = getCanWithdraw(account);
-		if (!com.isSucceed())
+		TradeResult_CanWithdraw canWithdraw = getCanWithdraw(account);
+		if (!canWithdraw.isSucceed())
 		{
 			result.setSucceed(false);
-			result.setErrCode(com.getErrCode());
-			result.setErrMessage(com.getErrMessage());
+			result.setErrCode(canWithdraw.getErrCode());
+			result.setErrMessage(canWithdraw.getErrMessage());
 			return result;
 		}
-		int status = com.getResultStatus();
+		int status = canWithdraw.getResultStatus();
 		if (status == -1)
 		{
 			result.setSucceed(false);
@@ -422,7 +422,7 @@ public class EbankAPI
 			result.setErrMessage("balance first!");
 			return result;
 		}
-		double value = com.getValue();
+		double value = canWithdraw.getValue();
 		if (value < money)
 		{
 			result.setSucceed(false);

@@ -304,16 +304,16 @@ public class EbankNewAPI {
 		// The order is sign-up check, balance query, status check, amount check, and only then the
 		// withdraw request. Each early return means the request is never sent. The balance is read
 		// in its own call before this request.
-		TradeResult_CanWithdraw com = getCanWithdraw(account);
-        if (!com.isSucceed())
+		TradeResult_CanWithdraw canWithdraw = getCanWithdraw(account);
+        if (!canWithdraw.isSucceed())
         {
         	result.setSucceed(false);
-            result.setErrCode(com.getErrCode());
-            result.setErrMessage(com.getErrMessage());
+            result.setErrCode(canWithdraw.getErrCode());
+            result.setErrMessage(canWithdraw.getErrMessage());
             return result;
         }
         
-        int status = com.getResultStatus();
+        int status = canWithdraw.getResultStatus();
         // Status -1 becomes "balance first!" with code ERR_Unknown. Any other status goes on to
         // the amount check.
         if (status == -1)
@@ -324,7 +324,7 @@ public class EbankNewAPI {
             return result;
         }
         
-        double value = com.getValue();
+        double value = canWithdraw.getValue();
         // The value was rounded to two places in getCanWithdraw. Equal amounts pass: 500.00
         // available and 500.00 asked goes through, while 500.01 is refused. An amount of zero or
         // below also passes this comparison.
@@ -543,16 +543,16 @@ public class EbankNewAPI {
        		return result;
        	}
 		
-		TradeResult_CanWithdraw com = getCanWithdraw(account);
-        if (!com.isSucceed())
+		TradeResult_CanWithdraw canWithdraw = getCanWithdraw(account);
+        if (!canWithdraw.isSucceed())
         {
         	result.setSucceed(false);
-            result.setErrCode(com.getErrCode());
-            result.setErrMessage(com.getErrMessage());
+            result.setErrCode(canWithdraw.getErrCode());
+            result.setErrMessage(canWithdraw.getErrMessage());
             return result;
         }
         
-        int status = com.getResultStatus();
+        int status = canWithdraw.getResultStatus();
         if (status == -1)
         {
         	result.setSucceed(false);
@@ -561,7 +561,7 @@ public class EbankNewAPI {
             return result;
         }
         
-        double value = com.getValue();
+        double value = canWithdraw.getValue();
         if (value < amount)
         {
         	result.setSucceed(false);
@@ -772,16 +772,16 @@ public class EbankNewAPI {
        		return result;
        	}
 		
-		TradeResult_CanWithdraw com = getCanWithdraw(account);
-        if (!com.isSucceed())
+		TradeResult_CanWithdraw canWithdraw = getCanWithdraw(account);
+        if (!canWithdraw.isSucceed())
         {
         	result.setSucceed(false);
-            result.setErrCode(com.getErrCode());
-            result.setErrMessage(com.getErrMessage());
+            result.setErrCode(canWithdraw.getErrCode());
+            result.setErrMessage(canWithdraw.getErrMessage());
             return result;
         }
         
-        int status = com.getResultStatus();
+        int status = canWithdraw.getResultStatus();
         if (status == -1)
         {
         	result.setSucceed(false);
@@ -790,7 +790,7 @@ public class EbankNewAPI {
             return result;
         }
         
-        double value = com.getValue();
+        double value = canWithdraw.getValue();
         if (value < amount)
         {
         	result.setSucceed(false);
@@ -986,16 +986,16 @@ public class EbankNewAPI {
        		return result;
        	}
 		
-		TradeResult_CanWithdraw com = getCanWithdraw(account);
-        if (!com.isSucceed())
+		TradeResult_CanWithdraw canWithdraw = getCanWithdraw(account);
+        if (!canWithdraw.isSucceed())
         {
         	result.setSucceed(false);
-            result.setErrCode(com.getErrCode());
-            result.setErrMessage(com.getErrMessage());
+            result.setErrCode(canWithdraw.getErrCode());
+            result.setErrMessage(canWithdraw.getErrMessage());
             return result;
         }
         
-        int status = com.getResultStatus();
+        int status = canWithdraw.getResultStatus();
         if (status == -1)
         {
         	result.setSucceed(false);
@@ -1004,7 +1004,7 @@ public class EbankNewAPI {
             return result;
         }
         
-        double value = com.getValue();
+        double value = canWithdraw.getValue();
         if (value < amount)
         {
         	result.setSucceed(false);
@@ -1130,16 +1130,16 @@ public class EbankNewAPI {
        		return result;
        	}
 		
-		TradeResult_CanWithdraw com = getCanWithdraw(account);
-        if (!com.isSucceed())
+		TradeResult_CanWithdraw canWithdraw = getCanWithdraw(account);
+        if (!canWithdraw.isSucceed())
         {
         	result.setSucceed(false);
-            result.setErrCode(com.getErrCode());
-            result.setErrMessage(com.getErrMessage());
+            result.setErrCode(canWithdraw.getErrCode());
+            result.setErrMessage(canWithdraw.getErrMessage());
             return result;
         }
         
-        int status = com.getResultStatus();
+        int status = canWithdraw.getResultStatus();
         if (status == -1)
         {
         	result.setSucceed(false);
@@ -1148,7 +1148,7 @@ public class EbankNewAPI {
             return result;
         }
         
-        double value = com.getValue();
+        double value = canWithdraw.getValue();
         if (value < amount)
         {
         	result.setSucceed(false);
@@ -1245,16 +1245,16 @@ public class EbankNewAPI {
 		
 		// The first step here is the balance query; no sign-up check comes before it, unlike the
 		// other withdraws that check the user.
-		TradeResult_CanWithdraw com = getCanWithdraw(account);
-        if (!com.isSucceed())
+		TradeResult_CanWithdraw canWithdraw = getCanWithdraw(account);
+        if (!canWithdraw.isSucceed())
         {
         	result.setSucceed(false);
-            result.setErrCode(com.getErrCode());
-            result.setErrMessage(com.getErrMessage());
+            result.setErrCode(canWithdraw.getErrCode());
+            result.setErrMessage(canWithdraw.getErrMessage());
             return result;
         }
         
-        int status = com.getResultStatus();
+        int status = canWithdraw.getResultStatus();
         if (status == -1)
         {
         	result.setSucceed(false);
@@ -1263,7 +1263,7 @@ public class EbankNewAPI {
             return result;
         }
         
-        double value = com.getValue();
+        double value = canWithdraw.getValue();
         if (value < amount)
         {
         	result.setSucceed(false);
