@@ -143,12 +143,12 @@ class FileTemplateManager implements TemplateProxy {
 	}
 
 	public TemplateInfoNode[] getSystemTemplateArray() {
-		return (TemplateInfoNode[]) sysMap.values().toArray(
+		return sysMap.values().toArray(
 				new TemplateInfoNode[0]);
 	}
 
 	public String[] getSystemTemplateNames() {
-		return (String[]) sysMap.keySet().toArray(new String[0]);
+		return sysMap.keySet().toArray(new String[0]);
 	}
 
 	public TemplateInfoNode[] getTemplateArray() {
@@ -203,12 +203,12 @@ class FileTemplateManager implements TemplateProxy {
 	}
 
 	public TemplateInfoNode[] getUserDefineTemplateArray() {
-		return (TemplateInfoNode[]) userMap.values().toArray(
+		return userMap.values().toArray(
 				new TemplateInfoNode[0]);
 	}
 
 	public String[] getUserDefineTemplateNames() {
-		return (String[]) userMap.keySet().toArray(new String[0]);
+		return userMap.keySet().toArray(new String[0]);
 	}
 
 	private void init() {
@@ -425,7 +425,7 @@ class FileTemplateManager implements TemplateProxy {
 	}
 
 	public TemplateInfoNode getTemplateInfo(String templateName) {
-		return (TemplateInfoNode) templateInfoMap.get(templateName);
+		return templateInfoMap.get(templateName);
 	}
 
 	public boolean modifyTemplate(String templateName,

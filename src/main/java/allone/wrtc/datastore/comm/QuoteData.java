@@ -307,7 +307,7 @@ public class QuoteData implements Comparable<QuoteData>, Cloneable,Serializable 
 	 * time compare as 0 yet are not equal.
 	 */
 	public final int compareTo(QuoteData o) {
-		QuoteData data = (QuoteData) o;
+		QuoteData data = o;
 		// Compares explicitly, because subtracting two long times and narrowing to int could
 		// overflow and flip the sign.
 		return quoteTime == data.quoteTime ? 0 : quoteTime > data.quoteTime ? 1

@@ -84,7 +84,7 @@ public class GuidesDataStorage {
 
         GuidesDataConverter converter;
         synchronized (guidesConverterMap) {
-            converter = (GuidesDataConverter) guidesConverterMap.get(guidesID);
+            converter = guidesConverterMap.get(guidesID);
         }
         return converter;
     }

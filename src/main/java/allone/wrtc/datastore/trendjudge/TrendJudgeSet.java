@@ -97,7 +97,7 @@ public class TrendJudgeSet {
   }
 
   private void fireTrendParamAdded(GuideTrendParam trendParam) {
-    TrendJudgeSetListener[] listeners = (TrendJudgeSetListener[])listenerList.getListeners(TrendJudgeSetListener.class);
+    TrendJudgeSetListener[] listeners = listenerList.getListeners(TrendJudgeSetListener.class);
     for(int i=0;i<listeners.length;i++) {
       // A failing listener is logged and the others are still notified.
       try {
@@ -109,7 +109,7 @@ public class TrendJudgeSet {
   }
 
   private void fireTrendParamChanged(GuideTrendParam origTrendParam,GuideTrendParam newTrendParam) {
-    TrendJudgeSetListener[] listeners = (TrendJudgeSetListener[])listenerList.getListeners(TrendJudgeSetListener.class);
+    TrendJudgeSetListener[] listeners = listenerList.getListeners(TrendJudgeSetListener.class);
     for(int i=0;i<listeners.length;i++) {
       try {
         listeners[i].guideTrendParamChanaged(origTrendParam,newTrendParam);
@@ -120,7 +120,7 @@ public class TrendJudgeSet {
   }
 
   private void fireTrendParamRemoved(GuideTrendParam trendParam) {
-    TrendJudgeSetListener[] listeners = (TrendJudgeSetListener[])listenerList.getListeners(TrendJudgeSetListener.class);
+    TrendJudgeSetListener[] listeners = listenerList.getListeners(TrendJudgeSetListener.class);
     for(int i=0;i<listeners.length;i++) {
       try {
         listeners[i].guideTrendParamRemoved(trendParam);

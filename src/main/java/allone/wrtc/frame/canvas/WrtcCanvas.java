@@ -254,8 +254,8 @@ public abstract class WrtcCanvas extends OperableComponent implements CanvasComm
         Dimension chartAreaSize = new Dimension();
         // Example with a size of 800x400 and both ordinate areas visible: height is 400-0-1-3*2 =
         // 393 and width is 800-(65+63)-3-1-3 = 665.
-        chartAreaSize.height = (int) (size.height - insets.top - insets.bottom - outlineWidth * 2);
-        chartAreaSize.width = (int) (size.width - ordinateAreaWidth - insets.right - insets.left - outlineWidth);
+        chartAreaSize.height = size.height - insets.top - insets.bottom - outlineWidth * 2;
+        chartAreaSize.width = size.width - ordinateAreaWidth - insets.right - insets.left - outlineWidth;
         canvasArea.setSize(chartAreaSize);
         canvasArea.setAwtLocation(calcCanvasAreaLocation());
     }

@@ -97,7 +97,7 @@ public class WrtcComponentCalcThread extends Thread {
 				return null;
 			}else{
 				// Last in, first out: the most recently queued canvas is calculated first.
-				return (WrtcCanvas)calcParamList.removeLast();
+				return calcParamList.removeLast();
 			}
 		}
 	}

@@ -120,9 +120,9 @@ public class FacesUtil {
 	 * 求awtPos到baseLine的距离 >0:baseLine下边 <0:baseLine上边
 	 * */
 	public static double getDistance(Point awtPos, BasicAnalyzeLine baseLine) {
-		double distant = Line2D.ptLineDist((double) baseLine.getX1(),
-				(double) baseLine.getY1(), (double) baseLine.getX2(),
-				(double) baseLine.getY2(), (double) awtPos.x,
+		double distant = Line2D.ptLineDist(baseLine.getX1(),
+				baseLine.getY1(), baseLine.getX2(),
+				baseLine.getY2(), awtPos.x,
 				(double) awtPos.y);
 		// ptLineDist is unsigned and measures to the infinite line, not the segment, so the sign
 		// is set here. subY is the line's y at awtPos.x, and a point with smaller y, above it on

@@ -93,7 +93,7 @@ public class WrtcTimeUtil {
 		// Lookup and insert happen under one lock so two threads never create separate formatters
 		// for one pattern.
 		synchronized (dateFormatMap) {
-			timeFormatter = (SimpleDateFormat) (dateFormatMap.get(pattern));
+			timeFormatter = dateFormatMap.get(pattern);
 
 			if (timeFormatter == null) {
 				timeFormatter = new SimpleDateFormat(pattern, locale);
@@ -111,7 +111,7 @@ public class WrtcTimeUtil {
 	}
 
 	public static String formatDateToDayTime(Date date) {
-		SimpleDateFormat timeFormatter = (SimpleDateFormat) getDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat timeFormatter = getDateFormat("yyyy-MM-dd HH:mm:ss");
 		String s;
 		// SimpleDateFormat holds mutable state and is shared through the cache, so each format or
 		// parse locks the instance.
@@ -127,10 +127,10 @@ public class WrtcTimeUtil {
 	 */
 	public static long getMilTime(String milStr, int milSecInDay) throws ParseException {
 		long dayMs;
-		SimpleDateFormat f = (SimpleDateFormat) getDateFormat("yyyy-MM-dd");
+		SimpleDateFormat f = getDateFormat("yyyy-MM-dd");
 
 		synchronized (f) {
-			Date d = (Date) f.parse(milStr);
+			Date d = f.parse(milStr);
 			dayMs = d.getTime();
 		}
 		return dayMs + milSecInDay;
@@ -225,7 +225,7 @@ public class WrtcTimeUtil {
 
 	public static SimpleDateFormat getDateFormatByPattern(String pattern) {
 		synchronized (dateFormatMap) {
-			SimpleDateFormat timeFormatter = (SimpleDateFormat) (dateFormatMap.get(pattern));
+			SimpleDateFormat timeFormatter = dateFormatMap.get(pattern);
 			if (timeFormatter == null) {
 				timeFormatter = new SimpleDateFormat(pattern);
 				dateFormatMap.put(pattern, timeFormatter);
@@ -366,7 +366,7 @@ public class WrtcTimeUtil {
 	
 
 	public static Date parseQuoteDay(String qotedayString) throws Exception {
-		SimpleDateFormat qotedayFtr = (SimpleDateFormat) (getDateFormat("yyyy-MM-dd"));
+		SimpleDateFormat qotedayFtr = getDateFormat("yyyy-MM-dd");
 		synchronized (qotedayFtr) {
 			return qotedayFtr.parse(qotedayString);
 		}

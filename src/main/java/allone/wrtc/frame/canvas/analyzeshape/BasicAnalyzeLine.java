@@ -137,10 +137,10 @@ public class BasicAnalyzeLine extends Line2D.Float {
     // Inverse of calcOrigLocation. Unit 103 with the same range gives 500 - 3*10 = 470. Results
     // are truncated to whole pixels.
     pp1.x = (int) (firstUnitPos - (origP1.x - firstUnit) * dataCycleWidth);
-    pp1.y = (int) FacesUtil.convertToFacesValue(origP1.y, faceVertRange.getMaxValue(),
+    pp1.y = FacesUtil.convertToFacesValue(origP1.y, faceVertRange.getMaxValue(),
                                                 faceVertRange.getMinValue(), 0, chartSize.height);
     pp2.x = (int) (firstUnitPos - (origP2.x - firstUnit) * dataCycleWidth);
-    pp2.y = (int) FacesUtil.convertToFacesValue(origP2.y, faceVertRange.getMaxValue(),
+    pp2.y = FacesUtil.convertToFacesValue(origP2.y, faceVertRange.getMaxValue(),
                                                 faceVertRange.getMinValue(), 0, chartSize.height);
 
     // Must not go through setLine. That would recompute the data points from the truncated pixels

@@ -136,7 +136,7 @@ public class CrossLine extends OperableComponent {
 	 * @param newUnit int
 	 */
 	public void fireHistoryDataUnitChanged(final int newUnit) {
-		HistoryDataUnitChangeListener[] listeners = (HistoryDataUnitChangeListener[]) listenerList
+		HistoryDataUnitChangeListener[] listeners = listenerList
 				.getListeners(HistoryDataUnitChangeListener.class);
 		// Each listener is isolated: an exception is printed and the remaining listeners still
 		// run.
@@ -155,7 +155,7 @@ public class CrossLine extends OperableComponent {
 	 * @param hisData HistoryData:当前热点数据的历史数据
 	 */
 	public void fireCurrentUnitHisDataChanged(final HistoryData hisData) {
-		HistoryDataUnitChangeListener[] listeners = (HistoryDataUnitChangeListener[]) listenerList
+		HistoryDataUnitChangeListener[] listeners = listenerList
 				.getListeners(HistoryDataUnitChangeListener.class);
 		for (HistoryDataUnitChangeListener listener : listeners) {
 			try {

@@ -146,7 +146,7 @@ public class GuidesIndexLabel extends WrtcComponent {
 			GuidesIndexProperty indexProperty = guidesIndex.getGuidesIndexProperty();
 			// Uses the ordinate area's range and height, passing the range max and min and the
 			// pixel span 0 to the height.
-			indexLabelPos = (int) FacesUtil.convertToFacesValue(
+			indexLabelPos = FacesUtil.convertToFacesValue(
 					indexProperty.getIndexValue(), maxOrig, minOrig, 0,
 					ordinateArea.getSize().height);
 			awtLocate.y = indexLabelPos;

@@ -63,7 +63,7 @@ public class GuidesIndexLine extends WrtcComponent {
 		// Uses the canvas's global range, not the ordinate area's range the label uses.
 		ValueRange faceVertRange = guidesArea.getGlobeFaceVertRange();
 		GuidesIndexProperty indexProperty = guidesIndex.getGuidesIndexProperty();
-		awtLocate.y = (int) FacesUtil.convertToFacesValue(indexProperty
+		awtLocate.y = FacesUtil.convertToFacesValue(indexProperty
 				.getIndexValue(), faceVertRange.getMaxValue(), faceVertRange
 				.getMinValue(), 0, guidesArea.getSize().height);
 	}

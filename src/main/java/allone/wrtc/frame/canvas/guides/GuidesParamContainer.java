@@ -42,7 +42,7 @@ public class GuidesParamContainer implements Cloneable {
 
 	public String[] getAllDataLineKey() {
 		Set<String> keySet = guidesParamMap.keySet();
-		return (String[]) keySet.toArray(new String[0]);
+		return keySet.toArray(new String[0]);
 	}
 
 	@Override

@@ -299,7 +299,7 @@ public class DypassLine extends AnalyzeLineShape{
 		draggedUsedPoint = p;
 		Point canvasLocate = chartArea.getParentCanvas().getAwtLocation();
 		Point areaLocate = chartArea.getAwtLocation();
-		draggedUsedPointUnit = FacesUtil.calcHisUnitByAwtPos(draggedUsedPoint.x - (int) canvasLocate.x - (int) areaLocate.x, chartArea,true);
+		draggedUsedPointUnit = FacesUtil.calcHisUnitByAwtPos(draggedUsedPoint.x - canvasLocate.x - areaLocate.x, chartArea,true);
 		//p 为绝对的平面坐标
 		if(e.getButton()== MouseEvent.BUTTON1){
 			// Press sequence: the first press anchors line1's start as a zero-length line, the
@@ -307,10 +307,10 @@ public class DypassLine extends AnalyzeLineShape{
 			// only select.
 			if(drawStatus == 1){//开始绘制第一条直线
 				drawStatus = 2;
-				pp.y = p.y - (int)(areaLocate.y + canvasLocate.y);
+				pp.y = p.y - (areaLocate.y + canvasLocate.y);
 				// Converting to a unit and back snaps x to a unit position, so endpoints always
 				// sit on unit columns.
-				int i = FacesUtil.calcHisUnitByAwtPos(p.x - (int) canvasLocate.x - (int) areaLocate.x, chartArea, true);
+				int i = FacesUtil.calcHisUnitByAwtPos(p.x - canvasLocate.x - areaLocate.x, chartArea, true);
 				int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
 				pp.x = x;
 				line1.setLine(pp, pp);
@@ -318,10 +318,10 @@ public class DypassLine extends AnalyzeLineShape{
 				drawedLine1=true;
 				Point p2 = new Point();				
 				Point2D p1 = line1.getP1();
-				int i = FacesUtil.calcHisUnitByAwtPos(p.x - (int) canvasLocate.x - (int) areaLocate.x, chartArea, true);
+				int i = FacesUtil.calcHisUnitByAwtPos(p.x - canvasLocate.x - areaLocate.x, chartArea, true);
 				int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
 				p2.x = x;
-				p2.y = p.y - (int) areaLocate.y - (int) canvasLocate.y;
+				p2.y = p.y - areaLocate.y - canvasLocate.y;
 				line1.setLine(p1, p2);
 			}else if(drawStatus == 2 && !drawedLine2){//正在绘制第二条直线
 					drawStatus = 4;
@@ -334,14 +334,14 @@ public class DypassLine extends AnalyzeLineShape{
 					textrec.initPosition(new Point((int)(line1.getP1().getX()+line1.getP2().getX())/2,tempY));
 					
 					Point p2 = new Point();
-					p2.x = p.x - (int) areaLocate.x - (int) canvasLocate.x;			
-					p2.y = p.y - (int) areaLocate.y - (int) canvasLocate.y;
+					p2.x = p.x - areaLocate.x - canvasLocate.x;			
+					p2.y = p.y - areaLocate.y - canvasLocate.y;
 					// Rebuilds line2 from the distent that mouseMoved last stored.
 					setParam(line1.getX1(),line1.getY1(),line1.getX2(),line1.getY2(),distent,line2,true);
 				} else if (drawStatus == 4) {
 					setSelected(true);
-					p.x -= (int) areaLocate.x + (int) canvasLocate.x;
-					p.y -= (int) areaLocate.y + (int) canvasLocate.y;
+					p.x -= areaLocate.x + canvasLocate.x;
+					p.y -= areaLocate.y + canvasLocate.y;
 					boolean bol1 = line1.contains(p);
 					boolean bol2 = line2.contains(p);
 					boolean bol3 = rec1.contains(p);
@@ -437,8 +437,8 @@ public class DypassLine extends AnalyzeLineShape{
 		Point canvasLocate = chartArea.getParentCanvas().getAwtLocation();
 		Point areaLocate = chartArea.getAwtLocation();
 		Point pp = new Point();
-		pp.x = p.x - (int) areaLocate.x - (int) canvasLocate.x;
-		pp.y = p.y - (int) areaLocate.y - (int) canvasLocate.y;
+		pp.x = p.x - areaLocate.x - canvasLocate.x;
+		pp.y = p.y - areaLocate.y - canvasLocate.y;
 		dragEnd = pp;
 		// On the first drag event start equals end, so distY is 0.
 		if (dragStart == null)
@@ -516,8 +516,8 @@ public class DypassLine extends AnalyzeLineShape{
 		Point canvasLocate = chartArea.getParentCanvas().getAwtLocation();
 		Point areaLocate = chartArea.getAwtLocation();
 		Point p2 = new Point();
-		p2.y = p.y - (int) areaLocate.y - (int) canvasLocate.y;
-		int i = FacesUtil.calcHisUnitByAwtPos((int) p.x - (int) canvasLocate.x - (int) areaLocate.x, chartArea, true);
+		p2.y = p.y - areaLocate.y - canvasLocate.y;
+		int i = FacesUtil.calcHisUnitByAwtPos(p.x - canvasLocate.x - areaLocate.x, chartArea, true);
 		int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
 		p2.x = x;
 		// Before line1 is finished, its end follows the snapped mouse position; after that, the

@@ -287,7 +287,7 @@ public class GoldenArchLine extends AnalyzeLineShape {
 			}
 		}
 		g2.setStroke(new BasicStroke(lineWidth, BasicStroke.CAP_BUTT,
-				BasicStroke.JOIN_MITER, (float) 1.0f, f,
+				BasicStroke.JOIN_MITER, 1.0f, f,
 				(float) 1.0));
 		if (drawingDash && drawDash) {
 			// The dashed parts always run from the left edge to the leftmost endpoint and from the

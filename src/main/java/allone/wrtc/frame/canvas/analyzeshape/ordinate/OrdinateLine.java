@@ -423,7 +423,7 @@ public class OrdinateLine extends AnalyzeLineShape {
 		int x = (int)p.getX();
 		// Every drag target jumps the line to the snapped unit position under the pointer, rather
 		// than moving it by the drag distance.
-		int hisUnit = FacesUtil.calcHisUnitByAwtPos((int)x -  canvasLocate.x -  areaLocate.x, chartArea, true);
+		int hisUnit = FacesUtil.calcHisUnitByAwtPos(x -  canvasLocate.x -  areaLocate.x, chartArea, true);
 		int newX = FacesUtil.calcAwtPosByHisUnit(hisUnit, chartArea);
 		timeStr = getHistoryDataTimeByIndex(hisUnit);
 		pp11.x = newX;

@@ -128,7 +128,7 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
 
     synchronized(hisDataAwtPosList) {
       for (int i = 0; i < hisDataAwtPosList.size(); i++) {
-        HisDataAwtPos dp = (HisDataAwtPos) hisDataAwtPosList.get(i);
+        HisDataAwtPos dp = hisDataAwtPosList.get(i);
         int d = Math.abs(x - dp.location);
         if (dist > d) {
           dist = d;
@@ -270,7 +270,7 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
   @Override
   public void asynchronizedCalculate() {
     ChartHisDataLine dataLine = (ChartHisDataLine) super.dataLine;
-    BasicChartArea chartArea = ( ( ChartHisDataLine) dataLine).getChartArea();
+    BasicChartArea chartArea = dataLine.getChartArea();
 
     if(chartArea != null) {
       ChartDataTypeParam hisDataType = chartArea.getChartDataInfo();
@@ -300,7 +300,7 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
   private void calcTimeShareDataLinePos() {
     try{
       ChartHisDataLine dataLine = (ChartHisDataLine) super.dataLine;
-      BasicChartArea chartArea = ( ( ChartHisDataLine) dataLine).getChartArea();
+      BasicChartArea chartArea = dataLine.getChartArea();
       ChartDataTypeParam hisDataType  =chartArea.getChartDataInfo();
 
       String instrument = hisDataType.getInstrument().getInstrument();
@@ -350,7 +350,7 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
   /**计算前如果发现关键参数改变，需要重新计算*/
   private void initCalculate() {
     ChartHisDataLine dataLine = (ChartHisDataLine) super.dataLine;
-    BasicChartArea chartArea = ( ( ChartHisDataLine) dataLine).getChartArea();
+    BasicChartArea chartArea = dataLine.getChartArea();
 
     DataUnitsRange dataUnitsRange = chartArea.getCanvasDataUnitsRange();
 
@@ -403,7 +403,7 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
       if (hisDatas != null && hisDatas.length > 0) {
         Dimension size = origChartAreaSize;
         ChartHisDataLine dataLine = (ChartHisDataLine) super.dataLine;
-        BasicChartArea chartArea = ( ( ChartHisDataLine) dataLine).getChartArea();
+        BasicChartArea chartArea = dataLine.getChartArea();
         ValueRange vRange = chartArea.getGlobeFaceVertRange();
 
         // Stored in the field because driftLocation uses it to map list indexes back to hisDatas.
@@ -449,7 +449,7 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
       if (hisDatas != null && hisDatas.length > 0) {
         Dimension size = origChartAreaSize;
         ChartHisDataLine dataLine = (ChartHisDataLine) super.dataLine;
-        BasicChartArea chartArea = ( ( ChartHisDataLine) dataLine).getChartArea();
+        BasicChartArea chartArea = dataLine.getChartArea();
         ValueRange vRange = chartArea.getGlobeFaceVertRange();
 
         // This local shadows the field, so the field keeps its previous value during a tik
@@ -838,7 +838,7 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
   private ValueRange calcDataRange_Default() {
     HistoryData[] hisDatas = this.hisDatas;
     ChartHisDataLine dataLine = (ChartHisDataLine) super.dataLine;
-    BasicChartArea chartArea = ( ( ChartHisDataLine) dataLine).getChartArea();
+    BasicChartArea chartArea = dataLine.getChartArea();
     // These are sentinels. If no bar in range is valid, they remain inverted, with max at -1000000
     // and min at 1000000.
     double min = 1000000;

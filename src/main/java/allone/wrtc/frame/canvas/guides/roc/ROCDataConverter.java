@@ -82,7 +82,7 @@ public class ROCDataConverter implements GuidesDataConverter
 		}
 
 		dataContainer.setGuidesDatas(ROCDataID,
-				(GuidesData[]) ROCList.toArray(new GuidesData[0]));
+				ROCList.toArray(new GuidesData[0]));
 
 		return dataContainer;
 	}

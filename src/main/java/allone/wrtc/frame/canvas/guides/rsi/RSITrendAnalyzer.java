@@ -46,7 +46,7 @@ public class RSITrendAnalyzer implements TrendForecastAnalyzer {
                 trendForecastData.setValue(value);
                 rsiList.add(0, trendForecastData);
             }
-            return (TrendForecastData[]) rsiList.toArray(new TrendForecastData[] {});
+            return rsiList.toArray(new TrendForecastData[] {});
         }
 
         // A null container gives null, not an empty array.

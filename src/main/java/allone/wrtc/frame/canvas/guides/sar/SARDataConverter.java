@@ -50,7 +50,7 @@ public class SARDataConverter implements GuidesDataConverter {
             GuidesData firstNode = new GuidesData(SARDataID);
             float firstSar;
             try {
-                firstSar = getFirstSar((CycleData[]) cycleData);
+                firstSar = getFirstSar(cycleData);
                 // SAR node
                 firstNode.setAf(af);
                 firstNode.setMax(MAX);
