@@ -563,8 +563,7 @@ public class HistoryDataStore implements QuoteReceiver,InstrumentListener,BasicD
 	
 	public HistoryDataListener[] getAllHistoryDataListener()
 	{
-		HistoryDataListener[] listeners=listenerList.getListeners(HistoryDataListener.class);
-		return listeners;
+		return listenerList.getListeners(HistoryDataListener.class);
 	}
 	/**
 	 * Succeeds only when the type is already cached; otherwise returns false. The cast requires
@@ -584,8 +583,7 @@ public class HistoryDataStore implements QuoteReceiver,InstrumentListener,BasicD
 				}
 				if(storeParam!=null)
 				{
-					boolean succeed=storeParam.addHistoryDataCumulateListener(listener);
-					return succeed;
+					return storeParam.addHistoryDataCumulateListener(listener);
 				}
 			}
 		}

@@ -181,7 +181,6 @@ public class InstrumentInfoStore {
 	 * @return 所有已注册的品种监听
 	 */
 	public InstrumentListener[] getAllInstrumentListener() {
-		InstrumentListener[] listeners = listenerList.getListeners(InstrumentListener.class);
-		return listeners;
+		return listenerList.getListeners(InstrumentListener.class);
 	}
 }

@@ -156,8 +156,7 @@ public class ForecastDataStore implements TrendForecastDataStore{
     // The analyzer is looked up by guide ID on every update, so replacing it through
     // addTrendForecastAnalyzer affects the next update.
     if(guidesConverter==null) return null;
-    TrendForecastData[] param = guidesConverter.analyzeToTrendParam(dataContainer);
-    return param;
+    return guidesConverter.analyzeToTrendParam(dataContainer);
   }
 
   /**

@@ -104,77 +104,65 @@ public class HistoryDataTransfer implements QuoteInterface {
 	// historydata list transfer to the cycledata list
 	public static synchronized CycleData[] get5MFrom1M(CycleData[] datas) {
 		long gap = 5 * 60 * 1000l;
-		CycleData[] cycleDatas = getFormatedListFromOriList(datas, gap);
-		return cycleDatas;
+		return getFormatedListFromOriList(datas, gap);
 	}
 
 	public static synchronized CycleData[] get10MFrom5M(CycleData[] datas) {
 		long gap = 10 * 60 * 1000l;
-		CycleData[] cycleDatas = getFormatedListFromOriList(datas, gap);
-		return cycleDatas;
+		return getFormatedListFromOriList(datas, gap);
 	}
 
 	public static synchronized CycleData[] get15MFrom5M(CycleData[] datas) {
 		long gap = 15 * 60 * 1000l;
-		CycleData[] cycleDatas = getFormatedListFromOriList(datas, gap);
-		return cycleDatas;
+		return getFormatedListFromOriList(datas, gap);
 	}
 
 	public static synchronized CycleData[] get30MFrom5M(CycleData[] datas) {
 		long gap = 30 * 60 * 1000l;
-		CycleData[] cycleDatas = getFormatedListFromOriList(datas, gap);
-		return cycleDatas;
+		return getFormatedListFromOriList(datas, gap);
 	}
 
 	public static synchronized CycleData[] get60MFrom30M(CycleData[] datas) {
 		long gap = 60 * 60 * 1000l;
-		CycleData[] cycleDatas = getFormatedListFromOriList(datas, gap);
-		return cycleDatas;
+		return getFormatedListFromOriList(datas, gap);
 	}
 
 	public static synchronized CycleData[] get90MFrom30M(CycleData[] datas) {
 		long gap = 90 * 60 * 1000l;
-		CycleData[] cycleDatas = getFormatedListFromOriList(datas, gap);
-		return cycleDatas;
+		return getFormatedListFromOriList(datas, gap);
 	}
 
 	public static synchronized CycleData[] get180MFrom30M(CycleData[] datas) {
 		long gap = 180 * 60 * 1000l;
-		CycleData[] cycleDatas = getFormatedListFromOriList(datas, gap);
-		return cycleDatas;
+		return getFormatedListFromOriList(datas, gap);
 	}
 
 	public static synchronized CycleData[] getHour4FromHour2(CycleData[] datas){
 		long gap = 240 * 60 * 1000l;
-		CycleData[] cycleDatas = getFormatedListFromOriList(datas,gap);
-		return cycleDatas;
+		return getFormatedListFromOriList(datas,gap);
 	}
 
 	public static synchronized CycleData[] getHour6FromHour2(CycleData[] datas){
 		long gap = 360 * 60 * 1000l;
-		CycleData[] cycleDatas = getFormatedListFromOriList(datas, gap);
-		return cycleDatas;
+		return getFormatedListFromOriList(datas, gap);
 	}
 
 	public static synchronized CycleData[] getHour8FromHour2(CycleData[] datas){
 		long gap = 480 * 60 * 1000l;
-		CycleData[] cycleDatas = getFormatedListFromOriList(datas, gap);
-		return cycleDatas;
+		return getFormatedListFromOriList(datas, gap);
 	}
 
 	public static synchronized CycleData[] getWeekFromDay(CycleData[] datas) {
 		// 7 days is 604,800,000 ms, which still fits in int.
 		long gap = 7 * 24 * 60 * 60 * 1000l;
-		CycleData[] cycleDatas = getFormatedListFromOriList(datas, gap);
-		return cycleDatas;
+		return getFormatedListFromOriList(datas, gap);
 	}
 
 	public static synchronized CycleData[] getMonthFromDay(CycleData[] datas) {
 		// 31 days is 2,678,400,000 ms, beyond int range, so comparisons against it need long
 		// literals. This gap selects the calendar-month logic in the helpers.
 		long gap = 31 * 24 * 60 * 60 * 1000l;
-		CycleData[] cycleDatas = getFormatedListFromOriList(datas, gap);
-		return cycleDatas;
+		return getFormatedListFromOriList(datas, gap);
 	}
 
 

@@ -698,8 +698,7 @@ public class OrdinateArea extends BasicArea
 	public allone.wrtc.frame.comm.ValueRange getFaceVertRange()
 	{
 		// Every ordinate area reads the same canvas-wide range from its parent.
-		allone.wrtc.frame.comm.ValueRange vr = parentCanvas.getCanvasGlobeVerticalRange();
-		return vr;
+		return parentCanvas.getCanvasGlobeVerticalRange();
 	}
 
 	public void updataCrossLineLabel(float closePrice)

@@ -244,8 +244,7 @@ public abstract class WrtcCanvas extends OperableComponent implements CanvasComm
         if (ordinateArea != null && ordinateArea.isVisible()) {
             x += ordinateArea.getSize().width;
         }
-        Point p = new Point(x, y);
-        return p;
+        return new Point(x, y);
     }
 
     //设置画布上的尺寸，扣除坐标面积的尺寸

@@ -29,8 +29,7 @@ public class UIDefaultsLookup {
     }
 
     public static Object get(Object key){
-        Object value = UIManager.get(key);
-        return value;
+        return UIManager.get(key);
     }
 
     /**
@@ -38,8 +37,7 @@ public class UIDefaultsLookup {
      * same type checks.
      */
     public static Object get(Object key, Locale l){
-        Object value = UIManager.get(key, l);
-        return value;
+        return UIManager.get(key, l);
     }
 
     /**

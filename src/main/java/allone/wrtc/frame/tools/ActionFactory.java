@@ -1491,16 +1491,14 @@ public class CrossLineAction extends WrtcAction {
 	 * Each call returns a new action, and no cycle instances are cached.
 	 */
 	public TimeSelectAction getTimeAction(int cycle){
-		TimeSelectAction timeAction = new TimeSelectAction(cycle);
-		return timeAction;
+		return new TimeSelectAction(cycle);
 	}
 	
 	/**
 	 * Each call returns a new action for the given line type string.
 	 */
 	public ChartSelectAction getChartStyleAction(String param){
-		ChartSelectAction chartSelectAction = new ChartSelectAction(param);
-		return chartSelectAction;
+		return new ChartSelectAction(param);
 	}
 	
 	/**

@@ -973,8 +973,7 @@ public class FacesUtil {
 		// The cast truncates instead of rounding, unlike convertToFacesValue. Data 75 on 100..0
 		// over 0..200 gives 50. Equal max and min give NaN, which casts to 0, so y equals
 		// face_MaxYrdinate.
-		int y = face_MaxYrdinate+ (int) (((maxData-data)/(maxData-minData)) * (face_MinYrdinate - face_MaxYrdinate));
-		return y;
+		return face_MaxYrdinate+ (int) (((maxData-data)/(maxData-minData)) * (face_MinYrdinate - face_MaxYrdinate));
 	}
 
 	/**
@@ -992,8 +991,7 @@ public class FacesUtil {
 	{
 		// y is float, so the ratio is not integer division. y 50 with coordinates 0..200 and data
 		// 100..0 gives 0.75*100 = 75.
-		float data = ((y-minYcoord)/(maxYcoord-minYcoord))*(maxData-minData)+minData;
-		return data;
+		return ((y-minYcoord)/(maxYcoord-minYcoord))*(maxData-minData)+minData;
 	}
 
 	/**

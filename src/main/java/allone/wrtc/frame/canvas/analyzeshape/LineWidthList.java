@@ -46,8 +46,7 @@ public void setColor( Color color)
 public int getLineWidth()
 {
   // Throws NullPointerException when nothing is selected.
-  int i = ( ( Integer )getSelectedItem() ).intValue();
-  return i;
+  return ( ( Integer )getSelectedItem() ).intValue();
 }
 
 /**

@@ -192,8 +192,7 @@ public void setChangedFont( Font font ) {
  * @return String
  */
 public String getText() {
-  String s = fontC.getText() ;
-  return s;
+  return fontC.getText();
 }
 
 /**

@@ -119,8 +119,7 @@ public class HCoordinate extends WrtcCanvas
 	@Override
     public WrtcCanvasProperty getCanvasProperty() 
 	{
-		WrtcCanvasProperty canvasProperty = (WrtcCanvasProperty) this.canvasProperty.clone();
-		return canvasProperty;
+		return (WrtcCanvasProperty) this.canvasProperty.clone();
     }
 	
 	@Override

@@ -31,8 +31,7 @@ public class RegionLineWidthList extends JComboBox
    }   
 
    public int getLineWidth(){
-      int w=((Integer)getSelectedItem()).intValue();
-      return w;
+      return ((Integer)getSelectedItem()).intValue();
    }
    
    /**

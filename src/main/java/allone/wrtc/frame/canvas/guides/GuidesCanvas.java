@@ -195,8 +195,7 @@ public class GuidesCanvas extends WrtcCanvas implements GuidesCommonOperation
 	}
 	
 	protected OrdinateArea createRightOrdianteArea() {
-		OrdinateArea rightArea = new BasicGuidesOrdinateArea(OrdinateType.Right_Common);
-		return rightArea;
+		return new BasicGuidesOrdinateArea(OrdinateType.Right_Common);
 	}
 
 	/* (non-Javadoc)

@@ -34,8 +34,7 @@ public class TrendAllLinePen extends GuidesDataLinePen {
     private HistoryDataType historyData;
 
     public TrendAllCfg createTrendDataLineCfgPanel() {
-        TrendAllCfg cfgPanel = new TrendAllDataCfgPanel(getTrendDataLine());
-        return cfgPanel;
+        return new TrendAllDataCfgPanel(getTrendDataLine());
     }
 
     public TrendAllDataLine getTrendDataLine() {

@@ -136,8 +136,7 @@ public class PictureArea extends AnalyzeShape {
 
 	@Override
 	public Point2D getClosestPoint(Point p) {
-        Point2D closest = new Point2D.Float((float) rect.getCenterX(), (float) rect.getCenterY());
-        return closest;
+        return new Point2D.Float((float) rect.getCenterX(), (float) rect.getCenterY());
 	}
 
 	@Override

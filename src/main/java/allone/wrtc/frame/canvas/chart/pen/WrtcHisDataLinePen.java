@@ -901,8 +901,7 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
       min = 0d;
     }
 
-    ValueRange range = new ValueRange((float)max, (float)min);
-    return range;
+    return new ValueRange((float)max, (float)min);
   }
 
   @Override

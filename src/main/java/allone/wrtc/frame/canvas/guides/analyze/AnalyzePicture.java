@@ -348,8 +348,7 @@ public class AnalyzePicture extends AnalyzeShape{
 
     public Point2D getClosestPoint(Point p) {
         // Always returns the box centre, whatever point is passed.
-        Point2D p1 = new Point2D.Float((float) rect.getCenterX(), (float) rect.getCenterY());
-        return p1;
+        return new Point2D.Float((float) rect.getCenterX(), (float) rect.getCenterY());
     }
 
     public String getAnalyzeName() {

@@ -56,8 +56,7 @@ public class ATRLinePen extends GuidesDataLinePen {
 
     @Override
     public DataLineCfgPanel createDataLineCfgPanel() {
-        DataLineCfgPanel cfgPanel = new ATRDataLineCfgPanel(getGuidesDataLine());
-        return cfgPanel;
+        return new ATRDataLineCfgPanel(getGuidesDataLine());
     }
 
     /**

@@ -48,23 +48,20 @@ public class BOLLLinePen extends GuidesDataLinePen {
 	 */
 	public GuidesData[] getBollLowData(){
 		if(guidesDataContainer!=null && isVisible()){
-			GuidesData[] guidesDatas = guidesDataContainer.getGuidesDataByGuidesID(BOLLDataConverter.BOOLDataID_LOW);
-			return guidesDatas;
+			return guidesDataContainer.getGuidesDataByGuidesID(BOLLDataConverter.BOOLDataID_LOW);
 		}
 		return null;
 	}
 	
 	public GuidesData[] getBollUpData(){
 		if(guidesDataContainer!=null && isVisible()){
-			GuidesData[] guidesDatas = guidesDataContainer.getGuidesDataByGuidesID(BOLLDataConverter.BOOLDataID_UP);
-			return guidesDatas;
+			return guidesDataContainer.getGuidesDataByGuidesID(BOLLDataConverter.BOOLDataID_UP);
 		}
 		return null;
 	}
 	public GuidesData[] getBollMidData(){
 		if(guidesDataContainer!=null && isVisible()){
-			GuidesData[] guidesDatas =guidesDataContainer.getGuidesDataByGuidesID(BOLLDataConverter.BOOLDataID_MID);
-			return guidesDatas;
+			return guidesDataContainer.getGuidesDataByGuidesID(BOLLDataConverter.BOOLDataID_MID);
 		}
 		return null;
 	}

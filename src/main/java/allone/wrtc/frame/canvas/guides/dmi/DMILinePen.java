@@ -59,8 +59,7 @@ public class DMILinePen extends GuidesDataLinePen{
 		if(guidesDataContainer == null || !isVisible()){
 			return null;
 		}
-		GuidesData[] guidesDatas = guidesDataContainer.getGuidesDataByGuidesID(DMIDataConverter.DMIDataID_ADX);
-		return guidesDatas;
+		return guidesDataContainer.getGuidesDataByGuidesID(DMIDataConverter.DMIDataID_ADX);
 	}
 	/**
 	 * 得到所有的ADXR线上的画点数据
@@ -70,8 +69,7 @@ public class DMILinePen extends GuidesDataLinePen{
 		if(guidesDataContainer == null || !isVisible()){
 			return null;
 		}
-		GuidesData[] guidesDatas = guidesDataContainer.getGuidesDataByGuidesID(DMIDataConverter.DMIDataID_ADXR);
-		return guidesDatas;
+		return guidesDataContainer.getGuidesDataByGuidesID(DMIDataConverter.DMIDataID_ADXR);
 	}
 	/**
 	 * 得到所有的DM0线上的画点数据
@@ -81,8 +79,7 @@ public class DMILinePen extends GuidesDataLinePen{
 		if(guidesDataContainer == null || !isVisible()){
 			return null;
 		}
-		GuidesData[] guidesDatas = guidesDataContainer.getGuidesDataByGuidesID(DMIDataConverter.DMIDataID_DM0);
-		return guidesDatas;
+		return guidesDataContainer.getGuidesDataByGuidesID(DMIDataConverter.DMIDataID_DM0);
 	}
 	/**
 	 * 得到所有的DM1线上的画点数据
@@ -92,8 +89,7 @@ public class DMILinePen extends GuidesDataLinePen{
 		if(guidesDataContainer == null || !isVisible()){
 			return null;
 		}
-		GuidesData[] guidesDatas = guidesDataContainer.getGuidesDataByGuidesID(DMIDataConverter.DMIDataID_DM1);
-		return guidesDatas;
+		return guidesDataContainer.getGuidesDataByGuidesID(DMIDataConverter.DMIDataID_DM1);
 	}
 	@Override
 	public GuidesDataType getGuidesDataType(){
@@ -224,8 +220,7 @@ public class DMILinePen extends GuidesDataLinePen{
 
 	@Override
 	public DataLineCfgPanel createDataLineCfgPanel() {
-		DataLineCfgPanel cfgPanel = new DMIDataLineCfgPanel(getGuidesDataLine());
-		return cfgPanel;
+		return new DMIDataLineCfgPanel(getGuidesDataLine());
 	}
 
 	/*更新内部的颜色值*/

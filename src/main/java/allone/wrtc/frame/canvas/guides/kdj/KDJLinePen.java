@@ -189,8 +189,7 @@ public class KDJLinePen extends GuidesDataLinePen {
 
 	@Override
 	public DataLineCfgPanel createDataLineCfgPanel() {
-		DataLineCfgPanel cfgPanel = new KDJDataLineCfgPanel(getGuidesDataLine());
-		return cfgPanel;
+		return new KDJDataLineCfgPanel(getGuidesDataLine());
 	}
 
 	@Override

@@ -187,8 +187,7 @@ public class OSMALinePen extends GuidesDataLinePen {
 
     @Override
     public DataLineCfgPanel createDataLineCfgPanel() {
-        DataLineCfgPanel cfgPanel = new OSMADataLineCfgPanel(getGuidesDataLine());
-        return cfgPanel;
+        return new OSMADataLineCfgPanel(getGuidesDataLine());
     }
 
     @Override

@@ -60,8 +60,7 @@ public class RSILinePen extends GuidesDataLinePen{
      */
     public GuidesData[] getRsiData() {
         if(guidesDataContainer != null && isVisible()){
-            GuidesData[] guidesDatas = guidesDataContainer.getGuidesDataByGuidesID(RSIDataConverter.RSIDataID);
-            return guidesDatas;
+            return guidesDataContainer.getGuidesDataByGuidesID(RSIDataConverter.RSIDataID);
         }else{
             return null;
         }        
@@ -177,8 +176,7 @@ public class RSILinePen extends GuidesDataLinePen{
 
 	@Override
 	public DataLineCfgPanel createDataLineCfgPanel() {
-		DataLineCfgPanel cfgPanel = new RSIDataLineCfgPanel(getGuidesDataLine());
-		return cfgPanel;
+		return new RSIDataLineCfgPanel(getGuidesDataLine());
 	}
 
 	@Override

@@ -47,8 +47,7 @@ public class SARDataLineCfgPanel extends DataLineCfgPanel {
 
     @Override
     protected CommonDataLineCfgPanel buildCommonParamPanel(GuidesDataLine dataLine) {
-        CommonDataLineCfgPanel cfgPanel = new SARCommonDataLineCfgPanel(dataLine);
-        return cfgPanel;
+        return new SARCommonDataLineCfgPanel(dataLine);
     }
 
 }

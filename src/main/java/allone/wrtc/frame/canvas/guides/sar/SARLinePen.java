@@ -59,8 +59,7 @@ public class SARLinePen extends GuidesDataLinePen {
 
     public GuidesData[] getSarData() {
         if ((guidesDataContainer != null) && isVisible()) {
-            GuidesData[] guidesDatas = guidesDataContainer.getGuidesDataByGuidesID(SARDataConverter.SARDataID);
-            return guidesDatas;
+            return guidesDataContainer.getGuidesDataByGuidesID(SARDataConverter.SARDataID);
         } else {
             return null;
         }
@@ -208,8 +207,7 @@ public class SARLinePen extends GuidesDataLinePen {
 
     @Override
     public DataLineCfgPanel createDataLineCfgPanel() {
-        DataLineCfgPanel panel = new SARDataLineCfgPanel(getGuidesDataLine());
-        return panel;
+        return new SARDataLineCfgPanel(getGuidesDataLine());
     }
 
     @Override

@@ -181,8 +181,7 @@ public class WRLinePen extends GuidesDataLinePen {
 
 	@Override
 	public DataLineCfgPanel createDataLineCfgPanel() {
-		DataLineCfgPanel cfgPanel = new WRDataLineCfgPanel(getGuidesDataLine());
-		return cfgPanel;
+		return new WRDataLineCfgPanel(getGuidesDataLine());
 	}
 
 	@Override
