@@ -89,6 +89,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -2481,9 +2482,9 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 		registerKeyStroke(jcomponent,new CrossLineActionListener(this));
 		registerKeyStroke(jcomponent, new GriddingLineActionListener(this));
 		jcomponent.registerKeyboardAction(leftKeyListener, RegChartComUtil
-				.getKeyStroke(37, 0), 1);
+				.getKeyStroke(KeyEvent.VK_LEFT, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 		jcomponent.registerKeyboardAction(rightKeyListener, RegChartComUtil
-				.getKeyStroke(39, 0), 1);
+				.getKeyStroke(KeyEvent.VK_RIGHT, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
 	}
 
@@ -2562,7 +2563,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 
 		@Override
 		public KeyStroke getKeyStroke() {
-			return KeyStroke.getKeyStroke(37, 0);
+			return KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, 0);
 		}
 	}
 
@@ -2625,7 +2626,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 
 		@Override
 		public KeyStroke getKeyStroke() {
-			return KeyStroke.getKeyStroke(39, 0);
+			return KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, 0);
 		}
 	}
 

@@ -260,7 +260,7 @@ public class ShapeProPanel
                              JOptionPane.OK_CANCEL_OPTION,
                              JOptionPane.PLAIN_MESSAGE, null, null,null);
     // 0 is OK_OPTION. Cancelling or closing the dialog leaves the shape untouched.
-    if ( i == 0 ) {
+    if ( i == JOptionPane.OK_OPTION ) {
       try {
         setShapeParam( analyzeShape ) ;
       } catch (NumberFormatException e) {

@@ -222,7 +222,7 @@ static public void doWork( AnalyzeShape analyzeShape ) {
       JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE ,
                                        null,null,null);
   // On OK only the text and font are written back. The color is shown but not returned.
-  if(i==0){
+  if(i==JOptionPane.OK_OPTION){
     analyzeShape.setText( p.getText() );
     analyzeShape.setFont( p.getChangedFont() );
   }

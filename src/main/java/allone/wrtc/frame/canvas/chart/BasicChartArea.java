@@ -1107,7 +1107,7 @@ public class BasicChartArea extends CanvasArea {
 				return;
 			}
 			// 对选中的每个区域进行双击处理
-			if (e.getButton() == 1 && e.getClickCount() == 2) {
+			if (e.getButton() == MouseEvent.BUTTON1 && e.getClickCount() == 2) {
 				if (this instanceof BasicChartArea) {
 					AnalyzeRegionDataDoc regionDataDoc = (AnalyzeRegionDataDoc) ChartDataDocCaptain
 							.getInstance().getDataDoc(

@@ -112,7 +112,7 @@ public class OrdinateConfigurPanel extends JOptionPane {
 				.getDisplayComponent(), backPane, 
 				WrtcLangCaptain.getLangItem(WrtcLang.Analyze_PropCfg_Property ), 
 				OK_CANCEL_OPTION,
-				-1, null, null, null);
+				PLAIN_MESSAGE, null, null, null);
 		if (result == OK_OPTION) {
 			setShapeParam(ordinateData);
 		}	

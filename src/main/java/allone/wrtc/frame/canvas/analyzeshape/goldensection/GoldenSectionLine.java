@@ -430,7 +430,7 @@ public class GoldenSectionLine extends AnalyzeLineShape {
 		// The left button drives placement. The first click (status 1 to 2) puts both anchors at
 		// the snapped point. The second click (2 to 4) fixes the second anchor, keeping line1's
 		// start as the first.
-		if (e.getButton() == 1) {
+		if (e.getButton() == MouseEvent.BUTTON1) {
 			if (drawStatus == 1) {
 				drawStatus = 2;
 				int i = FacesUtil.calcHisUnitByAwtPos(pp.x, chartArea, true);

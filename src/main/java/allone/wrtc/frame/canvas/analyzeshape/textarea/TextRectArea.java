@@ -57,7 +57,7 @@ public class TextRectArea extends AnalyzeShape {
 	protected int strWidth;
 
 	/** 绘制文本用到的字体 */
-	protected Font font = new Font("Dialog", 0, 12);
+	protected Font font = new Font("Dialog", Font.PLAIN, 12);
 
 	/** K线左移动 */
 	private boolean leftMove = false;
