@@ -121,7 +121,7 @@ public abstract class CanvasArea extends BasicArea {
 			for(int i=analyzeLineList.size()-1;i>=0;i--){
 				AnalyzeShape analyzeShape = analyzeLineList.get(i);
 				int drawStatus = analyzeShape.getDrawStatus();
-				if(drawStatus != 4 ){
+				if(drawStatus != AnalyzeShape.INITIALIZED ){
 					analyzeLineList.remove(analyzeShape);
 				}
 			}
@@ -187,7 +187,7 @@ public abstract class CanvasArea extends BasicArea {
 			int drawStatus = analyzeShape.getDrawStatus();
 			// Only predictive shapes with draw status 4 move. Shapes still being drawn stay where
 			// they are.
-			if(drawStatus == 4){
+			if(drawStatus == AnalyzeShape.INITIALIZED){
 				analyzeShape.leftMove();
 			}
 		}
@@ -208,7 +208,7 @@ public abstract class CanvasArea extends BasicArea {
 		for(int i=0 ;i<analyzeLineList.size();i++){
 			AnalyzeShape analyzeShape = analyzeLineList.get(i);
 			int drawStatus = analyzeShape.getDrawStatus();
-			if(drawStatus == 4 && name.equals(analyzeShape.getAnalyzeName())){
+			if(drawStatus == AnalyzeShape.INITIALIZED && name.equals(analyzeShape.getAnalyzeName())){
 				analyzeShape.analyzeShapeDataChange(trendResults);
 			}
 		}
@@ -673,7 +673,7 @@ public abstract class CanvasArea extends BasicArea {
 		if (selectedComponent instanceof AnalyzeShape) {
 			int drawStatus = ((AnalyzeShape) selectedComponent).getDrawStatus();
 			// Shapes still being drawn (status 1 or 2) are discarded, not just deselected.
-			if (drawStatus == 1  || drawStatus == 2) {
+			if (drawStatus == AnalyzeShape.PREDRAWING  || drawStatus == AnalyzeShape.ISDRAWING) {
 				selectedComponent.setSelected(false);
 				analyzeLineList.remove(selectedComponent);
 				selectedComponent = null;
@@ -1181,7 +1181,7 @@ public abstract class CanvasArea extends BasicArea {
 			int drawStatus = ((AnalyzeShape)selectedComponent).getDrawStatus();
 			// An analyze shape still being drawn (status 1 or 2) stays selected, so the next click
 			// continues drawing it instead of dropping it.
-			if(drawStatus == 1 || drawStatus == 2 ) {
+			if(drawStatus == AnalyzeShape.PREDRAWING || drawStatus == AnalyzeShape.ISDRAWING ) {
 				selectedComponent.setSelected(true);
 				return;
 			}

@@ -80,7 +80,7 @@ public class DypassLine extends AnalyzeLineShape{
 		setRectPosition();
 		g.setColor(getColor());
 		g.setStroke(new BasicStroke(getLineWidth(), BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1.0f, f, 1.0f));
-		if (drawStatus != 1 && drawDash1 && drawingDash) {
+		if (drawStatus != PREDRAWING && drawDash1 && drawingDash) {
 			// Dashes run from each area edge to the nearer endpoint, so the solid segment between
 			// the endpoints is never dashed over.
 			if (line1.x1 > line1.x2) {
@@ -94,7 +94,7 @@ public class DypassLine extends AnalyzeLineShape{
 			}
 		}
 		
-		if (drawStatus != 1 && drawDash2 && drawingDash) {
+		if (drawStatus != PREDRAWING && drawDash2 && drawingDash) {
 			if (line2.x1 > line2.x2) {
 				// 左移
 				g.drawLine(startx2,starty2, (int) (line2.x2), (int) line2.y2);
@@ -107,10 +107,10 @@ public class DypassLine extends AnalyzeLineShape{
 		}
 		
 		g.setStroke(new BasicStroke(getLineWidth()));		
-		if(line1 != null && drawStatus!=1){
+		if(line1 != null && drawStatus!=PREDRAWING){
 			g.draw(line1);
 		}	
-		if(line2 != null && drawStatus!=1){
+		if(line2 != null && drawStatus!=PREDRAWING){
 			g.draw(line2);
 		}	
 			
@@ -174,7 +174,7 @@ public class DypassLine extends AnalyzeLineShape{
 	public boolean containsPoint(Point p) {
 		// Any point counts as a hit while status is 2, between the first press and completion of
 		// the second line.
-		if (drawStatus==2)
+		if (drawStatus==ISDRAWING)
 			return true;
 		boolean bol1 = line1.contains(p);
 		boolean bol2 = line2.contains(p);
@@ -202,7 +202,7 @@ public class DypassLine extends AnalyzeLineShape{
 		int x = 0;// 计算分析图表中的像素点
 		int x1 = 0;// 计算分析图表中的像素点
 		if ((reCalculate || calcOrigLocate)) {
-			if (drawStatus == 4) {
+			if (drawStatus == INITIALIZED) {
 				// Runs only when no drag is in progress; otherwise the flags stay set and the work
 				// waits for a later call.
 				if (dragStart == null) {
@@ -305,8 +305,8 @@ public class DypassLine extends AnalyzeLineShape{
 			// Press sequence: the first press anchors line1's start as a zero-length line, the
 			// second fixes its end, the third freezes line2 and sets status 4, and later presses
 			// only select.
-			if(drawStatus == 1){//开始绘制第一条直线
-				drawStatus = 2;
+			if(drawStatus == PREDRAWING){//开始绘制第一条直线
+				drawStatus = ISDRAWING;
 				pp.y = p.y - (areaLocate.y + canvasLocate.y);
 				// Converting to a unit and back snaps x to a unit position, so endpoints always
 				// sit on unit columns.
@@ -314,7 +314,7 @@ public class DypassLine extends AnalyzeLineShape{
 				int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
 				pp.x = x;
 				line1.setLine(pp, pp);
-			}else if(drawStatus == 2 && !drawedLine1){//正在绘制第一条直线
+			}else if(drawStatus == ISDRAWING && !drawedLine1){//正在绘制第一条直线
 				drawedLine1=true;
 				Point p2 = new Point();				
 				Point2D p1 = line1.getP1();
@@ -323,8 +323,8 @@ public class DypassLine extends AnalyzeLineShape{
 				p2.x = x;
 				p2.y = p.y - areaLocate.y - canvasLocate.y;
 				line1.setLine(p1, p2);
-			}else if(drawStatus == 2 && !drawedLine2){//正在绘制第二条直线
-					drawStatus = 4;
+			}else if(drawStatus == ISDRAWING && !drawedLine2){//正在绘制第二条直线
+					drawStatus = INITIALIZED;
 					drawedLine2=true;
 					// The label goes 40 px above line1's end, or 40 px below when above would be
 					// negative. Example: end y 25 gives -15, so 65 is used.
@@ -338,7 +338,7 @@ public class DypassLine extends AnalyzeLineShape{
 					p2.y = p.y - areaLocate.y - canvasLocate.y;
 					// Rebuilds line2 from the distent that mouseMoved last stored.
 					setParam(line1.getX1(),line1.getY1(),line1.getX2(),line1.getY2(),distent,line2,true);
-				} else if (drawStatus == 4) {
+				} else if (drawStatus == INITIALIZED) {
 					setSelected(true);
 					p.x -= areaLocate.x + canvasLocate.x;
 					p.y -= areaLocate.y + canvasLocate.y;
@@ -367,7 +367,7 @@ public class DypassLine extends AnalyzeLineShape{
 						selectedLine = line2;
 				}
 			
-		}else if(drawStatus == 4){
+		}else if(drawStatus == INITIALIZED){
 			setSelected(true);
 		}
 	}
@@ -445,7 +445,7 @@ public class DypassLine extends AnalyzeLineShape{
 			dragStart = dragEnd;
 		int distY = dragEnd.y - dragStart.y;
 		//普通绘制完成状态方可拖动原点编辑
-		if (isSelected() && drawStatus == 4) {
+		if (isSelected() && drawStatus == INITIALIZED) {
 			if (selectedBlock != null) {
 				if (selectedBlock.equals(rec1)) {
 					// Endpoint handles snap x to units; line2 is then rebuilt at the unchanged

@@ -119,15 +119,15 @@ public class FibonacciLine extends AnalyzeLineShape {
 			// Placement runs in clicks. Status 1 fixes line1's start, status 2 fixes its end, and
 			// the next click fixes line2 and moves to status 4; after that, clicks only select
 			// parts.
-			if(drawStatus==1) {
-				drawStatus=2;
+			if(drawStatus==PREDRAWING) {
+				drawStatus=ISDRAWING;
 				drawDash1 = true;
 				int i = FacesUtil.calcHisUnitByAwtPos(p.x-canvasLocate.x -areaLocate.x, chartArea, true);
 				int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
 				pp.x = x;
 				pp.y = p.y-(areaLocate.y+canvasLocate.y);
 				line1.setLine(pp, pp);
-			} else if(drawStatus==2 && !drawedLine1) {
+			} else if(drawStatus==ISDRAWING && !drawedLine1) {
 				drawedLine1 = true;
 				Point p2 = new Point();
 				Point2D p1 = line1.getP1();
@@ -136,11 +136,11 @@ public class FibonacciLine extends AnalyzeLineShape {
 				int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
 				p2.x = x;
 				line1.setLine(p1, p2);
-			} else if(drawStatus==2 && !drawedLine2){
+			} else if(drawStatus==ISDRAWING && !drawedLine2){
 				//第二条线的位置
 				drawedLine2 = true;
 				drawedLine6 = true;
-				drawStatus = 4;
+				drawStatus = INITIALIZED;
 				drawOtherLine(p);
 				// The text box goes 40 px above line1's end, or 40 px below when that would be
 				// above the top of the area.
@@ -149,7 +149,7 @@ public class FibonacciLine extends AnalyzeLineShape {
 					tempY = (int)(line1.getP2().getY()+40);
 				} 
 				textrec.initPosition(new Point((int)(line1.getP1().getX()+line1.getP2().getX())/2, tempY));
-			} else if(drawStatus==4){
+			} else if(drawStatus==INITIALIZED){
 				this.setSelected(true);
 				// p is the same object as draggedUsedPoint, so this shift changes it too;
 				// draggedUsedPointUnit was already taken from the unshifted value.
@@ -190,7 +190,7 @@ public class FibonacciLine extends AnalyzeLineShape {
 					selectedLine = line6;
 				}
 			}
-	    }else if(drawStatus==4) {
+	    }else if(drawStatus==INITIALIZED) {
 	    	this.setSelected(true);
 	    }
 	}
@@ -396,7 +396,7 @@ public class FibonacciLine extends AnalyzeLineShape {
 			g2.setStroke(new BasicStroke(getLineWidth(),BasicStroke.CAP_BUTT,
 					BasicStroke.JOIN_MITER, 1.0f,
 					f,1.0f));
-			if(drawStatus!=1&&drawDash1 && drawingDash) {
+			if(drawStatus!=PREDRAWING&&drawDash1 && drawingDash) {
 				// Dashes run from each edge to the nearer end of the segment, which depends on
 				// which end has the smaller x.
 				if(line1.x1>line1.x2) {
@@ -409,7 +409,7 @@ public class FibonacciLine extends AnalyzeLineShape {
 			}
 			
 			setFinalXY(line2);
-			if(drawStatus!=1&&drawDash2 && drawingDash) {
+			if(drawStatus!=PREDRAWING&&drawDash2 && drawingDash) {
 				if(line2.x1>line2.x2) {
 					g2.drawLine(startx, starty, (int)line2.x2, (int)line2.y2);
 					g2.drawLine(endx, endy, (int)line2.x1, (int)line2.y1);
@@ -420,7 +420,7 @@ public class FibonacciLine extends AnalyzeLineShape {
 			}
 			
 			setFinalXY(line3);
-			if(drawStatus!=1&&drawDash2 && drawingDash) {
+			if(drawStatus!=PREDRAWING&&drawDash2 && drawingDash) {
 				if(line3.x1>line3.x2) {
 					g2.drawLine(startx, starty, (int)line3.x2, (int)line3.y2);
 					g2.drawLine(endx, endy, (int)line3.x1, (int)line3.y1);
@@ -431,7 +431,7 @@ public class FibonacciLine extends AnalyzeLineShape {
 			}
 			
 			setFinalXY(line4);
-			if(drawStatus!=1&&drawDash2 && drawingDash) {
+			if(drawStatus!=PREDRAWING&&drawDash2 && drawingDash) {
 				if(line4.x1>line4.x2) {
 					g2.drawLine(startx, starty, (int)line4.x2, (int)line4.y2);
 					g2.drawLine(endx, endy, (int)line4.x1, (int)line4.y1);
@@ -442,7 +442,7 @@ public class FibonacciLine extends AnalyzeLineShape {
 			}
 			
 			setFinalXY(line5);
-			if(drawStatus!=1&&drawDash2 && drawingDash) {
+			if(drawStatus!=PREDRAWING&&drawDash2 && drawingDash) {
 				if(line5.x1>line5.x2) {
 					g2.drawLine(startx, starty, (int)line5.x2, (int)line5.y2);
 					g2.drawLine(endx, endy, (int)line5.x1, (int)line5.y1);
@@ -453,7 +453,7 @@ public class FibonacciLine extends AnalyzeLineShape {
 			}
 			
 			setFinalXY(line6);
-			if(drawStatus!=1&&drawDash2&& drawingDash) {
+			if(drawStatus!=PREDRAWING&&drawDash2&& drawingDash) {
 				if(line6.x1>line6.x2) {
 					g2.drawLine(startx, starty, (int)line6.x2, (int)line6.y2);
 					g2.drawLine(endx, endy, (int)line6.x1, (int)line6.y1);
@@ -463,10 +463,10 @@ public class FibonacciLine extends AnalyzeLineShape {
 				}
 			}
 			g2.setStroke(new BasicStroke(getLineWidth()));
-			if(line1!=null && drawStatus!=1) {
+			if(line1!=null && drawStatus!=PREDRAWING) {
 				g2.draw(line1);
 			}
-			if(line2!=null && drawStatus!=1) {
+			if(line2!=null && drawStatus!=PREDRAWING) {
 				g2.draw(line2);
 				g2.draw(line3);
 				g2.draw(line4);
@@ -618,7 +618,7 @@ public class FibonacciLine extends AnalyzeLineShape {
 	@Override
 	public boolean containsPoint(Point p) {
 		// While line1's end is still being placed, every point counts as inside.
-		if(this.drawStatus==2)
+		if(this.drawStatus==ISDRAWING)
 			return true;
 		boolean bol1 = line1.contains(p);
 		boolean bol2 = line2.contains(p);
@@ -668,7 +668,7 @@ public class FibonacciLine extends AnalyzeLineShape {
 		int xx = 0;
 		int xx1 = 0;
 		// Runs once per request, only on a finished, visible shape and not during a drag.
-		if(this.isVisible() && (reCalculate || calcOrigLocate)&& drawStatus==4  && dragStart == null) {
+		if(this.isVisible() && (reCalculate || calcOrigLocate)&& drawStatus==INITIALIZED  && dragStart == null) {
 			Rectangle rectangle = textrec.getBounds();
 			// Offset of the text box from line1's start, kept so the box moves with the lines.
 			int textrecX = (int)(line1.getP1().getX() - rectangle.x);
@@ -773,7 +773,7 @@ public class FibonacciLine extends AnalyzeLineShape {
 		}
 		int distX = dragEnd.x - dragStart.x;
 		int distY = dragEnd.y - dragStart.y;
-		if(this.isSelected() && drawStatus==4) {
+		if(this.isSelected() && drawStatus==INITIALIZED) {
 			if(this.selectedBlock!=null) {
 				// Dragging an end of line1 re-aims it; line2 keeps its start and is reset parallel
 				// to line1.

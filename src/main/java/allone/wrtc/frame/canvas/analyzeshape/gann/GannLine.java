@@ -152,7 +152,7 @@ public class GannLine extends AnalyzeLineShape {
 		// drag in progress is not overwritten.
 		if (isVisible()
 				&& (reCalculate || calcOrigLocate)
-				&& drawStatus == 4
+				&& drawStatus == INITIALIZED
 				&& dragStart == null) {
 			Rectangle rectangle = textrec.getBounds();
 			// Measured before line1 moves, so the text box keeps its horizontal offset from the
@@ -244,7 +244,7 @@ public class GannLine extends AnalyzeLineShape {
 		Dimension areaSize = this.chartArea.getSize();
 		endx1 = areaSize.width;
 		// While still placing, a vertical line gets a horizontal extension at its start y.
-		if (line.getX1() == line.getX2()&&drawStatus!=4) {	
+		if (line.getX1() == line.getX2()&&drawStatus!=INITIALIZED) {	
 			endy1 = (int) line.getY1();
 		} else if(line.getX1() == line.getX2()){
 			endx1 = (int) line.getX1();
@@ -292,12 +292,12 @@ public class GannLine extends AnalyzeLineShape {
 			g2.setColor(getColor());
 			g2.setStroke(new BasicStroke(this.getLineWidth()));
 			// drawStatus 1 means no point has been placed yet.
-			if (line1 != null && this.drawStatus != 1) {
+			if (line1 != null && this.drawStatus != PREDRAWING) {
 				this.setFinalXY(line1,line11);
 				g2.draw(line1);
 				g2.draw(line11);
 				// While the second point is pending, dashed vertical guides mark both ends' x.
-				if(drawStatus!=4){
+				if(drawStatus!=INITIALIZED){
 					// Cap 0 and join 0 are CAP_BUTT and JOIN_MITER.
 					g2.setStroke(new BasicStroke(lineWidth, 0, 0, 1f, f, 1f));
 					g2.drawLine((int)line1.getX1(), 0, (int)line1.getX1(), chartArea.getSize().height);
@@ -337,7 +337,7 @@ public class GannLine extends AnalyzeLineShape {
 			g2.draw(line99);
 			g2.setStroke(new BasicStroke(lineWidth));
 			
-			if (isSelected() && drawStatus != 1) {
+			if (isSelected() && drawStatus != PREDRAWING) {
 				g2.draw(block1);
 				g2.draw(block2);
 			}
@@ -390,16 +390,16 @@ public class GannLine extends AnalyzeLineShape {
 		// Reference unit for the horizontal step in setLineMiddleLocation.
 		draggedUsedPointUnit = FacesUtil.calcHisUnitByAwtPos(draggedUsedPoint.x, this.chartArea, true);
 		if (e.getButton() == MouseEvent.BUTTON1) {
-			if (drawStatus == 1) {
-				drawStatus = 2;
+			if (drawStatus == PREDRAWING) {
+				drawStatus = ISDRAWING;
 				// The first point snaps to its time unit's x.
 				int i = FacesUtil.calcHisUnitByAwtPos(p.x, this.chartArea, true);
 				int x = FacesUtil.calcAwtPosByHisUnit(i, this.chartArea);
 				this.first.x = x;
 				this.first.y = p.y;
 				this.line1.setLine(this.first, this.first);
-			} else if (drawStatus == 2) {
-				drawStatus = 4;
+			} else if (drawStatus == ISDRAWING) {
+				drawStatus = INITIALIZED;
 				this.drawOtherLine(first, last, p);
 				// The text box goes 40 px above the main line's midpoint, or 40 px below if it
 				// would leave the top.
@@ -409,7 +409,7 @@ public class GannLine extends AnalyzeLineShape {
 				}
 				textrec.initPosition(new Point((int) (line1.getP1().getX() + line1
 						.getP2().getX())/ 2, tempY));
-			} else if (drawStatus == 4) {
+			} else if (drawStatus == INITIALIZED) {
 
 				this.setSelected(true);
 				// A hit on a line or on its extension selects the base line.
@@ -455,7 +455,7 @@ public class GannLine extends AnalyzeLineShape {
 			}
 		}else{
 			// Other buttons only select a finished shape.
-			if (drawStatus == 4) {
+			if (drawStatus == INITIALIZED) {
 				this.setSelected(true);
 			}
 		}
@@ -683,7 +683,7 @@ public class GannLine extends AnalyzeLineShape {
 	public void mouseDragged(MouseEvent e) {
 		if (isVisible()) {
 			Point p = e.getPoint();
-			if (this.drawStatus == 4) {
+			if (this.drawStatus == INITIALIZED) {
 				dragEnd = p;
 				if (dragStart == null) {
 					// The first drag event measures against itself, so its delta is zero.
@@ -694,7 +694,7 @@ public class GannLine extends AnalyzeLineShape {
 				int distX = dragEnd.x - dragStart.x, distY = dragEnd.y - dragStart.y;
 				Point canvasLocation = this.chartArea.getParentCanvas().getAwtLocation();
 				Point areaLocation = this.chartArea.getAwtLocation();
-				if(isSelected() && drawStatus==4){
+				if(isSelected() && drawStatus==INITIALIZED){
 					if(selectedBlock != null ){
 						if(selectedBlock.equals(block1)){
 							this.drawDragg1 = true;
@@ -800,7 +800,7 @@ public class GannLine extends AnalyzeLineShape {
 		// While placing, the preview stays horizontal at the start y. Its x follows the pointer
 		// only while the pointer's unit is below the start's unit; otherwise it collapses onto the
 		// start.
-		if (this.drawStatus == 2) {
+		if (this.drawStatus == ISDRAWING) {
 			if (i >= j) {
 				last.x = first.x;
 			} else {
@@ -834,7 +834,7 @@ public class GannLine extends AnalyzeLineShape {
 	@Override
 	public boolean containsPoint(Point p) {
 		// Any point counts as a hit until the second click.
-		if (this.drawStatus == 2) {
+		if (this.drawStatus == ISDRAWING) {
 			return true;
 		} else {
 			boolean bolLine1 = line1.contains(p);

@@ -124,7 +124,7 @@ public class GoldenArchLine extends AnalyzeLineShape {
 			return;
 		}
 		// dragStart为拖动时鼠标的坐标，当鼠标正在拖动时，不Calculate
-		if ((dragStart == null) && reCalculate && (drawStatus == 4)) {
+		if ((dragStart == null) && reCalculate && (drawStatus == INITIALIZED)) {
             Rectangle rectangle = textrec.getBounds();
             
             // The text box's horizontal offset from P1 is taken before the line is recalculated,
@@ -237,7 +237,7 @@ public class GoldenArchLine extends AnalyzeLineShape {
 				g2.drawString(name6, line.x2, firstPoint3.y);
 			} else if (line.y2 == line.y1) {
 				// A level line draws no arcs or labels while drawStatus is 1.
-				if (drawStatus != 1) {
+				if (drawStatus != PREDRAWING) {
 				
 					g2.drawArc(firstPoint1.x, firstPoint1.y,
 							(int) (width * 0.618 * 2), (int) (height * 0.618 * 2),
@@ -281,7 +281,7 @@ public class GoldenArchLine extends AnalyzeLineShape {
 		}
 
 		if (this.isSelected()) {
-			if (drawStatus != 1) {
+			if (drawStatus != PREDRAWING) {
 				g2.draw(block1);
 				g2.draw(block2);
 			}
@@ -366,16 +366,16 @@ public class GoldenArchLine extends AnalyzeLineShape {
 
 		pp.y = p.y - canvasLocation.y - areaLocation.y;
 		if (e.getButton() == MouseEvent.BUTTON1) {
-			if (drawStatus == 1) { // 如果是初始状态
-				drawStatus = 2;
+			if (drawStatus == PREDRAWING) { // 如果是初始状态
+				drawStatus = ISDRAWING;
 				int i = FacesUtil.calcHisUnitByAwtPos(p.x - canvasLocation.x
 						- areaLocation.x, chartArea, true);
 				int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
 				pp.x = x;
 				line.setLine(pp, pp);
-			} else if (drawStatus == 2) {
+			} else if (drawStatus == ISDRAWING) {
 				// The second click fixes the end point and finishes the shape.
-				drawStatus = 4;
+				drawStatus = INITIALIZED;
 				
 				Point2D p1 = line.getP1();
 				Point p2 = new Point();
@@ -396,7 +396,7 @@ public class GoldenArchLine extends AnalyzeLineShape {
 				textrec.initPosition(new Point(
 						(int) (line.getP1().getX() + line.getP2().getX()) / 2,
 						tempY));
-			} else if (drawStatus == 4) {
+			} else if (drawStatus == INITIALIZED) {
 				setSelected(true);
 				
 				p.x = p.x - (areaLocation.x + canvasLocation.x);
@@ -424,7 +424,7 @@ public class GoldenArchLine extends AnalyzeLineShape {
 
 			}
 		} else {// 右键
-			if (drawStatus == 4) {
+			if (drawStatus == INITIALIZED) {
 				this.setSelected(true);				
 			}
 		}
@@ -530,7 +530,7 @@ public class GoldenArchLine extends AnalyzeLineShape {
 		if (!isVisible()) {
 			return;
 		}
-		if (drawStatus != 4) {
+		if (drawStatus != INITIALIZED) {
 			return;
 		}
 		// 鼠标移动到的点的坐标
@@ -552,7 +552,7 @@ public class GoldenArchLine extends AnalyzeLineShape {
 		}
 		int distY = dragEnd.y - dragStart.y;
 		if (this.isSelected()) {
-			if (drawStatus == 4) {
+			if (drawStatus == INITIALIZED) {
 			
 				if (selectedBlock != null) {
 					if (selectedBlock.equals(block1)) {
@@ -593,7 +593,7 @@ public class GoldenArchLine extends AnalyzeLineShape {
 		}
 		// While the second point is pending, the end point follows the mouse and the arcs are
 		// recomputed on each move.
-		if (drawStatus == 2) {
+		if (drawStatus == ISDRAWING) {
 			Point p = e.getPoint();
 			Point canvasLocate = chartArea.getParentCanvas().getAwtLocation();
 			Point areaLocate = chartArea.getAwtLocation();
@@ -635,7 +635,7 @@ public class GoldenArchLine extends AnalyzeLineShape {
 	public boolean containsPoint(Point p) {
 		// While the second point is pending every point is claimed, so all mouse events reach this
 		// shape.
-		if (drawStatus == 2) {
+		if (drawStatus == ISDRAWING) {
 			return true;
 		} else {
 			boolean bol = line.contains(p);

@@ -132,7 +132,7 @@ public class GoldenSectionLine extends AnalyzeLineShape {
 		// Runs only for a visible, finished shape (drawStatus 4) with a pending flag and no drag
 		// in progress. dragStart is cleared on release, so a recalculation flagged during a drag
 		// waits until the mouse is let go.
-		if (isVisible() && (reCalculate || calcOrigLocate) && drawStatus == 4 && dragStart == null) {
+		if (isVisible() && (reCalculate || calcOrigLocate) && drawStatus == INITIALIZED && dragStart == null) {
 			Rectangle rectangle = textrec.getBounds();
 			// The text box's offset from line1's start is taken before the lines are recomputed,
 			// so it can be reapplied after the shift below.
@@ -258,7 +258,7 @@ public class GoldenSectionLine extends AnalyzeLineShape {
 		g.setColor(getColor());
 		// Dashed guides span the whole chart width at each level. They are not drawn while
 		// drawStatus is 1.
-		if ((drawDash) && (drawingDash) && (drawStatus != 1)) {
+		if ((drawDash) && (drawingDash) && (drawStatus != PREDRAWING)) {
 			// Butt caps, miter joins and the f pattern give a 3 px dash and a 5 px gap.
 			g.setStroke(new BasicStroke(this.lineWidth, 0, 0, 1.0F,
 					this.f, 1.0F));
@@ -291,7 +291,7 @@ public class GoldenSectionLine extends AnalyzeLineShape {
 					(int) line9.getP1().getY());
 		}
 		g.setStroke(new BasicStroke(getLineWidth()));
-		if (drawStatus != 1) {
+		if (drawStatus != PREDRAWING) {
 			g.draw(line1);
 			g.draw(line2);
 			g.draw(line3);
@@ -381,7 +381,7 @@ public class GoldenSectionLine extends AnalyzeLineShape {
 
 	public boolean containsPoint(Point p) {
 		// While the second anchor is being placed, every point counts as a hit.
-		if (drawStatus == 2) {
+		if (drawStatus == ISDRAWING) {
 			return true;
 		}
 		boolean bol1 = line1.contains(p);
@@ -431,15 +431,15 @@ public class GoldenSectionLine extends AnalyzeLineShape {
 		// the snapped point. The second click (2 to 4) fixes the second anchor, keeping line1's
 		// start as the first.
 		if (e.getButton() == MouseEvent.BUTTON1) {
-			if (drawStatus == 1) {
-				drawStatus = 2;
+			if (drawStatus == PREDRAWING) {
+				drawStatus = ISDRAWING;
 				int i = FacesUtil.calcHisUnitByAwtPos(pp.x, chartArea, true);
 				int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
 				pp.x = x;
 				setLineLocation(pp, pp);
-			} else if (drawStatus == 2 && !drawedLine1) {
+			} else if (drawStatus == ISDRAWING && !drawedLine1) {
 				drawedLine1 = true;
-				drawStatus = 4;
+				drawStatus = INITIALIZED;
 				int i = FacesUtil.calcHisUnitByAwtPos(pp.x, chartArea, true);
 				int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
 				pp.x = x;
@@ -501,7 +501,7 @@ public class GoldenSectionLine extends AnalyzeLineShape {
 			}
 		} else {
 			// Other buttons only select a finished shape.
-			if (drawStatus == 4) {
+			if (drawStatus == INITIALIZED) {
 				setSelected(true);
 			}
 		}
@@ -623,7 +623,7 @@ public class GoldenSectionLine extends AnalyzeLineShape {
 			dragStart = dragEnd;
 		}
 		int distY = dragEnd.y - dragStart.y;
-		if ((isSelected()) && (drawStatus == 4)) {
+		if ((isSelected()) && (drawStatus == INITIALIZED)) {
 			if (selectedBlock != null) {
 				// Dragging block1 moves the first anchor with line6's end held, and dragging
 				// block2 moves the second anchor with line1's start held. Both recompute every
@@ -701,7 +701,7 @@ public class GoldenSectionLine extends AnalyzeLineShape {
 	}
 
 	public void mouseMoved(MouseEvent e) {
-		if (drawStatus == 2) {
+		if (drawStatus == ISDRAWING) {
 			Point p = e.getPoint();
 			Point canvasLocate = chartArea.getParentCanvas().getAwtLocation();
 			Point areaLocate = chartArea.getAwtLocation();

@@ -102,7 +102,7 @@ public class HorizontalLine extends AnalyzeLineShape {
 	public void calcOrigData() {
 		// The line's original location is only recomputed after setLine has changed it. The text
 		// box is always recomputed.
-		if (this.drawStatus == 4 && calcOrigLocate) {
+		if (this.drawStatus == INITIALIZED && calcOrigLocate) {
 			calcTangLinePos();
 		}
 		textrec.calcOrigLocation();
@@ -135,7 +135,7 @@ public class HorizontalLine extends AnalyzeLineShape {
 		if (!reCalculate) { // 3）再計算フラグ
 			return;
 		}
-		if (this.drawStatus != 4) {
+		if (this.drawStatus != INITIALIZED) {
 			return;
 		}
 
@@ -251,7 +251,7 @@ public class HorizontalLine extends AnalyzeLineShape {
 
 			// The first left click places the line and moves the shape to status 4. Only status 4
 			// responds to selection and dragging.
-			if (drawStatus == 1) {
+			if (drawStatus == PREDRAWING) {
 				Point p1 = new Point();
 				Point p2 = new Point();
 				p1.x = 0;
@@ -261,7 +261,7 @@ public class HorizontalLine extends AnalyzeLineShape {
 				p2.y = (int) p.getY() - (areaLocate.y + canvasLocate.y);
 
 				this.setLine(p1, p2);
-				drawStatus = 4;
+				drawStatus = INITIALIZED;
 
 				// The text box is placed 40 px above the line, or 40 px below it when that would
 				// put the box above the area's top edge.
@@ -272,7 +272,7 @@ public class HorizontalLine extends AnalyzeLineShape {
 				textrec.initPosition(new Point((int) (line.getP1().getX() + line.getP2().getX()) / 2, tempY));
 
 				this.calcTangLinePos();
-			} else if (drawStatus == 4) {
+			} else if (drawStatus == INITIALIZED) {
 				this.setSelected(true);
 
 				// Converts the point into area-local coordinates before the hit tests.
@@ -295,7 +295,7 @@ public class HorizontalLine extends AnalyzeLineShape {
 					selectedLine = line;
 				}
 			}
-		} else if (drawStatus == 4) {
+		} else if (drawStatus == INITIALIZED) {
 			this.setSelected(true);
 		}
 	}
@@ -327,7 +327,7 @@ public class HorizontalLine extends AnalyzeLineShape {
 	 *            MouseEvent
 	 */
 	public void mouseDragged(MouseEvent e) {
-		if (!isVisible() || this.drawStatus != 4) {
+		if (!isVisible() || this.drawStatus != INITIALIZED) {
 			return;
 		}
 
@@ -352,7 +352,7 @@ public class HorizontalLine extends AnalyzeLineShape {
 		}
 		int distY = dragEnd.y - dragStart.y;
 
-		if (isSelected() && drawStatus == 4) {
+		if (isSelected() && drawStatus == INITIALIZED) {
 
 			if (selectedBlock != null) {
 				if (selectedBlock.equals(block1)) {

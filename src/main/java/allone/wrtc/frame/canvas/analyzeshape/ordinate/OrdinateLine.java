@@ -109,7 +109,7 @@ public class OrdinateLine extends AnalyzeLineShape {
 	public void calcOrigData() {
 		// The line's original location is only recomputed after setLine has changed it. The text
 		// box is always recomputed.
-		if (this.drawStatus == 4 && calcOrigLocate) {
+		if (this.drawStatus == INITIALIZED && calcOrigLocate) {
 			calcTangLinePos();
 		}
 		textrec.calcOrigLocation();
@@ -142,7 +142,7 @@ public class OrdinateLine extends AnalyzeLineShape {
 		if (dragStart != null || !reCalculate) {
 			return;
 		}
-		if (this.drawStatus != 4) {
+		if (this.drawStatus != INITIALIZED) {
 			return;
 		}
 
@@ -265,7 +265,7 @@ public class OrdinateLine extends AnalyzeLineShape {
 
 		if (e.getButton() == MouseEvent.BUTTON1) {
 
-			if (drawStatus == 1) {
+			if (drawStatus == PREDRAWING) {
 				Point p1 = new Point();
 				Point p2 = new Point();
 				//jump to perfect location
@@ -279,7 +279,7 @@ public class OrdinateLine extends AnalyzeLineShape {
 				p2.y = size.height;
 
 				this.setLine(p1, p2);
-				drawStatus = 4;
+				drawStatus = INITIALIZED;
 
 				// The text box starts 40 px left of the line, or 40 px right of it when that would
 				// go past the left edge, and is vertically centered.
@@ -288,7 +288,7 @@ public class OrdinateLine extends AnalyzeLineShape {
 					tempX = (int) (line.getP2().getX() + 40);
 				}
 				textrec.initPosition(new Point(tempX, size.height/2));
-			} else if (drawStatus == 4) {
+			} else if (drawStatus == INITIALIZED) {
 				this.setSelected(true);
 
 				p.x = p.x - (areaLocate.x + canvasLocate.x);
@@ -310,7 +310,7 @@ public class OrdinateLine extends AnalyzeLineShape {
 					selectedLine = line;
 				}
 			}
-		} else if (drawStatus == 4) {
+		} else if (drawStatus == INITIALIZED) {
 			this.setSelected(true);
 		}
 	}
@@ -342,7 +342,7 @@ public class OrdinateLine extends AnalyzeLineShape {
 	 *            MouseEvent
 	 */
 	public void mouseDragged(MouseEvent e) {
-		if (!isVisible() || this.drawStatus != 4) {
+		if (!isVisible() || this.drawStatus != INITIALIZED) {
 			return;
 		}
 
@@ -361,7 +361,7 @@ public class OrdinateLine extends AnalyzeLineShape {
 			dragStart = dragEnd;
 		}
 
-		if (isSelected() && drawStatus == 4) {
+		if (isSelected() && drawStatus == INITIALIZED) {
 
 			if (selectedBlock != null) {
 				if (selectedBlock.equals(block1)) {

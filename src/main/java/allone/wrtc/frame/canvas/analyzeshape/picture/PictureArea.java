@@ -103,7 +103,7 @@ public class PictureArea extends AnalyzeShape {
 	public void asynchronizedCalculate() {
 		// Runs only after placement (status 4) and never mid-drag, so a recalculation cannot
 		// overwrite a position the user is dragging.
-		if(reCalculate && drawStatus == 4 && dragStart == null){
+		if(reCalculate && drawStatus == INITIALIZED && dragStart == null){
             Rectangle rectangle = textrec.getBounds();
         	//保存文字框相对图片框的水平偏移
         	int textrecX = (int)(rect.getX()-rectangle.x);
@@ -164,8 +164,8 @@ public class PictureArea extends AnalyzeShape {
         Point canvasLocate = chartArea.getParentCanvas().getAwtLocation();
         Point areaLocate = chartArea.getAwtLocation();
         
-        if (drawStatus == 1) {
-        	drawStatus = 4;
+        if (drawStatus == PREDRAWING) {
+        	drawStatus = INITIALIZED;
 
             pp.x = p.x - (areaLocate.x + canvasLocate.x);
             pp.y = p.y - (areaLocate.y + canvasLocate.y);
@@ -179,7 +179,7 @@ public class PictureArea extends AnalyzeShape {
                 tempY = (int) (rect.getY() + 40);
             textrec.initPosition(new Point((int)(rect.getX() + rect.getMaxX())/2, tempY));
             calcOrigLocation();  
-        } else if (drawStatus == 4) {
+        } else if (drawStatus == INITIALIZED) {
         	setSelected(true);
             pp.x = p.x - (areaLocate.x + canvasLocate.x);
             pp.y = p.y - (areaLocate.y + canvasLocate.y);
@@ -196,7 +196,7 @@ public class PictureArea extends AnalyzeShape {
 
 	@Override
 	public void mouseDragged(MouseEvent mouseevent) {
-        if (!isVisible() || drawStatus != 4)  {
+        if (!isVisible() || drawStatus != INITIALIZED)  {
             return;
         }
         Point p = mouseevent.getPoint();
@@ -214,7 +214,7 @@ public class PictureArea extends AnalyzeShape {
         int distX = dragEnd.x - dragStart.x;
         int distY = dragEnd.y - dragStart.y;
         //被选中状态和确定状态下才可以移动和画
-        if (isSelected() && drawStatus == 4) {
+        if (isSelected() && drawStatus == INITIALIZED) {
         	if (selectRect != null) {
         		int tempx = (int)rect.getX();
         		int tempy = (int)rect.getY();
@@ -247,7 +247,7 @@ public class PictureArea extends AnalyzeShape {
 
 	@Override
 	public void drawShape(Graphics g) {
-        if (isVisible() && drawStatus == 4) {
+        if (isVisible() && drawStatus == INITIALIZED) {
         	// Works on a copy of the graphics so colour, font and stroke do not leak to other
         	// shapes. The copy is disposed in the finally block.
         	Graphics2D g2 = (Graphics2D) g.create();

@@ -87,8 +87,8 @@ import javax.swing.Icon;
         if (e.getButton() == MouseEvent.BUTTON1) { // 鼠标左键
             // drawStatus moves 1 -> 2 on the first click (start point snapped to a bar's close)
             // and 2 -> 4 on the second click, which fixes the channel.
-            if (drawStatus == 1) {
-                drawStatus = 2;
+            if (drawStatus == PREDRAWING) {
+                drawStatus = ISDRAWING;
                 int i = FacesUtil.calcHisUnitByAwtPos(p.x - containerLocation.x - areaLocation.x, chartArea, true);
                 int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
                 first.x = x;
@@ -98,9 +98,9 @@ import javax.swing.Icon;
                                 0, chartArea.getSize()
                                 .height);
                 line.setLine(first, first);
-            } else if (drawStatus == 2 && !drawedLine1) {
+            } else if (drawStatus == ISDRAWING && !drawedLine1) {
                 drawedLine1 = true;
-                drawStatus = 4; // 终止画此图形
+                drawStatus = INITIALIZED; // 终止画此图形
                 first.setLocation(line.getX1(), line.getY1());
                 last = p;
                 setParam(first, last);
@@ -112,7 +112,7 @@ import javax.swing.Icon;
                     tempY = (int) (line.getP2().getY() + 40);
                 }
                 textrec.initPosition(new Point((int)(line.getP1().getX() + line.getP2().getX())/2, tempY));
-            } else if (drawStatus == 4) { // 说明画已经完成
+            } else if (drawStatus == INITIALIZED) { // 说明画已经完成
                 setSelected(true);
                 p.x -= areaLocation.x + containerLocation.x;
                 p.y -= areaLocation.y + containerLocation.y;
@@ -133,7 +133,7 @@ import javax.swing.Icon;
                 }
             }
         } else {
-            if (drawStatus == 4) {
+            if (drawStatus == INITIALIZED) {
                 setSelected(true);
             }
         }
@@ -368,7 +368,7 @@ import javax.swing.Icon;
         int x1 = 0;
         // Skipped while dragStart is set, so a drag in progress is not overwritten by a
         // recalculation.
-        if (isVisible() && (reCalculate || calcOrigLocate) && drawStatus == 4 &&
+        if (isVisible() && (reCalculate || calcOrigLocate) && drawStatus == INITIALIZED &&
             dragStart == null) {
             Rectangle rectangle = textrec.getBounds();
             // The text box's offset from the channel's left end is taken before the lines move, so
@@ -463,7 +463,7 @@ import javax.swing.Icon;
             g2.setStroke(new BasicStroke(getLineWidth(), BasicStroke.CAP_BUTT,
                                      BasicStroke.JOIN_MITER,
                                      1.0F, f, 1.0F));
-            if (drawStatus != 1 && drawingDash) { // 是否要画黑点虚线
+            if (drawStatus != PREDRAWING && drawingDash) { // 是否要画黑点虚线
                 // The dashed pieces join the area edges to whichever end point lies nearer that
                 // edge, so the order of x1 and x2 decides which end goes left.
                 if (line.x1 > line.x2) {
@@ -479,7 +479,7 @@ import javax.swing.Icon;
                 }
             }
             setFinalXY(line1);
-            if (drawStatus != 1 && drawingDash) { // 是否要画黑点虚线
+            if (drawStatus != PREDRAWING && drawingDash) { // 是否要画黑点虚线
                 if (line1.x1 > line1.x2) {
                     g2.
                             drawLine(startx, starty, (int) line1.x2, (int) line1.y2);
@@ -493,7 +493,7 @@ import javax.swing.Icon;
                 }
             }
             setFinalXY(line2);
-            if (drawStatus != 1 && drawingDash) { // 是否要画黑点虚线
+            if (drawStatus != PREDRAWING && drawingDash) { // 是否要画黑点虚线
                 if (line2.x1 > line2.x2) {
                     g2.
                             drawLine(startx, starty, (int) line2.x2, (int) line2.y2);
@@ -509,7 +509,7 @@ import javax.swing.Icon;
 
             // 画line,line1,line2，这里画的是外部线段.
             g2.setStroke(new BasicStroke(getLineWidth()));
-            if (drawStatus != 1) {
+            if (drawStatus != PREDRAWING) {
                 g2.draw(line);
                 g2.draw(line1);
                 g2.draw(line2);
@@ -571,7 +571,7 @@ import javax.swing.Icon;
   public void mouseDragged(MouseEvent e) { // 鼠标移动，所以当前的角度发生改变.所锁定的值也不同了.
       if (!isVisible())
           return;
-      if (drawStatus == 4) {
+      if (drawStatus == INITIALIZED) {
           Point p = e.getPoint();
           dragEnd = p;
           // The first drag event starts from its own point; dragStart is reset at the end of each
@@ -581,7 +581,7 @@ import javax.swing.Icon;
           }
           Point containerLocation = chartArea.getParentCanvas().getAwtLocation();
           Point areaLocation = chartArea.getAwtLocation();
-          if (isSelected() && drawStatus == 4) {
+          if (isSelected() && drawStatus == INITIALIZED) {
               if (selectedBlock != null) {
                   if (selectedBlock.equals(block1)) {
                       // Dragging the left block moves the start to the bar under the mouse and
@@ -639,7 +639,7 @@ import javax.swing.Icon;
             return;
         // While drawing, the channel follows the mouse and is refitted from the fixed start to the
         // cursor.
-        if (drawStatus == 2) {
+        if (drawStatus == ISDRAWING) {
 
             Point p = e.getPoint();
             first.setLocation(line.getX1(), line.getY1());
@@ -682,7 +682,7 @@ import javax.swing.Icon;
     @Override
     public boolean containsPoint(Point p) {
         // While drawing, every point counts as being on the shape.
-        if (drawStatus == 2)
+        if (drawStatus == ISDRAWING)
             return true;
         boolean bol1 = line.contains(p);
         boolean bol5=line1.contains(p);

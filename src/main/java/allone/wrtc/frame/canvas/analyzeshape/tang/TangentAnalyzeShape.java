@@ -66,7 +66,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 	public boolean containsPoint(Point p) {
 		// While waiting for the second point, every position counts as a hit, so this shape keeps
 		// receiving the mouse events.
-		if (drawStatus == 2)
+		if (drawStatus == ISDRAWING)
 			return true;
 		boolean bolLine = line.contains(p);
 		boolean bolL = block1.contains(p);
@@ -92,7 +92,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 			g2.setColor(getColor());
 			g2.setStroke(new BasicStroke(lineWidth, BasicStroke.CAP_BUTT,
 					BasicStroke.JOIN_MITER, 1.0f, f, 1.0f));
-			if (drawStatus != 1 && drawDash && drawingDash) {
+			if (drawStatus != PREDRAWING && drawDash && drawingDash) {
 				// The dash from the left edge must meet the left endpoint, and the dash to the
 				// right edge must leave the right endpoint, so the endpoints are swapped when P1
 				// lies right of P2.
@@ -106,7 +106,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 			}
 			// Restores a solid stroke so the line itself and the blocks are not drawn dashed.
 			g2.setStroke(new BasicStroke(getLineWidth()));
-			if ((line != null) && (drawStatus != 1))
+			if ((line != null) && (drawStatus != PREDRAWING))
 				g2.draw(line);
 			// The endpoint blocks appear only once both points have been placed.
 			if (isSelected() && drawedLine1) {
@@ -143,7 +143,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 	}
 		
 	public void mouseExited(MouseEvent e) {
-		if ((drawStatus == 4) && calcOrigLocate) {
+		if ((drawStatus == INITIALIZED) && calcOrigLocate) {
 			calcTangLinePos();
 		}
 		textrec.calcOrigLocation();
@@ -152,7 +152,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 	public void mouseDragged(MouseEvent e) {
 		if (!isVisible())
 			return;
-		if (drawStatus == 4) {
+		if (drawStatus == INITIALIZED) {
 			Point p = e.getPoint();
 			Point canvasLocate = chartArea.getParentCanvas().getAwtLocation();
 			Point areaLocate = chartArea.getAwtLocation();
@@ -164,7 +164,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 			if (dragStart == null)
 				dragStart = dragEnd;
 			int distY = dragEnd.y - dragStart.y;
-			if (isSelected() && drawStatus == 4) {
+			if (isSelected() && drawStatus == INITIALIZED) {
 				if (selectedBlock != null) {
 					if (selectedBlock.equals(block1)) {
 						Point2D p2 = line.getP2();
@@ -210,14 +210,14 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 		// Each click's x is snapped to the position of its unit, and y is turned into chart-area
 		// coordinates.
 		if (e.getButton() == MouseEvent.BUTTON1) {
-			if (drawStatus == 1) {
+			if (drawStatus == PREDRAWING) {
 				int i = FacesUtil.calcHisUnitByAwtPos(p.x - canvasLocate.x - areaLocate.x, chartArea, true);
 				int x = FacesUtil.calcAwtPosByHisUnit(i, chartArea);
 				pp.x = x;
 				pp.y = p.y - (areaLocate.y + canvasLocate.y);
 				line.setLine(pp, pp);
-				drawStatus = 2;
-			} else if (drawStatus == 2 && (!drawedLine1)) {
+				drawStatus = ISDRAWING;
+			} else if (drawStatus == ISDRAWING && (!drawedLine1)) {
 				drawedLine1 = true;
 				Point2D p1 = line.getP1();
 				Point p2 = new Point();
@@ -226,7 +226,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 				p2.x = x;
 				p2.y = p.y - (areaLocate.y + canvasLocate.y);
 				line.setLine(p1, p2);
-				drawStatus = 4;
+				drawStatus = INITIALIZED;
 				// The text box sits 40 px above the second endpoint, or 40 px below it when that
 				// would fall above the top of the area.
 				int tempY = (int)(line.getP2().getY() - 40);
@@ -234,7 +234,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 					tempY = (int)(line.getP2().getY() + 40);
 				textrec.initPosition(new Point((int)(line.getP1().getX() + line.getP2().getX())/2,
 						tempY));
-			} else if (drawStatus == 4) {
+			} else if (drawStatus == INITIALIZED) {
 				setSelected(true);
 				// p is the same object as draggedUsedPoint, so this shift also changes
 				// draggedUsedPoint.
@@ -257,7 +257,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 				}
 			}
 		} else {
-			if (drawStatus == 4) {
+			if (drawStatus == INITIALIZED) {
 				setSelected(true);
 			}
 		}
@@ -266,7 +266,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 	public void mouseMoved(MouseEvent e) {
 		if (!isVisible())
 			return;
-		if (drawStatus == 2) {
+		if (drawStatus == ISDRAWING) {
 			Point canvasLocate = chartArea.getParentCanvas().getAwtLocation();
 			Point areaLocate = chartArea.getAwtLocation();
 			Point mouseP = e.getPoint();
@@ -293,7 +293,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 		int i = 0, j = 0, x = 0, x1 = 0;
 		// Skipped while a drag is in progress (dragStart is set) and when no recalculation was
 		// requested.
-		if (isVisible() && (dragStart == null) && reCalculate && drawStatus == 4) {
+		if (isVisible() && (dragStart == null) && reCalculate && drawStatus == INITIALIZED) {
 			Rectangle rectangle = textrec.getBounds();
 			// Keeps the text box's horizontal offset from P1, so the box moves together with the
 			// line.
@@ -393,7 +393,7 @@ public class TangentAnalyzeShape extends AnalyzeLineShape {
 	}
 
 	public void calcOrigData() {
-		if ((drawStatus == 4) && calcOrigLocate) {
+		if ((drawStatus == INITIALIZED) && calcOrigLocate) {
 			calcTangLinePos();
 		}
 		textrec.calcOrigLocation();

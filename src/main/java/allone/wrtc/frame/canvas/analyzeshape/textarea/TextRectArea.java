@@ -75,8 +75,8 @@ public class TextRectArea extends AnalyzeShape {
 	public void mousePressed(MouseEvent e) {
 		// The first press while drawing (status 1) fixes the box and sets status 4, the only
 		// status drawShape renders. Until the first paint, strWidth and strHeight are still 0.
-		if (this.drawStatus == 1) {// 如果是正在绘制状态，则设置为完成
-			this.drawStatus = 4;
+		if (this.drawStatus == PREDRAWING) {// 如果是正在绘制状态，则设置为完成
+			this.drawStatus = INITIALIZED;
 			Point p = e.getPoint();
 			Point pp = new Point();
 			Point canvasLocate = this.chartArea.getParentCanvas().getAwtLocation();
@@ -207,7 +207,7 @@ public class TextRectArea extends AnalyzeShape {
 		if (!this.isVisible()) {
 			return;
 		}
-		if (this.drawStatus != 4 || text == null || text.trim().equals("")) {
+		if (this.drawStatus != INITIALIZED || text == null || text.trim().equals("")) {
 			return;
 		}
 		// Works on a copy so color, font and stroke changes do not leak into the caller's

@@ -94,7 +94,7 @@ public class AnalyzePicture extends AnalyzeShape{
     public void asynchronizedCalculate() {
         // Repositions only after drawShape has run at least once (drawStatus 4) and while no drag
         // is in progress, rebuilding rect from the stored data-space origin.
-        if (reCalculate && drawStatus == 4 && dragStart == null) {
+        if (reCalculate && drawStatus == INITIALIZED && dragStart == null) {
             calcAwtLocation();
             reCalculate = false;
             calcOrigLocate = false;
@@ -125,7 +125,7 @@ public class AnalyzePicture extends AnalyzeShape{
             return;
         }
         // Marks the shape as drawn, which lets asynchronizedCalculate reposition it.
-        drawStatus = 4;
+        drawStatus = INITIALIZED;
 
         // Draws on a copy so colour, font and stroke changes do not carry over to the caller; the
         // copy is disposed in finally.
