@@ -370,7 +370,7 @@ public class HistoryDataStore implements QuoteReceiver,InstrumentListener,BasicD
 				if(OrigDataCaptain.getInstance().isExistInstrument(dataType.getInstrument())==false)
 				{
 					result=new HistoryDataLoadResult((HistoryDataType)dataType.clone(),false);
-					result.setErrorCode(1);
+					result.setErrorCode(HistoryDataLoadResult.ErrorCode_NotExistInstrument);
 					result.setErrorMessage(dataType.getInstrument()+" is not exist!");
 					throw new RequestHistoryDataException(2,dataType.getInstrument()+" is not exist!");
 				}
@@ -383,7 +383,7 @@ public class HistoryDataStore implements QuoteReceiver,InstrumentListener,BasicD
 					if(hisDatas==null)
 					{
 						result=new HistoryDataLoadResult((HistoryDataType)dataType.clone(),false);
-						result.setErrorCode(2);
+						result.setErrorCode(HistoryDataLoadResult.ErrorCode_NullHistoryDataArray);
 						result.setErrorMessage("HistoryDataArray of"+dataType.getInstrument()+" required is null!");
 						throw new RequestHistoryDataException(1,"Require historyData failed!");
 					}
@@ -417,7 +417,7 @@ public class HistoryDataStore implements QuoteReceiver,InstrumentListener,BasicD
 			{
 				ex.printStackTrace();
 				result=new HistoryDataLoadResult((HistoryDataType)dataType.clone(),false);
-				result.setErrorCode(3);
+				result.setErrorCode(HistoryDataLoadResult.ErrorCode_Exception);
 				result.setErrorMessage(ex.getMessage());
 				throw new RequestHistoryDataException(0,ex.getMessage());
 			}

@@ -389,11 +389,11 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 									int type = GuidesUI.getGuidesUI(
 											pen.getGuideID()).getType();
 
-									if (type == 1)// 同大盘
+									if (type == GuidesUI.GuidesType_Chart)// 同大盘
 									{
 										// 重置属性
 										this.chartPanel.getChartCanvas().setDataLineProperty(guidesType.getGuideID(),(GuidesDataLineProperty) obj);
-									} else if (type == 2)// 分栏
+									} else if (type == GuidesUI.GuidesType_Guides)// 分栏
 									{
 										GuidesPanel guidesPanel = this.guidesPanelMap
 												.get(guidesType.getGuideID());
@@ -1210,7 +1210,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 		// Any type other than 1 or 2 adds nothing.
 		int type = GuidesUI.getGuidesUI(pen.getGuideID()).getType();
 
-		if (type == 1)// 同大盘
+		if (type == GuidesUI.GuidesType_Chart)// 同大盘
 		{
 			chartPanel.addGuidesLine(pen);
 			// The MA guide also tracks unit changes; the listener is removed again in
@@ -1241,7 +1241,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 
 			}
 			chartPanel.canvasGUIDataRefresh();
-		} else if (type == 2)// 分栏
+		} else if (type == GuidesUI.GuidesType_Guides)// 分栏
 		{
 			this.addGuidesAsPanel(pen);
 		}
