@@ -25,7 +25,7 @@ public class BasicCommonDataLineCfgPanel extends JPanel{
 		this.dataLineID = dataLineID;
 		this.dataLineProperty = dataLineProperty;
 		this.guidesType = guidesType;
-		this.setLayout(new CommonSplitLayout(2));
+		this.setLayout(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 		initComponent();
 	}
 	

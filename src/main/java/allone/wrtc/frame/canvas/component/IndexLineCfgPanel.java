@@ -18,7 +18,7 @@ public class IndexLineCfgPanel extends JPanel
 	public IndexLineCfgPanel(GuidesIndex[] guidesIndexes)
 	{
 		this.guidesIndexes = guidesIndexes;
-		CommonSplitLayout layout = new CommonSplitLayout(2);
+		CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL);
 		layout.setDividerWidth(10);
 		setLayout(layout);
 		initComponent();

@@ -25,7 +25,7 @@ public class IndexLineCfgParamPanel extends JPanel
 	{
 		this.guidesIndex = guidesIndex;
 		this.index = index;
-		CommonSplitLayout layout = new CommonSplitLayout(1);
+		CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 		layout.setDividerWidth(10);
 		setLayout(layout);
 		intComponent();

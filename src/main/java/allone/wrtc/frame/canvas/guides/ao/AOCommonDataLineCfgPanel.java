@@ -34,7 +34,7 @@ class AOCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(15);
 				setLayout(layout);
 				// The periods are edited as doubles; the converter truncates them with intValue.

@@ -26,7 +26,7 @@ class ATRCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
         BasicCommonDataLineCfgPanel cfgPanel = new BasicCommonDataLineCfgPanel(ATRDataConverter.ATRDataID,guidesDataLine.getDataLineProperty(ATRDataConverter.ATRDataID),guidesType) {
             @Override
             protected void initComponent() {
-                CommonSplitLayout layout = new CommonSplitLayout(1);
+                CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
                 layout.setDividerWidth(15);
                 setLayout(layout);
                 // The editor starts from the current "period" parameter, so it opens showing the

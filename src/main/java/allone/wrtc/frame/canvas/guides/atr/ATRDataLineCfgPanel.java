@@ -23,7 +23,7 @@ public class ATRDataLineCfgPanel extends DataLineCfgPanel {
         super(dataLine);
 
         // 公共参数编辑区域
-        JPanel cfgPanel = new JPanel(new CommonSplitLayout(2));
+        JPanel cfgPanel = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
         indexLineCfgPanel = buildIndexLineCfgPanel(dataLine.getGuidesIndexes());
         // This goes through the overridden factory, so the parameter area holds the ATR period and
         // colour editor.

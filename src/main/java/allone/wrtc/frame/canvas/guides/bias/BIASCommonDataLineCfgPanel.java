@@ -34,7 +34,7 @@ class BIASCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(15);
 				setLayout(layout);
 				// The period is edited as a double, but the converter truncates it with intValue,

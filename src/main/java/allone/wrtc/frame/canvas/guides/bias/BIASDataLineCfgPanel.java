@@ -21,7 +21,7 @@ public class BIASDataLineCfgPanel extends DataLineCfgPanel {
 	
 	public BIASDataLineCfgPanel(GuidesDataLine dataLine) {
 		super(dataLine);
-		JPanel cfgPanel = new JPanel(new CommonSplitLayout(2));
+		JPanel cfgPanel = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 		
 		indexLineCfgPanel = buildIndexLineCfgPanel(dataLine.getGuidesIndexes());
 		// Uses the override below, so the period and colour panel is the BIAS one.

@@ -29,7 +29,7 @@ class BOLLCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 	@Override
 	protected void initComonent() {
-		JPanel container = new JPanel(new CommonSplitLayout(1));
+		JPanel container = new JPanel(new CommonSplitLayout(CommonSplitLayout.VERTICAL));
 		GuidesDataType guidesDataTypeParam = guidesDataLine
 				.getGuidesDataType();
 		GuidesParam guidesType = guidesDataTypeParam.getGuidesParam();
@@ -41,7 +41,7 @@ class BOLLCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 		widthPanel = new BasicDoubleParamPanel("width", "width", guidesType
 				.getParam("width").doubleValue());
 
-		JPanel periodContainer = new JPanel(new CommonSplitLayout(2));
+		JPanel periodContainer = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 		CommonSplitConstraints constraints = new CommonSplitConstraints();
 		// Empty labels of weight 0.5 on each side keep the two fields centred in the row.
 		constraints.percent = 0.5f;
@@ -64,7 +64,7 @@ class BOLLCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 		constraints.percent = 2f;
 		container.add(periodContainer, constraints);
 
-		JPanel colorContainer = new JPanel(new CommonSplitLayout(2, 10));
+		JPanel colorContainer = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL, 10));
 
 		// There is one colour editor per band. Each is added to basicPanelList so that
 		// updateGuidesCfg can copy its line property back under its data line ID.
@@ -75,7 +75,7 @@ class BOLLCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 				guidesType) {
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(20);
 				setLayout(layout);
 
@@ -99,7 +99,7 @@ class BOLLCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 				guidesType) {
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(20);
 				setLayout(layout);
 
@@ -123,7 +123,7 @@ class BOLLCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 				guidesType) {
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(20);
 				setLayout(layout);
 

@@ -21,7 +21,7 @@ public class BOLLDataLineCfgPanel extends DataLineCfgPanel {
 	public BOLLDataLineCfgPanel(GuidesDataLine dataLine) {
 		super(dataLine);
 
-		JPanel cfgPanel = new JPanel(new CommonSplitLayout(2));
+		JPanel cfgPanel = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 		CommonSplitConstraints constraints = new CommonSplitConstraints();
 		constraints.percent = 4f;
 		JPanel container = new JPanel(new BorderLayout());

@@ -42,7 +42,7 @@ class CCICommonDataLineCfgPanel extends CommonDataLineCfgPanel
             protected void initComponent()
             {
                 // One column, with 15 pixel gaps between the rows.
-                CommonSplitLayout layout = new CommonSplitLayout(1);
+                CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
                 layout.setDividerWidth(15);
                 this.setLayout(layout);
 

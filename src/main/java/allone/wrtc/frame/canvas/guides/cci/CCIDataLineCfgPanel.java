@@ -23,7 +23,7 @@ public class CCIDataLineCfgPanel extends DataLineCfgPanel
     {
         super(dataLine);
 
-        JPanel cfgPanel = new JPanel(new CommonSplitLayout(2));
+        JPanel cfgPanel = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 
         // 初始化参照线配置面板.
         this.indexLineCfgPanel = this.buildIndexLineCfgPanel(dataLine

@@ -35,7 +35,7 @@ class DMICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 	 */
 	@Override
 	protected void initComonent() {
-		JPanel container = new JPanel(new CommonSplitLayout(1));
+		JPanel container = new JPanel(new CommonSplitLayout(CommonSplitLayout.VERTICAL));
 
 		GuidesDataType guidesDataTypeParam = guidesDataLine.getGuidesDataType();
 		GuidesParam guidesType = guidesDataTypeParam.getGuidesParam();
@@ -45,7 +45,7 @@ class DMICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 				DMIDataConverter.ParamKey_period, 
 				guidesType.getParam(DMIDataConverter.ParamKey_period).doubleValue());
 
-		JPanel periodContainer = new JPanel(new CommonSplitLayout(2));
+		JPanel periodContainer = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 		CommonSplitConstraints constraints = new CommonSplitConstraints();
 		// Blank labels weighted 1.5 on each side pad the period field, weighted 1.0, toward the
 		// middle of its row.
@@ -63,7 +63,7 @@ class DMICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 		container.add(periodContainer, constraints);
 
-		CommonSplitLayout layout = new CommonSplitLayout(2);
+		CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL);
 		layout.setDividerWidth(10);
 		JPanel colorContainer = new JPanel(layout);
 
@@ -78,7 +78,7 @@ class DMICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 			// picker for its line.
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(20);
 				setLayout(layout);
 
@@ -104,7 +104,7 @@ class DMICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(20);
 				setLayout(layout);
 
@@ -128,7 +128,7 @@ class DMICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(20);
 				setLayout(layout);
 
@@ -152,7 +152,7 @@ class DMICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(20);
 				setLayout(layout);
 

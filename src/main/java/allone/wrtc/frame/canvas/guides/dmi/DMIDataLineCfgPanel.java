@@ -28,7 +28,7 @@ public class DMIDataLineCfgPanel extends DataLineCfgPanel {
 	 */
 	public DMIDataLineCfgPanel(GuidesDataLine dataLine) {
 		super(dataLine);
-		JPanel cfgPanel = new JPanel(new CommonSplitLayout(2));
+		JPanel cfgPanel = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 
 		indexLineCfgPanel = buildIndexLineCfgPanel(dataLine.getGuidesIndexes());
 		commonDataCfgPanel = buildCommonParamPanel(dataLine);

@@ -31,7 +31,7 @@ class KDJCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 	
 	@Override
 	protected void initComonent() {
-		JPanel container = new JPanel(new CommonSplitLayout(1));
+		JPanel container = new JPanel(new CommonSplitLayout(CommonSplitLayout.VERTICAL));
 		
 		GuidesDataType guidesDataTypeParam = guidesDataLine.getGuidesDataType();
 		final GuidesParam guidesType = guidesDataTypeParam.getGuidesParam();
@@ -46,7 +46,7 @@ class KDJCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 		
 		// Equal percent values give the three period panels the same share of the row. The row
 		// itself gets 4 against 6 for the colour row.
-		JPanel periodContainer = new JPanel(new CommonSplitLayout(2, 15));
+		JPanel periodContainer = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL, 15));
 		CommonSplitConstraints constraints = new CommonSplitConstraints();
 		constraints.percent = 1;
 		periodContainer.add(periodPanel_N, constraints);
@@ -60,7 +60,7 @@ class KDJCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 		constraints.percent = 4;
 		container.add(periodContainer, constraints);
 		
-		JPanel colorContainer = new JPanel(new CommonSplitLayout(2, 10));
+		JPanel colorContainer = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL, 10));
 		
 		// Each anonymous subclass replaces the default content with a single colour picker for its
 		// line.
@@ -69,7 +69,7 @@ class KDJCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(5);
 				this.setLayout(layout);
 				
@@ -89,7 +89,7 @@ class KDJCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(5);
 				this.setLayout(layout);
 				
@@ -108,7 +108,7 @@ class KDJCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(5);
 				this.setLayout(layout);
 				

@@ -23,7 +23,7 @@ public class KDJDataLineCfgPanel extends DataLineCfgPanel{
 	public KDJDataLineCfgPanel(GuidesDataLine dataLine) {
 		super(dataLine);
 		
-		JPanel cfgPanel = new JPanel(new CommonSplitLayout(2));
+		JPanel cfgPanel = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 		// indexLineCfgPanel and commonDataCfgPanel are inherited fields and must be set before
 		// they are wrapped below.
 		indexLineCfgPanel = this.buildIndexLineCfgPanel(dataLine.getGuidesIndexes());

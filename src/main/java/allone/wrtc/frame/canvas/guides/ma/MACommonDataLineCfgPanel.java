@@ -28,7 +28,7 @@ class MACommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 	@Override
 	protected void initComonent() {
 		final GuidesParam guidesType = guidesDataLine.getGuidesDataType().getGuidesParam();
-		JPanel container = new JPanel(new CommonSplitLayout(1, 4));
+		JPanel container = new JPanel(new CommonSplitLayout(CommonSplitLayout.VERTICAL, 4));
 		maTypeBox = new JComboBox(new String[] {
 				WrtcLangCaptain.getLangItem(WrtcLang.MADataName_SMA),
 				WrtcLangCaptain.getLangItem(WrtcLang.MADataName_EMA),
@@ -45,7 +45,7 @@ class MACommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 				@Override
 				protected void initComponent() {
-					CommonSplitLayout layout = new CommonSplitLayout(2);
+					CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL);
 					layout.setDividerWidth(10);
 					setLayout(layout);
 					Double period = this.guidesType.getParam(periodKey);

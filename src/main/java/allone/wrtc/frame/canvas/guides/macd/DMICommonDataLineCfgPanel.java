@@ -27,7 +27,7 @@ class DMICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 	
 	@Override
 	protected void initComonent(){
-		CommonSplitLayout layout = new CommonSplitLayout(2);
+		CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL);
 		layout.setDividerWidth(10);
 		this.setLayout(layout);
 		
@@ -41,7 +41,7 @@ class DMICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(10);
 				this.setLayout(layout);
 				BasicDoubleParamPanel doubleParamPanel = new BasicDoubleParamPanel("LowerPeriod", "LowerPeriod", this.guidesType.getParam("LowerPeriod").doubleValue());
@@ -66,7 +66,7 @@ class DMICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(10);
 				this.setLayout(layout);
 				BasicDoubleParamPanel doubleParamPanel = new BasicDoubleParamPanel("UpperPeriod", "UpperPeriod", this.guidesType.getParam("UpperPeriod").doubleValue());
@@ -89,14 +89,14 @@ class DMICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
 			@Override
 			protected void initComponent() {
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(10);
 				this.setLayout(layout);
 				BasicDoubleParamPanel doubleParamPanel = new BasicDoubleParamPanel("SignalPeriod", "SignalPeriod", this.guidesType.getParam("SignalPeriod").doubleValue());
 				
 				// Empty labels with percent 0.5 sit on each side of the period field, which has
 				// percent 1.
-				JPanel doublePanelContainer = new JPanel(new CommonSplitLayout(2));
+				JPanel doublePanelContainer = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 				CommonSplitConstraints constraints = new CommonSplitConstraints();
 				constraints.percent = 0.5f;
 					doublePanelContainer.add(new JLabel(), constraints);
@@ -111,7 +111,7 @@ class DMICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 				this.addBasicDoubleParamPanel(doubleParamPanel);
 				this.add(doublePanelContainer);
 
-				JPanel colorContainer = new JPanel(new CommonSplitLayout(2, 4));
+				JPanel colorContainer = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL, 4));
 				// The fall and rise colours use getColorParam with MACDLinePen keys rather than
 				// getLineColor, so the pen and this panel share the same keys.
 				BasicColorParamPanel colorPanel = new BasicColorParamPanel(MACDLinePen.Color_Key_MACDLine_MACD_Fall, MACDLinePen.Color_Key_MACDLine_MACD_Fall, 

@@ -26,7 +26,7 @@ public class MACDDataLineCfgPanel  extends DataLineCfgPanel {
 	public MACDDataLineCfgPanel(GuidesDataLine dataLine) {
 		super(dataLine);
 		
-		JPanel cfgPanel = new JPanel(new CommonSplitLayout(2));
+		JPanel cfgPanel = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 		
 		this.indexLineCfgPanel = buildIndexLineCfgPanel(dataLine.getGuidesIndexes());
 		this.commonDataCfgPanel = buildCommonParamPanel(dataLine);

@@ -31,7 +31,7 @@ class OSMACommonDataLineCfgPanel extends CommonDataLineCfgPanel {
      */
     @Override
     protected void initComonent() {
-        CommonSplitLayout layout = new CommonSplitLayout(2);
+        CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL);
         layout.setDividerWidth(10);
         setLayout(layout);
 
@@ -45,7 +45,7 @@ class OSMACommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
             @Override
             protected void initComponent() {
-                CommonSplitLayout layout = new CommonSplitLayout(1);
+                CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
                 layout.setDividerWidth(10);
                 setLayout(layout);
 
@@ -72,7 +72,7 @@ class OSMACommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
             @Override
             protected void initComponent() {
-                CommonSplitLayout layout = new CommonSplitLayout(1);
+                CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
                 layout.setDividerWidth(10);
                 setLayout(layout);
 
@@ -94,7 +94,7 @@ class OSMACommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
             @Override
             protected void initComponent() {
-                CommonSplitLayout layout = new CommonSplitLayout(1);
+                CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
                 layout.setDividerWidth(10);
                 setLayout(layout);
 
@@ -104,7 +104,7 @@ class OSMACommonDataLineCfgPanel extends CommonDataLineCfgPanel {
                                 OSMADataConverter.ParamKey_SignalPeriod).doubleValue());
                 // The weights 0.5:1:0.5 center the field between two empty labels, giving it half
                 // the row and a quarter on each side.
-                JPanel doublePanelContainer = new JPanel(new CommonSplitLayout(2));
+                JPanel doublePanelContainer = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
                 CommonSplitConstraints constraints = new CommonSplitConstraints();
                 constraints.percent = 0.5f;
                 doublePanelContainer.add(new JLabel(), constraints);
@@ -118,7 +118,7 @@ class OSMACommonDataLineCfgPanel extends CommonDataLineCfgPanel {
                 add(doublePanelContainer);
 
                 // 设置OSMA下跌及上涨柱线的颜色信息参数
-                JPanel colorContainer = new JPanel(new CommonSplitLayout(2, 4));
+                JPanel colorContainer = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL, 4));
 
                 // These color keys must be the same strings OSMALinePen uses in drawGuides and
                 // updateClientColor; the key is passed twice here.

@@ -24,7 +24,7 @@ public class OSMADataLineCfgPanel extends DataLineCfgPanel {
 
 	public OSMADataLineCfgPanel(GuidesDataLine dataLine) {
 		super(dataLine);
-		JPanel cfgPanel = new JPanel(new CommonSplitLayout(2));
+		JPanel cfgPanel = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 
 		// The index-line panel is built first; buildCommonParamPanel is the override below, called
 		// here after super(dataLine) has run.

@@ -44,7 +44,7 @@ class ROCCommonDataLineCfgPanel extends CommonDataLineCfgPanel
 			@Override
 			protected void initComponent()
 			{
-				CommonSplitLayout layout = new CommonSplitLayout(1);
+				CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 				layout.setDividerWidth(15);
 				this.setLayout(layout);
 

@@ -25,7 +25,7 @@ public class ROCDataLineCfgPanel extends DataLineCfgPanel
 	{
 		super(dataLine);
 		
-		JPanel cfgPanel = new JPanel(new CommonSplitLayout(2));
+		JPanel cfgPanel = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 		// Both sub-panels must exist before they are placed in the titled boxes below.
 		indexLineCfgPanel = buildIndexLineCfgPanel(dataLine.getGuidesIndexes());
 		commonDataCfgPanel = buildCommonParamPanel(dataLine);

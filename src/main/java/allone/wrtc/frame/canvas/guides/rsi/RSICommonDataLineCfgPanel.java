@@ -25,7 +25,7 @@ class RSICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
     @Override
     protected void initComonent() {
         // Two slots, one per sub panel, in the order they are added below.
-        CommonSplitLayout layout = new CommonSplitLayout(2);
+        CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL);
         layout.setDividerWidth(10);
         setLayout(layout);
 
@@ -43,7 +43,7 @@ class RSICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
             @Override
             protected void initComponent() {
-                CommonSplitLayout layout = new CommonSplitLayout(1);
+                CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
                 layout.setDividerWidth(15);
                 setLayout(layout);
 
@@ -78,7 +78,7 @@ class RSICommonDataLineCfgPanel extends CommonDataLineCfgPanel {
 
             @Override
             protected void initComponent() {
-                CommonSplitLayout layout = new CommonSplitLayout(1);
+                CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
                 layout.setDividerWidth(15);
                 setLayout(layout);
 

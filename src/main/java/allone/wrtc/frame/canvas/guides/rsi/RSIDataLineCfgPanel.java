@@ -22,7 +22,7 @@ public class RSIDataLineCfgPanel extends DataLineCfgPanel {
     public RSIDataLineCfgPanel(GuidesDataLine dataLine){
         super(dataLine);
         
-        JPanel cfgPanel = new JPanel(new CommonSplitLayout(2));
+        JPanel cfgPanel = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
         {
         	// buildCommonParamPanel is overridden below, so this call yields the two-line RSI
         	// panel.

@@ -36,7 +36,7 @@ class SARCommonDataLineCfgPanel extends CommonDataLineCfgPanel {
                 guidesType) {
             @Override
             protected void initComponent() {
-                CommonSplitLayout layout = new CommonSplitLayout(2);
+                CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL);
                 setLayout(layout);
                 FlowLayout sublayout = new FlowLayout();
                 sublayout.setHgap(20);

@@ -21,7 +21,7 @@ public class SARDataLineCfgPanel extends DataLineCfgPanel {
     public SARDataLineCfgPanel(GuidesDataLine dataLine) {
         super(dataLine);
 
-        JPanel cfgPanel = new JPanel(new CommonSplitLayout(2));
+        JPanel cfgPanel = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 
         // Both panels are built first because the containers below take them.
         indexLineCfgPanel = buildIndexLineCfgPanel(dataLine.getGuidesIndexes());

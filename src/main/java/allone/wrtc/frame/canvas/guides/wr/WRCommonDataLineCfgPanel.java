@@ -34,7 +34,7 @@ class WRCommonDataLineCfgPanel extends CommonDataLineCfgPanel
 						guidesType){
 					@Override
 					protected void initComponent() {
-						CommonSplitLayout layout = new CommonSplitLayout(1);
+						CommonSplitLayout layout = new CommonSplitLayout(CommonSplitLayout.VERTICAL);
 						layout.setDividerWidth(15);
 						setLayout(layout);
 		

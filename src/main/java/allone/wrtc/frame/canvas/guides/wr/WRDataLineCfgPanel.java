@@ -20,7 +20,7 @@ public class WRDataLineCfgPanel extends DataLineCfgPanel {
 		super(dataLine);
 
 		// Two-part split: parameters above, reference lines below, sized 4 : 10.
-		JPanel cfgPanel = new JPanel(new CommonSplitLayout(2));
+		JPanel cfgPanel = new JPanel(new CommonSplitLayout(CommonSplitLayout.HORNIZONTAL));
 
 		// Both sub-panels must exist before the containers below add them.
 		indexLineCfgPanel = buildIndexLineCfgPanel(dataLine.getGuidesIndexes());
