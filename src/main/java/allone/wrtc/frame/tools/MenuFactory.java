@@ -82,7 +82,7 @@ public class MenuFactory {
 
   private JMenuItem createZoomInMenuItem() {
     JMenuItem zoomInMenu = new JMenuItem();
-    Action action = actionFactory.getAction(21, false, false);
+    Action action = actionFactory.getAction(ActionFactory.ZOOM_IN_ACTION, false, false);
     zoomInMenu.setAction(action);
     zoomInMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_ZoomIn));
 
@@ -91,7 +91,7 @@ public class MenuFactory {
 
   private JMenuItem createZoomOutMenuItem() {
     JMenuItem zoomOutMenu = new JMenuItem();
-    Action action = actionFactory.getAction(20, false, false);
+    Action action = actionFactory.getAction(ActionFactory.ZOOM_OUT_ACTION, false, false);
     zoomOutMenu.setAction(action);
     zoomOutMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_ZoomOut));
 
@@ -100,7 +100,7 @@ public class MenuFactory {
 
   private JMenuItem crtateKLineMenu() {
     JMenuItem kLineMenu = new JMenuItem();
-    Action action = actionFactory.getAction(66, false, false);
+    Action action = actionFactory.getAction(ActionFactory.KLINE_ACTION, false, false);
     kLineMenu.setAction(action);
     kLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.KDJDataName_KLine));
 
@@ -109,7 +109,7 @@ public class MenuFactory {
 
   private JMenuItem crtatePLineMenu() {
     JMenuItem PLineMenu = new JMenuItem();
-    Action action = actionFactory.getAction(67, false, false);
+    Action action = actionFactory.getAction(ActionFactory.PLINE_ACTION, false, false);
     PLineMenu.setAction(action);
     PLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.KDJDataName_PLine));
 
@@ -118,7 +118,7 @@ public class MenuFactory {
 
   private JMenuItem createDelAllMenuIten() {
     JMenuItem delAllMenu = new JMenuItem();
-    Action action = actionFactory.getAction(68, false, false);
+    Action action = actionFactory.getAction(ActionFactory.DELALL_ACTION, false, false);
     delAllMenu.setAction(action);
     delAllMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_Delete));
 
@@ -127,7 +127,7 @@ public class MenuFactory {
 
   private JMenuItem createDelMenuMenuItem() {
     JMenuItem delMenu = new JMenuItem();
-    Action action = actionFactory.getAction(11, false, false);
+    Action action = actionFactory.getAction(ActionFactory.DEL_ACTION, false, false);
     delMenu.setAction(action);
     delMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_Delete));
 
@@ -136,7 +136,7 @@ public class MenuFactory {
 
   private JMenuItem createDelRegionMenuMenuItem() {
     JMenuItem delRegionMenu = new JMenuItem();
-    Action action = actionFactory.getAction(63, false, false);
+    Action action = actionFactory.getAction(ActionFactory.DELREGION_ACTION, false, false);
     delRegionMenu.setAction(action);
     delRegionMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_Delete));
 
@@ -145,7 +145,7 @@ public class MenuFactory {
 
   private JMenuItem createDelOrdinateMenuMenuItem() {
     JMenuItem delOrdinateMenu = new JMenuItem();
-    Action action = actionFactory.getAction(65, false, false);
+    Action action = actionFactory.getAction(ActionFactory.DELORDINATE_ACTION, false, false);
     delOrdinateMenu.setAction(action);
     delOrdinateMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_Delete));
 
@@ -171,7 +171,7 @@ public class MenuFactory {
     indentMenu.setFocusPainted(false);
     indentMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(34, false, false);
+    Action action = actionFactory.getAction(ActionFactory.CHANGE_INDENT_ACTION, false, false);
     indentMenu.setAction(action);
     indentMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_Indent));
     // The listener reports only changes, so a new item has to start from the container's current
@@ -198,7 +198,7 @@ public class MenuFactory {
     crossLineMenu.setFocusPainted(false);
     crossLineMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(35, false, false);
+    Action action = actionFactory.getAction(ActionFactory.CROSSLINE_ACTION, false, false);
     crossLineMenu.setAction(action);
     crossLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_CrossLine));
     // This starts from the current crossing state, because the listener fires only on later
@@ -213,7 +213,7 @@ public class MenuFactory {
     goldenSectionLineMenu.setFocusPainted(false);
     goldenSectionLineMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(19, false, false);
+    Action action = actionFactory.getAction(ActionFactory.GOLDEN_SECTION_ACTION, false, false);
     goldenSectionLineMenu.setAction(action);
     goldenSectionLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_Golden));
 
@@ -225,7 +225,7 @@ public class MenuFactory {
     fibonacciLineMenu.setFocusPainted(false);
     fibonacciLineMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(56, false, false);
+    Action action = actionFactory.getAction(ActionFactory.FIBONACCI_ACTION, false, false);
     fibonacciLineMenu.setAction(action);
     fibonacciLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_Fibonacci));
 
@@ -237,7 +237,7 @@ public class MenuFactory {
     dypassLineMenu.setFocusPainted(false);
     dypassLineMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(18, false, false);
+    Action action = actionFactory.getAction(ActionFactory.DYPASS_ACTION, false, false);
     dypassLineMenu.setAction(action);
     dypassLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_Dypass));
 
@@ -249,7 +249,7 @@ public class MenuFactory {
     tangentLineMenu.setFocusPainted(false);
     tangentLineMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(17, false, false);
+    Action action = actionFactory.getAction(ActionFactory.TANGENT_ACTION, false, false);
     tangentLineMenu.setAction(action);
     tangentLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_TangentLine));
 
@@ -261,7 +261,7 @@ public class MenuFactory {
     regressionLineMenu.setFocusPainted(false);
     regressionLineMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(57, false, false);
+    Action action = actionFactory.getAction(ActionFactory.REGRESSION_ACTION, false, false);
     regressionLineMenu.setAction(action);
     regressionLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_RegressionLine));
     return regressionLineMenu;
@@ -272,7 +272,7 @@ public class MenuFactory {
     goldenArchLineMenu.setFocusPainted(false);
     goldenArchLineMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(60, false, false);
+    Action action = actionFactory.getAction(ActionFactory.GOLDENARCH_ACTION, false, false);
     goldenArchLineMenu.setAction(action);
     goldenArchLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_GoldenArchLine));
     return goldenArchLineMenu;
@@ -283,7 +283,7 @@ public class MenuFactory {
     gannUpLineMenu.setFocusPainted(false);
     gannUpLineMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(58, false, false);
+    Action action = actionFactory.getAction(ActionFactory.GANNUP_ACTION, false, false);
     gannUpLineMenu.setAction(action);
     gannUpLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_GannLineUP));
     return gannUpLineMenu;
@@ -294,7 +294,7 @@ public class MenuFactory {
     analyzeRegion.setFocusPainted(false);
     analyzeRegion.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(62, false, false);
+    Action action = actionFactory.getAction(ActionFactory.ANALYZEREGION_ACTION, false, false);
     analyzeRegion.setAction(action);
     analyzeRegion.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_AnalyzeRegion));
     return analyzeRegion;
@@ -305,7 +305,7 @@ public class MenuFactory {
     gannDownLineMenu.setFocusPainted(false);
     gannDownLineMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(59, false, false);
+    Action action = actionFactory.getAction(ActionFactory.GANNDOWN_ACTION, false, false);
     gannDownLineMenu.setAction(action);
     gannDownLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_GannLineDown));
     return gannDownLineMenu;
@@ -316,7 +316,7 @@ public class MenuFactory {
     horizontalLineMenu.setFocusPainted(false);
     horizontalLineMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(41, false, false);
+    Action action = actionFactory.getAction(ActionFactory.HORIZONTAL_ACTION, false, false);
     horizontalLineMenu.setAction(action);
     horizontalLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_HorizontalLine));
     return horizontalLineMenu;
@@ -327,7 +327,7 @@ public class MenuFactory {
     ordinateLineMenu.setFocusPainted(false);
     ordinateLineMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(42, false, false);
+    Action action = actionFactory.getAction(ActionFactory.ORDINATE_ACTION, false, false);
     ordinateLineMenu.setAction(action);
     ordinateLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_OrdinateLine));
     return ordinateLineMenu;
@@ -338,7 +338,7 @@ public class MenuFactory {
     TextRectMenu.setFocusPainted(false);
     TextRectMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(14, false, false);
+    Action action = actionFactory.getAction(ActionFactory.LABLE_ACTION, false, false);
     TextRectMenu.setAction(action);
     TextRectMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_TextRect));
     return TextRectMenu;
@@ -361,7 +361,7 @@ public class MenuFactory {
     gridLineMenu.setFocusPainted(false);
     gridLineMenu.setMargin(new Insets(0, 0, 0, 0));
 
-    Action action = actionFactory.getAction(36, false, false);
+    Action action = actionFactory.getAction(ActionFactory.GRIDDING_ACTION, false, false);
     gridLineMenu.setAction(action);
     gridLineMenu.setToolTipText(WrtcLangCaptain.getLangItem(WrtcLang.NameAction_GridLine));
     // This starts from the current gridding state, because the listener fires only on later
