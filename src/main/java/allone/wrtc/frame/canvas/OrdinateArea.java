@@ -179,7 +179,7 @@ public class OrdinateArea extends BasicArea
 			{
 				OrdinateScaleData scale = scaleList.get(i);
 				// Type 1 marks long scales, which carry a value label; type 2 marks short ticks.
-				if (scale.scaleType == 0x1)
+				if (scale.scaleType == OrdinateScaleData.scaleType_longScale)
 					longScaleList.add(scale);
 			}
 		}
@@ -201,7 +201,7 @@ public class OrdinateArea extends BasicArea
 			for (int i = 0; i < scaleList.size(); i++)
 			{
 				OrdinateScaleData scale = scaleList.get(i);
-				if (scale.scaleType == 0x2)
+				if (scale.scaleType == OrdinateScaleData.scaleType_shortScale)
 					shortScaleList.add(scale);
 			}
 		}
@@ -292,7 +292,7 @@ public class OrdinateArea extends BasicArea
 			for (int i = 0; i < size; i++)
 			{
 				OrdinateScaleData scaleData = scaleList.get(i);
-				if (scaleData.scaleType == 2)
+				if (scaleData.scaleType == OrdinateScaleData.scaleType_shortScale)
 				{
 					// 例线坐标
 					int pos = scaleData.scaleLinePos;
@@ -340,7 +340,7 @@ public class OrdinateArea extends BasicArea
 			for (int i = 0; i < scaleLength; i++)
 			{
 				OrdinateScaleData scaleData = scaleList.get(i);
-				if (scaleData.scaleType == 0x1)
+				if (scaleData.scaleType == OrdinateScaleData.scaleType_longScale)
 				{
 					int pos = scaleData.scaleLinePos;
 
@@ -522,7 +522,7 @@ public class OrdinateArea extends BasicArea
 				if (temp <= size.height && temp > 0)
 				{
 					tempStr = MathUtil.formatParam(tempdata, pattern);
-					OrdinateScaleData scaleData = new OrdinateScaleData(0x1, timeShare);
+					OrdinateScaleData scaleData = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale, timeShare);
 					scaleData.coordinateLabel = tempStr;
 					scaleData.scaleLinePos = temp;
 					double dvalue = tempdata - closePrice;
@@ -546,7 +546,7 @@ public class OrdinateArea extends BasicArea
 
 					if (sub <= size.height && sub >= 0)
 					{
-						OrdinateScaleData scaleData = new OrdinateScaleData(0x2, timeShare);
+						OrdinateScaleData scaleData = new OrdinateScaleData(OrdinateScaleData.scaleType_shortScale, timeShare);
 						scaleData.scaleLinePos = sub;
 						scaleData.coordinateLabel = MathUtil.formatParam(subdata, pattern);
 						scaleList.add(scaleData);
@@ -559,7 +559,7 @@ public class OrdinateArea extends BasicArea
 			{
 			// Only Left_TimeShare adds a labelled long scale at the previous close price.
 			case Left_TimeShare:
-				OrdinateScaleData scaleData = new OrdinateScaleData(0x1, timeShare);
+				OrdinateScaleData scaleData = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale, timeShare);
 
 				temp = FacesUtil.convertToFacesValue((float) closePrice, maxOrig, minOrig, 0, size.height);
 				tempStr = MathUtil.formatParam(closePrice, pattern);

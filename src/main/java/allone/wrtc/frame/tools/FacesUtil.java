@@ -730,7 +730,7 @@ public class FacesUtil {
 								// overlap.
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -744,7 +744,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -759,7 +759,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -773,7 +773,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -788,7 +788,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -802,7 +802,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -816,7 +816,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -830,7 +830,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -848,7 +848,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -862,7 +862,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -876,7 +876,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -890,7 +890,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -904,7 +904,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);
@@ -918,7 +918,7 @@ public class FacesUtil {
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
 								{
-									hParam = new OrdinateScaleData(1);
+									hParam = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 									hParam.coordinateLabel = name;// 刻度的String值
 									hParam.scaleLinePos = x1;// 刻度所处的位置
 									coordinateHList.add(hParam);

@@ -303,7 +303,7 @@ public class WrtcTimeUtil {
 				if (tp >= beginTLong) {
 					//整点	
 					hParam =
-							new OrdinateScaleData(1);
+							new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 					hParam.scaleLinePos =
 							FacesUtil.convertToFacesValue(tp, beginT.getTime(), endT.getTime(),
 									0, upLimitX);
@@ -313,7 +313,7 @@ public class WrtcTimeUtil {
 				}
 			} else {
 				hParam =
-						new OrdinateScaleData(2);
+						new OrdinateScaleData(OrdinateScaleData.scaleType_shortScale);
 				hParam.scaleLinePos =
 						FacesUtil.convertToFacesValue(tp, beginT.getTime(), endT.getTime(), 0,
 								upLimitX);
@@ -334,7 +334,7 @@ public class WrtcTimeUtil {
 			if ((tp - beginHourLong) % (60 * 60 * 1000) == 0) {
 				//整点	
 				hParam =
-						new OrdinateScaleData(1);
+						new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
 				hParam.scaleLinePos =
 						FacesUtil
 								.convertToFacesValue(tp, beginT.getTime(), endT.getTime(), 0, upLimitX);
@@ -344,7 +344,7 @@ public class WrtcTimeUtil {
 
 			} else {
 				hParam =
-						new OrdinateScaleData(2);
+						new OrdinateScaleData(OrdinateScaleData.scaleType_shortScale);
 				hParam.scaleLinePos =
 						FacesUtil
 								.convertToFacesValue(tp, beginT.getTime(), endT.getTime(), 0, upLimitX);

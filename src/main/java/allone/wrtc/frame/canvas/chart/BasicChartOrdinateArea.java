@@ -327,7 +327,7 @@ public class BasicChartOrdinateArea extends OrdinateArea {
 					// it. The sign goes to yClosePriceCompare: 0 within 1E-6, 2 above, 1 below.
 					// Close 100 and tick 102 give 0.02 with compare 2.
 					String tempStr = DecimalUtil.formatNumberToPercent(Math.abs(dvalue / closePrice), 2);
-					OrdinateScaleData scaleData = new OrdinateScaleData(1, true);
+					OrdinateScaleData scaleData = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale, true);
 					if (Math.abs(dvalue) < 1E-6) {// MESSAGE:如果当前值=昨日收盘价，则设置颜色等于当前值
 						scaleData.setyClosePriceCompare(0);
 					} else {
@@ -346,7 +346,7 @@ public class BasicChartOrdinateArea extends OrdinateArea {
 					int sub = FacesUtil.convertToFacesValue(subdata, maxOrig, minOrig, 0, this.size.height);
 					if (sub > this.size.height || sub < 0) {// MESSAGE:如果超出范围了则不绘制
 					} else {
-						OrdinateScaleData scaleData = new OrdinateScaleData(2, true);
+						OrdinateScaleData scaleData = new OrdinateScaleData(OrdinateScaleData.scaleType_shortScale, true);
 						scaleData.scaleLinePos = sub;
 						double dvalue = subdata - closePrice;
 						if (Math.abs(dvalue) < 1E-6) {// MESSAGE:如果当前值=昨日收盘价，则设置颜色等于当前值
@@ -366,7 +366,7 @@ public class BasicChartOrdinateArea extends OrdinateArea {
 				// The time-share ordinate also gets a major line at value 0, labelled as zero
 				// percent.
 				case Right_TimeShare: {
-					OrdinateScaleData scaleData = new OrdinateScaleData(1, true);
+					OrdinateScaleData scaleData = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale, true);
 					int temp = FacesUtil.convertToFacesValue(0.0F, maxOrig, minOrig, 0, this.size.height);
 					String tempStr = DecimalUtil.formatNumberToPercent(0.0, 2);
 					scaleData.coordinateLabel = tempStr;

@@ -114,7 +114,7 @@ public class CCIOrdinateArea extends BasicGuidesOrdinateArea
             // Strictly inside, so ticks on either edge are dropped.
             if ((temp1 < endY) && (temp1 > startY))
             {
-                OrdinateScaleData scaleData = new OrdinateScaleData(1);
+                OrdinateScaleData scaleData = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
                 scaleData.scaleLinePos = temp1;
                 scaleData.coordinateLabel = MathUtil.formatParam(tempdata,
                         this.getScaleFormatPattern());
@@ -186,7 +186,7 @@ public class CCIOrdinateArea extends BasicGuidesOrdinateArea
                 value = longScaleValue[j] + dist * i;
                 sub = FacesUtil.convertToFacesValue(value, maxOrig, minOrig, 0, size.height);
                 
-                OrdinateScaleData scaleData = new OrdinateScaleData(2);
+                OrdinateScaleData scaleData = new OrdinateScaleData(OrdinateScaleData.scaleType_shortScale);
                 scaleData.scaleLinePos = sub;
                 // Plain float text, unlike the long ticks, which use the scale format pattern.
                 scaleData.coordinateLabel = value + "";

@@ -34,7 +34,7 @@ public class RSIOrdinateArea  extends BasicGuidesOrdinateArea {
             // The order matters: the code below reads entries 0 and 1 as the 100 and 50 ticks.
             float[] longScaleValue = {100, 50, 0};
             for(int i=0; i<longScaleValue.length; i++){
-                OrdinateScaleData scaleData = new OrdinateScaleData(1);
+                OrdinateScaleData scaleData = new OrdinateScaleData(OrdinateScaleData.scaleType_longScale);
                 int sub = FacesUtil.convertToFacesValue(longScaleValue[i],
                         maxOrig, minOrig, 0, size.height);
                 scaleData.scaleLinePos = sub;
@@ -78,7 +78,7 @@ public class RSIOrdinateArea  extends BasicGuidesOrdinateArea {
                 float value = longScaleValue[j]-dist*i;
                 int sub = FacesUtil.convertToFacesValue(value,
                         maxOrig, minOrig, 0, size.height);
-                OrdinateScaleData scaleData = new OrdinateScaleData(2);
+                OrdinateScaleData scaleData = new OrdinateScaleData(OrdinateScaleData.scaleType_shortScale);
                 scaleData.scaleLinePos = sub;
                 // Labels come from plain float concatenation, for example "95.0", unlike the
                 // formatted long tick labels.
