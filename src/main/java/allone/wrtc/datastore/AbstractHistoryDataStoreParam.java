@@ -6,6 +6,7 @@ import allone.wrtc.datastore.comm.HistoryDataComparator;
 import allone.wrtc.datastore.comm.HistoryDataStoreParam;
 import allone.wrtc.datastore.comm.HistoryDataType;
 import allone.wrtc.datastore.comm.QuoteData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.comm.TikData;
 import allone.wrtc.datastore.util.EventUtil;
 
@@ -67,7 +68,7 @@ public abstract class AbstractHistoryDataStoreParam implements HistoryDataStoreP
 	 */
 	public HistoryData[] getHistoryDataArray(boolean cloneArray) {
 		synchronized (datas) {
-			HistoryData[] array = hisDataType.getDataCycle() == 300 ? new TikData[datas.size()]
+			HistoryData[] array = hisDataType.getDataCycle() == QuoteInterface.TIK ? new TikData[datas.size()]
 					: new CycleData[datas.size()];
 			for (int i = 0; i < array.length; i++) {
 				HistoryData data = datas.get(i);
@@ -118,7 +119,7 @@ public abstract class AbstractHistoryDataStoreParam implements HistoryDataStoreP
 		HistoryData created = null;
 		synchronized (datas) {
 			try {
-				if (hisDataType.getDataCycle() == 300) {
+				if (hisDataType.getDataCycle() == QuoteInterface.TIK) {
 					created = cumulateToTikData(quoteData);
 					datas.add(0, created);
 				} else {

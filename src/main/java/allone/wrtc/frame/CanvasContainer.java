@@ -103,7 +103,7 @@ public class CanvasContainer extends JPanel
 	private JLabel askValueLabel;
 	private JLabel bidValueLabel;
 	//默认周期
-	private int defaultCycle=302;
+	private int defaultCycle=MIN5;
 	
 	public CanvasContainer(CanvasAreaContainer canvasAreaContainer) {
 		this.canvasAreaContainer=canvasAreaContainer;

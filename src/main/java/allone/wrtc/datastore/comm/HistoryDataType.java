@@ -68,7 +68,7 @@ public class HistoryDataType implements QuoteInterface, Cloneable, Serializable 
 	 */
 	public boolean isTik(){
 		// A cycle of exactly 300 counts as tick data; no other value does.
-		if(dataCycle==300){
+		if(dataCycle==TIK){
 			return true;
 		}
 		return false;

@@ -13,6 +13,7 @@ import allone.wrtc.datastore.comm.Instrument;
 import allone.wrtc.datastore.comm.InstrumentListener;
 import allone.wrtc.datastore.comm.QuoteData;
 import allone.wrtc.datastore.comm.QuoteDataProvider;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.comm.QuoteReceiver;
 import allone.wrtc.datastore.exception.RequestHistoryDataException;
 import allone.wrtc.datastore.transfer.DefaultDataCycleJusticer;
@@ -205,7 +206,7 @@ public class HistoryDataStore implements QuoteReceiver,InstrumentListener,BasicD
 			HistoryDataType dataType=listener.getHistoryDataType();
 			if(dataType.getInstrument().equals(instrument))//for all user-self listener,if contract is opened ,we update it
 			{
-				if(dataType.getDataCycle()==317)// this cycle needs update after system opened
+				if(dataType.getDataCycle()==QuoteInterface.TIMESHARE)// this cycle needs update after system opened
 				{
 					try
 					{
@@ -225,7 +226,7 @@ public class HistoryDataStore implements QuoteReceiver,InstrumentListener,BasicD
 		for(HistoryDataListener listener:listeners)
 		{
 			HistoryDataType dataType=listener.getHistoryDataType();
-			if(dataType.getDataCycle()==317)// this cycle needs update after system opened
+			if(dataType.getDataCycle()==QuoteInterface.TIMESHARE)// this cycle needs update after system opened
 			{
 				try
 				{

@@ -21,9 +21,9 @@ public class DefaultCycleTransferUtil implements QuoteInterface {
 	 */
 	public static boolean isTimeFloorNoCeil = false;
 
-	private static final int[] BASIC_CYCLES = { 300, 301, 302, 305, 313, 309, 310, 311 };
-	private static final int[] DATA_CYCLES = { 317, 301, 302, 303, 304, 305, 306, 307, 308, 313, 314,
-			315, 316, 309, 310, 311 };
+	private static final int[] BASIC_CYCLES = { TIK, MIN1, MIN5, MIN30, HOUR2, DAY, WEEK, MONTH };
+	private static final int[] DATA_CYCLES = { TIMESHARE, MIN1, MIN5, MIN10, MIN15, MIN30, HOUR1, MIN90, MIN180, HOUR2, HOUR4,
+			HOUR6, HOUR8, DAY, WEEK, MONTH };
 
 	/**
 	 * Adds a quote to the last bar, or starts a new bar (isNewData) when the quote falls in a later
@@ -61,6 +61,6 @@ public class DefaultCycleTransferUtil implements QuoteInterface {
 	}
 
 	public static boolean isDataCycle(int cycle, boolean isBid) {
-		return cycle == 300 || convertToBasicCycle(cycle) != 0;
+		return cycle == TIK || convertToBasicCycle(cycle) != 0;
 	}
 }

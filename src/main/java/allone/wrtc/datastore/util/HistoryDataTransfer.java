@@ -33,64 +33,64 @@ public class HistoryDataTransfer implements QuoteInterface {
 			return transferData;
 		}
 		switch (transferFromCycle) {
-		case 301:
+		case MIN1:
 			switch (transferToCycle) {
-			case 302:
+			case MIN5:
 				return get5MFrom1M(transferData);
-			case 317:
+			case TIMESHARE:
 				return transferData;
 			default:
 				break;
 			}
 			break;
-		case 302:
+		case MIN5:
 			switch (transferToCycle) {
-			case 303:
+			case MIN10:
 				return get10MFrom5M(transferData);
-			case 304:
+			case MIN15:
 				return get15MFrom5M(transferData);
-			case 305:
+			case MIN30:
 				return get30MFrom5M(transferData);
 			default:
 				break;
 			}
 			break;
-		case 305:
+		case MIN30:
 			switch (transferToCycle) {
-			case 306:
+			case HOUR1:
 				return get60MFrom30M(transferData);
-			case 307:
+			case MIN90:
 				return get90MFrom30M(transferData);
-			case 308:
+			case MIN180:
 				return get180MFrom30M(transferData);
 			default:
 				break;
 			}
 			break;
-		case 309:
+		case DAY:
 			switch (transferToCycle) {
-			case 310:
+			case WEEK:
 				return getWeekFromDay(transferData);
-			case 311:
+			case MONTH:
 				return getMonthFromDay(transferData);
 			default:
 				break;
 			}
 			break;
 			
-		case 313:
+		case HOUR2:
 			switch(transferToCycle){
-			case 314:
+			case HOUR4:
 				return getHour4FromHour2(transferData);
-			case 315:
+			case HOUR6:
 				return getHour6FromHour2(transferData);
-			case 316:
+			case HOUR8:
 				return getHour8FromHour2(transferData);
 			default:
 				break;
 			}
 			break;
-		case 317:
+		case TIMESHARE:
 			return transferData;
 		default:
 			break;
@@ -378,34 +378,34 @@ public class HistoryDataTransfer implements QuoteInterface {
 		// Cycles that serve as their own base come back unchanged. An unknown cycle returns null
 		// rather than throwing.
 		switch (cycle) {
-		case 301:
-		case 317:
+		case MIN1:
+		case TIMESHARE:
 		    return basicDatas;
-		case 302:
+		case MIN5:
 			return basicDatas;
-		case 303:
+		case MIN10:
 			return get10MFrom5M(basicDatas);
-		case 304:
+		case MIN15:
 			return get15MFrom5M(basicDatas);
-		case 305:
+		case MIN30:
 			return basicDatas;
-		case 306:
+		case HOUR1:
 			return get60MFrom30M(basicDatas);
-		case 307:
+		case MIN90:
 			return get90MFrom30M(basicDatas);
-		case 308:
+		case MIN180:
 			return get180MFrom30M(basicDatas);
-		case 309:
-		case 310:
-		case 311:
+		case DAY:
+		case WEEK:
+		case MONTH:
 			return basicDatas;
-		case 313:
+		case HOUR2:
 			return basicDatas;
-		case 314:
+		case HOUR4:
 			return getHour4FromHour2(basicDatas);
-		case 315:
+		case HOUR6:
 			return getHour6FromHour2(basicDatas);
-		case 316:
+		case HOUR8:
 			return getHour8FromHour2(basicDatas);
 		}
 		return null;

@@ -18,38 +18,38 @@ public class WrtcQuoteUtil implements QuoteInterface {
 	public static int getBasicCycle(int cycle){
 		int basicCycle = 0;
 		switch(cycle){
-			case 300:
-				basicCycle = 300;
+			case TIK:
+				basicCycle = TIK;
 				break;
-			case 301:
-			case 317:
-				basicCycle = 301; 
+			case MIN1:
+			case TIMESHARE:
+				basicCycle = MIN1; 
 				break;
-			case 302:
-			case 303:
-			case 304:
-				basicCycle = 302; 
+			case MIN5:
+			case MIN10:
+			case MIN15:
+				basicCycle = MIN5; 
 				break;
-			case 305:
-			case 306:
-			case 307:
-			case 308:
-				basicCycle = 305;
+			case MIN30:
+			case HOUR1:
+			case MIN90:
+			case MIN180:
+				basicCycle = MIN30;
 				break;
-			case 309:
-				basicCycle = 309;
+			case DAY:
+				basicCycle = DAY;
 				break;
-			case 310:
-				basicCycle = 310;
+			case WEEK:
+				basicCycle = WEEK;
 				break;
-			case 311:
-				basicCycle = 311;
+			case MONTH:
+				basicCycle = MONTH;
 				break;
-			case 313:
-			case 314:
-			case 315:
-			case 316:
-				basicCycle = 313;
+			case HOUR2:
+			case HOUR4:
+			case HOUR6:
+			case HOUR8:
+				basicCycle = HOUR2;
 				break;
 		}
 		

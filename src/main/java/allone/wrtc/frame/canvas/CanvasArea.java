@@ -3,6 +3,7 @@ package allone.wrtc.frame.canvas;
 import allone.wrtc.datastore.comm.CycleData;
 import allone.wrtc.datastore.comm.HistoryData;
 import allone.wrtc.datastore.comm.HistoryDataType;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.comm.TikData;
 import allone.wrtc.datastore.cycle.CycleDataCaptain;
 import allone.wrtc.datastore.trendjudge.TrendResult;
@@ -1749,7 +1750,7 @@ public abstract class CanvasArea extends BasicArea {
 	public int getZoomX(){
 		ChartDataTypeParam dataType = getChartDataInfo();
 		// Cycle 317 always reports zoom 0, whatever zoomX holds.
-		if(dataType!=null && dataType.getCycle()==317){
+		if(dataType!=null && dataType.getCycle()==QuoteInterface.TIMESHARE){
 			return 0;
 		}
 		return this.zoomX;
@@ -1763,7 +1764,7 @@ public abstract class CanvasArea extends BasicArea {
 	public void adjustZoomX(int zoomX){
 		ChartDataTypeParam dataType = getChartDataInfo();
 		// For cycle 317, horizontal zoom requests are ignored.
-		if(dataType!=null && dataType.getCycle()==317){
+		if(dataType!=null && dataType.getCycle()==QuoteInterface.TIMESHARE){
 			return;
 		}
 		int datawidth = 0;

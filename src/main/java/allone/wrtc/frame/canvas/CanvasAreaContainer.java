@@ -8,6 +8,7 @@ import allone.wrtc.datastore.comm.HistoryDataLoadResult;
 import allone.wrtc.datastore.comm.HistoryDataType;
 import allone.wrtc.datastore.comm.Instrument;
 import allone.wrtc.datastore.comm.QuoteData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.comm.QuoteReceiver;
 import allone.wrtc.datastore.cycle.CycleDataCaptain;
 import allone.wrtc.datastore.guides.GuidesDataType;
@@ -932,8 +933,8 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 					// stay in their lists without a pane until the layout is rebuilt for another
 					// cycle.
 					if ((dataTypeParam != null)
-							&& (dataTypeParam.getCycle() == 300 || dataTypeParam
-									.getCycle() == 317)) {
+							&& (dataTypeParam.getCycle() == QuoteInterface.TIK || dataTypeParam
+									.getCycle() == QuoteInterface.TIMESHARE)) {
 						canvasPanel.addPane(chartPanel); 
 
 						canvasPanel.validate();
@@ -1173,7 +1174,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 	@Override
 	public void addAnalyzeShape(AnalyzeShape analyzeLine) {
 		// On cycle 300 every analyze shape is removed instead of the new one being added.
-		if (this.getHistroyDataType().getDataCycle() == 300) {
+		if (this.getHistroyDataType().getDataCycle() == QuoteInterface.TIK) {
 			this.chartPanel.getChartCanvas().delAllAnalyzeShape();
 			this.chartPanel.canvasGUIDataRefresh();
 			return;
@@ -1187,7 +1188,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 	@Override
 	public void addGuidesDataLine(GuidesDataLinePen pen) {
 		// On cycle 300 no guide is added at all.
-		if (this.getHistroyDataType().getDataCycle() == 300) {
+		if (this.getHistroyDataType().getDataCycle() == QuoteInterface.TIK) {
 			return;
 		}
 
@@ -1454,7 +1455,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 		ChartDataTypeParam chartParam = chartPanel.getChartDataType();
 		
 		// Trend panels are never added on cycle 317.
-		if(temtTrendPanel == null || chartParam.getCycle() == 317){
+		if(temtTrendPanel == null || chartParam.getCycle() == QuoteInterface.TIMESHARE){
 			return false;
 		}
 
@@ -1500,7 +1501,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 
 		ChartDataTypeParam chartParam = chartPanel.getChartDataType();
 
-		if (chartParam.getCycle() == 317) {
+		if (chartParam.getCycle() == QuoteInterface.TIMESHARE) {
 			return false;
 		}
 
@@ -1526,7 +1527,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 		ChartDataTypeParam chartParam = chartPanel.getChartDataType();
 		TrendPanel temtTrendPanel = trendPanel;
 		
-		if(temtTrendPanel == null || chartParam.getCycle() == 317){
+		if(temtTrendPanel == null || chartParam.getCycle() == QuoteInterface.TIMESHARE){
 			return false;
 		}
 
@@ -2513,7 +2514,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 				}
 				// This path fires a unit change, so every listener, guide panels included, follows
 				// the cross line, and focus goes to the main chart.
-				if(CanvasAreaContainer.this.getChartDataType().getCycle() != 317) {
+				if(CanvasAreaContainer.this.getChartDataType().getCycle() != QuoteInterface.TIMESHARE) {
 					int unit = CanvasAreaContainer.this.getCrossLineHisDataUnit();
 					// 定位数据
 					unit++;
@@ -2582,7 +2583,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 									.isDrawCrossing());
 					return;
 				}
-				if(CanvasAreaContainer.this.getChartDataType().getCycle() != 317) {
+				if(CanvasAreaContainer.this.getChartDataType().getCycle() != QuoteInterface.TIMESHARE) {
 					int unit = CanvasAreaContainer.this.getCrossLineHisDataUnit();
 					// 定位数据
 					unit--;
@@ -2599,7 +2600,7 @@ public class CanvasAreaContainer extends JPanel implements ChartOperation,
 					}
 					CanvasAreaContainer.this.chartPanel.setFocusOwner(true);
 					CanvasAreaContainer.this.rePaintWrtc();
-					if(dataType.getCycle() == 317) return;
+					if(dataType.getCycle() == QuoteInterface.TIMESHARE) return;
 					// 获取历史数据
 					DataUnitsRange dataUnitsRange = CanvasAreaContainer.this.getCanvasDataUnitsRange();
 					int firstUnits = dataUnitsRange.getFirstDataUnit();

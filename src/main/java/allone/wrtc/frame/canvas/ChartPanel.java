@@ -6,6 +6,7 @@ import allone.wrtc.datastore.comm.HistoryData;
 import allone.wrtc.datastore.comm.HistoryDataListener;
 import allone.wrtc.datastore.comm.HistoryDataType;
 import allone.wrtc.datastore.comm.QuoteData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.comm.QuoteReceiver;
 import allone.wrtc.datastore.cycle.CycleDataCaptain;
 import allone.wrtc.datastore.exception.CycleDataTransferException;
@@ -454,7 +455,7 @@ public class ChartPanel extends CanvasPanel {
 			HistoryDataType dataType = getHistoryDataType();
 			HistoryData[] datas = hisDataArray;
 			// 分时周期.
-			if (dataType.getDataCycle() == 317) {
+			if (dataType.getDataCycle() == QuoteInterface.TIMESHARE) {
 				datas = fixTimeShareHisData(datas);
 			}
 			

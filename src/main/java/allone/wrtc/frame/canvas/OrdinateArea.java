@@ -1,6 +1,7 @@
 package allone.wrtc.frame.canvas;
 
 import allone.wrtc.datastore.comm.Instrument;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
 import allone.wrtc.frame.canvas.chart.BasicChartArea;
 import allone.wrtc.frame.canvas.component.CrossLineLabel;
@@ -489,7 +490,7 @@ public class OrdinateArea extends BasicArea
 		double closePrice = OrigDataCaptain.getInstance().getYclosePrice(instru.getInstrument());
 		// Only cycle 317 marks the scales as time-share, which selects the close-relative label
 		// colours when drawing.
-		final boolean timeShare = cycle == 317;
+		final boolean timeShare = cycle == QuoteInterface.TIMESHARE;
 
 		// 获取当前显示周期判断是否即日
 		List<OrdinateScaleData> scaleList = new ArrayList<OrdinateScaleData>();

@@ -1,6 +1,7 @@
 package allone.wrtc.frame.canvas;
 
 import allone.wrtc.datastore.comm.HistoryData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.guides.GuidesParam;
 import allone.wrtc.frame.canvas.chart.ChartDataTypeParam;
 import allone.wrtc.frame.canvas.component.CrossLineProperty;
@@ -881,7 +882,7 @@ public abstract class WrtcCanvas extends OperableComponent implements CanvasComm
             setDataUnit(newUnit);
             // The data unit is always stored; for cycle 317 the cross line data unit is left
             // unchanged.
-            if (WrtcCanvas.this.canvasArea.getChartDataInfo().getCycle() == 317) {
+            if (WrtcCanvas.this.canvasArea.getChartDataInfo().getCycle() == QuoteInterface.TIMESHARE) {
                 //该周期类型下不同步十字线的数据单位
                 return;
             }

@@ -1,5 +1,6 @@
 package allone.wrtc.frame.tools;
 
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.guides.GuidesDataType;
 import allone.wrtc.datastore.guides.GuidesParam;
 import allone.wrtc.datastore.trendjudge.GuideTrendParam;
@@ -1130,16 +1131,16 @@ class ChangIndentAction extends WrtcAction {
 			this.cycle = cycle;
 			// cycle codes: 302 = 5 min, 305 = 30 min, 309 = day, 310 = week
 			switch (cycle) {
-			case 302:
+			case QuoteInterface.MIN5:
 				putValue(SMALL_ICON, IconImageFactory.getImageIcon(WrtcImage.Icon_ActionFactory_Time_MIN5));
 				break;
-			case 305:
+			case QuoteInterface.MIN30:
 				putValue(SMALL_ICON, IconImageFactory.getImageIcon(WrtcImage.Icon_ActionFactory_Time_MIN30));
 				break;
-			case 309:
+			case QuoteInterface.DAY:
 				putValue(SMALL_ICON, IconImageFactory.getImageIcon(WrtcImage.Icon_ActionFactory_Time_Day));
 				break;
-			case 310:
+			case QuoteInterface.WEEK:
 				putValue(SMALL_ICON, IconImageFactory.getImageIcon(WrtcImage.Icon_ActionFactory_Time_WEEK));
 				break;
 			default:

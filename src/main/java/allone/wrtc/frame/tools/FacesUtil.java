@@ -1,6 +1,7 @@
 package allone.wrtc.frame.tools;
 
 import allone.wrtc.datastore.comm.HistoryData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.guides.GuidesData;
 import allone.wrtc.datastore.orig.IQuoteSysCtx;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
@@ -167,7 +168,7 @@ public class FacesUtil {
 		//分时用新的计算方法
 		ChartDataTypeParam dataType = face.getChartDataInfo();
 		// A null data type falls back to the default calculation.
-		if(  dataType != null && dataType.getCycle() == 317)
+		if(  dataType != null && dataType.getCycle() == QuoteInterface.TIMESHARE)
 		{
 			return calcHisUnitByAwtPos_TimeShare(awtPos,face,canOutOfHisRange);
 		}
@@ -630,7 +631,7 @@ public class FacesUtil {
 		SimpleDateFormat dataFormat =  WrtcTimeUtil.getTimeFormater(dataTypeParam.getCycle());
 		List<OrdinateScaleData> coordinateHList = new ArrayList<OrdinateScaleData>();
 
-		if( t == 317)
+		if( t == QuoteInterface.TIMESHARE)
 		{
 			int width =(int)canvasArea.getSize().getWidth();
 			IQuoteSysCtx quoteSysCtx=OrigDataCaptain.getInstance().getQuoteSysCtx();
@@ -720,7 +721,7 @@ public class FacesUtil {
 					OrdinateScaleData hParam;
 					switch (t)
 					{
-						case 300:
+						case QuoteInterface.TIK:
 							// Cycles 300 and 301 mark every tenth id rather than a calendar
 							// boundary.
 							if(i%10 == 0 )
@@ -738,8 +739,8 @@ public class FacesUtil {
 								}
 							}
 							break;
-						case 301:
-						case 317:
+						case QuoteInterface.MIN1:
+						case QuoteInterface.TIMESHARE:
 							if(i%10 == 0 )
 							{
 								if (Math.abs(x1 - tempx) > fm.stringWidth(name) + CoordinateHParam.timeGap )
@@ -752,7 +753,7 @@ public class FacesUtil {
 								}
 							}
 							break;
-						case 302:
+						case QuoteInterface.MIN5:
 							// Calendar.HOUR is the 12-hour field; case 305 uses HOUR_OF_DAY.
 							if (calendar1.get(Calendar.HOUR) != calendar2
 									.get(Calendar.HOUR))
@@ -767,7 +768,7 @@ public class FacesUtil {
 								}
 							}
 							break;
-						case 303:
+						case QuoteInterface.MIN10:
 							if (calendar1.get(Calendar.HOUR) != calendar2
 									.get(Calendar.HOUR))
 							{
@@ -782,7 +783,7 @@ public class FacesUtil {
 							}
 							break;
 
-						case 304:
+						case QuoteInterface.MIN15:
 							if (calendar1.get(Calendar.HOUR) != calendar2
 									.get(Calendar.HOUR))
 							{
@@ -796,7 +797,7 @@ public class FacesUtil {
 								}
 							}
 							break;
-						case 305:
+						case QuoteInterface.MIN30:
 							if (calendar1.get(Calendar.HOUR_OF_DAY) != calendar2
 									.get(Calendar.HOUR_OF_DAY))
 							{
@@ -810,7 +811,7 @@ public class FacesUtil {
 								}
 							}
 							break;
-						case 306:
+						case QuoteInterface.HOUR1:
 							if (calendar1.get(Calendar.DAY_OF_MONTH) != calendar2
 									.get(Calendar.DAY_OF_MONTH))
 							{
@@ -824,7 +825,7 @@ public class FacesUtil {
 								}
 							}
 							break;
-						case 307:
+						case QuoteInterface.MIN90:
 							if (calendar1.get(Calendar.DAY_OF_MONTH) != calendar2
 									.get(Calendar.DAY_OF_MONTH))
 							{
@@ -838,11 +839,11 @@ public class FacesUtil {
 								}
 							}
 							break;
-						case 308:
-						case 313:
-						case 314:
-						case 315:
-						case 316:
+						case QuoteInterface.MIN180:
+						case QuoteInterface.HOUR2:
+						case QuoteInterface.HOUR4:
+						case QuoteInterface.HOUR6:
+						case QuoteInterface.HOUR8:
 							if (calendar1.get(Calendar.DAY_OF_MONTH) != calendar2
 									.get(Calendar.DAY_OF_MONTH))
 							{
@@ -856,7 +857,7 @@ public class FacesUtil {
 								}
 							}
 							break;
-						case 309:
+						case QuoteInterface.DAY:
 							if (calendar1.get(Calendar.MONTH) != calendar2
 									.get(Calendar.MONTH))
 							{
@@ -870,7 +871,7 @@ public class FacesUtil {
 								}
 							}
 							break;
-						case 310:
+						case QuoteInterface.WEEK:
 							if (calendar1.get(Calendar.MONTH) != calendar2
 									.get(Calendar.MONTH))
 							{
@@ -884,7 +885,7 @@ public class FacesUtil {
 								}
 							}
 							break;
-						case 311:
+						case QuoteInterface.MONTH:
 							if (calendar1.get(Calendar.YEAR) != calendar2
 									.get(Calendar.YEAR))
 							{
@@ -898,7 +899,7 @@ public class FacesUtil {
 								}
 							}
 							break;
-						case 312:
+						case QuoteInterface.YEAR:
 							if (calendar1.get(Calendar.YEAR) != calendar2
 									.get(Calendar.YEAR))
 							{

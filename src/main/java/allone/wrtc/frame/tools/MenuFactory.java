@@ -1,5 +1,6 @@
 package allone.wrtc.frame.tools;
 
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.guides.GuidesDataCaptain;
 import allone.wrtc.frame.CanvasTemplateDialog;
 import allone.wrtc.frame.WrtcContext;
@@ -755,7 +756,7 @@ public class MenuFactory {
         if (chartCanvasModel != null) {
           ChartDataTypeParam typeParam = chartCanvasModel.getChartDataType();
           // cycle 317 is the time-share chart
-          if (typeParam != null && typeParam.getCycle() == 317) {
+          if (typeParam != null && typeParam.getCycle() == QuoteInterface.TIMESHARE) {
             return customizeMainChartMenu((ChartPanel) canvasPanel, isTemplateCanvas, true);
           }
         }

@@ -2,6 +2,7 @@ package allone.wrtc.frame.tools;
 
 import allone.wrtc.datastore.comm.CycleData;
 import allone.wrtc.datastore.comm.HistoryData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.util.TimeUtil;
 import allone.wrtc.frame.CanvasContainerCaptain;
 import allone.wrtc.frame.canvas.chart.ChartDataTypeParam;
@@ -33,50 +34,50 @@ public class WrtcTimeUtil {
 	public static SimpleDateFormat getTimeFormater(int cycle) {
 		SimpleDateFormat timeFormatter;
 		switch (cycle) {
-		case 300:
+		case QuoteInterface.TIK:
 			timeFormatter = getDateFormat("HH:mm:ss", Locale.ENGLISH);
 			break;
-		case 301:
+		case QuoteInterface.MIN1:
 			timeFormatter = getDateFormat("HH:mm", Locale.ENGLISH);
 			break;
-		case 302:
+		case QuoteInterface.MIN5:
 			timeFormatter = getDateFormat("h a", Locale.ENGLISH);
 			break;
-		case 303:
+		case QuoteInterface.MIN10:
 			timeFormatter = getDateFormat("h a", Locale.ENGLISH);
 			break;
-		case 304:
+		case QuoteInterface.MIN15:
 			timeFormatter = getDateFormat("h a", Locale.ENGLISH);
 			break;
-		case 305:
+		case QuoteInterface.MIN30:
 			timeFormatter = getDateFormat("h a", Locale.ENGLISH);
 			break;
-		case 306:
+		case QuoteInterface.HOUR1:
 			timeFormatter = getDateFormat("d/M");
 			break;
-		case 307:
+		case QuoteInterface.MIN90:
 			timeFormatter = getDateFormat("d/M");
 			break;
-		case 308:
-		case 313:
-		case 314:
-		case 315:
-		case 316:
+		case QuoteInterface.MIN180:
+		case QuoteInterface.HOUR2:
+		case QuoteInterface.HOUR4:
+		case QuoteInterface.HOUR6:
+		case QuoteInterface.HOUR8:
 			timeFormatter = getDateFormat("d/M");
 			break;
-		case 309:
+		case QuoteInterface.DAY:
 			timeFormatter = getDateFormat("MMM");
 			break;
-		case 310:
+		case QuoteInterface.WEEK:
 			timeFormatter = getDateFormat("MMM");
 			break;
-		case 311:
+		case QuoteInterface.MONTH:
 			timeFormatter = getDateFormat("yyyy");
 			break;
-		case 312:
+		case QuoteInterface.YEAR:
 			timeFormatter = getDateFormat("Gyyyy");
 			break;
-		case 317:
+		case QuoteInterface.TIMESHARE:
 			timeFormatter = getDateFormat("HH:mm", Locale.ENGLISH);
 			break;
 		default:
@@ -145,50 +146,50 @@ public class WrtcTimeUtil {
 		SimpleDateFormat timeFormatter = null;
 		
 		switch (cycle) {
-			case 300:
+			case QuoteInterface.TIK:
 				timeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				wholeDate = freqDate;
 				break;
 
-			case 306:
-			case 307:
+			case QuoteInterface.HOUR1:
+			case QuoteInterface.MIN90:
 				timeFormatter = 
 					getDateFormat("yyyy-MM-dd HH:mm", CanvasContainerCaptain.getCurrentLocale());
 				wholeDate = freqDate; 
 				break;
 			
-			case 301:
-			case 302:
-			case 303:
-			case 304:
-			case 305:
+			case QuoteInterface.MIN1:
+			case QuoteInterface.MIN5:
+			case QuoteInterface.MIN10:
+			case QuoteInterface.MIN15:
+			case QuoteInterface.MIN30:
 			
-			case 308:
-			case 313:
-			case 314:
-			case 315:
-			case 316:
-			case 317:
+			case QuoteInterface.MIN180:
+			case QuoteInterface.HOUR2:
+			case QuoteInterface.HOUR4:
+			case QuoteInterface.HOUR6:
+			case QuoteInterface.HOUR8:
+			case QuoteInterface.TIMESHARE:
 				wholeDate = freqDate;
 				timeFormatter = 
 					getDateFormat("yyyy-MM-dd HH:mm", CanvasContainerCaptain.getCurrentLocale());
 				break;
 			
-			case 309:
+			case QuoteInterface.DAY:
 				timeFormatter = 
 					getDateFormat("yyyy-MM-dd EE", CanvasContainerCaptain.getCurrentLocale());
 				break;
 			
-			case 310:
+			case QuoteInterface.WEEK:
 				timeFormatter = 
 					getDateFormat("yyyy-MM-dd", CanvasContainerCaptain.getCurrentLocale());
 				break;
 				
-			case 311:
+			case QuoteInterface.MONTH:
 				timeFormatter = 
 					getDateFormat("yyyy-MM", CanvasContainerCaptain.getCurrentLocale());
 				break;
-			case 312:
+			case QuoteInterface.YEAR:
 				timeFormatter = 
 					getDateFormat("Gyyyy", CanvasContainerCaptain.getCurrentLocale());
 				break;

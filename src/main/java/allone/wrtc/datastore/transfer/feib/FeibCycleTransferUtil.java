@@ -50,13 +50,13 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 		// Only these codes are accumulated; any other code, including 300 and 312, ends in
 		// "Unknown cycle".
 		switch (cycle) {
-		case 301: case 302: case 303:
-		case 304: case 305: case 306:
-		case 307: case 308:
-		case 313: case 314:
-		case 315: case 316: case 317:
+		case MIN1: case MIN5: case MIN10:
+		case MIN15: case MIN30: case HOUR1:
+		case MIN90: case MIN180:
+		case HOUR2: case HOUR4:
+		case HOUR6: case HOUR8: case TIMESHARE:
 			return toMxData(lastHisData, quoteData, cycle, cumulateBid);
-		case 309: case 310: case 311:
+		case DAY: case WEEK: case MONTH:
 			return toDxData(lastHisData, quoteData, cycle, cumulateBid);
 		default:
 			throw new HistroyDataCumulateException(lastHisData, quoteData, cycle, "Unknown cycle");
@@ -158,7 +158,7 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 			node = new CycleData(quoteData.getInstrument(), quoteData.getQuoteTime(),
 					quoteData.getQuoteDay(), quoteData.getYclosePrice());
 			node.setNewData(true);
-			if (cycle != 309) {
+			if (cycle != DAY) {
 				long periodTime = getHistoricalTimeFromGivenTime(
 						quoteData.getQuoteTime(), cycle, quoteData.getQuoteDay());
 				node.setDataTime(periodTime);
@@ -167,7 +167,7 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 		} else {// DWData
 			node = (CycleData) lastHisData.clone();
 			// Day bars compare yyyy-MM-dd strings, which sort in the same order as the dates.
-			if (cycle == 309) {
+			if (cycle == DAY) {
 				int compare = quoteData.getQuoteDay().compareTo(
 						lastHisData.getQuoteDay());
 				if (compare < 0) {
@@ -183,7 +183,7 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 				// Friday or the month end.
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				Date quoteDate = sdf.parse(quoteData.getQuoteDay());
-				if (cycle == 311) {
+				if (cycle == MONTH) {
 					Calendar calendar = Calendar.getInstance();
 					calendar.setTime(quoteDate);
 					// Jump to the 1st, then roll back one day, which wraps within the same month
@@ -202,7 +202,7 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 								+ lastHisData.getQuoteDay());
 					}
 					
-				} else if (cycle == 310) {
+				} else if (cycle == WEEK) {
 					Calendar calendar = Calendar.getInstance();
 					calendar.setTime(quoteDate);
 					// This is the Friday of the same calendar week, and where that week starts
@@ -229,7 +229,7 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 		
 		// A day bar copies the quote's own open, high, low, amount and volume instead of
 		// accumulating them, and takes the bid as its close.
-		if (cycle == 309) {
+		if (cycle == DAY) {
 			node.setOpenPrice(quoteData.getOpenPrice());
 			node.setClosePrice(quoteData.getBid());
 			node.setHighPrice(quoteData.getHighPrice());
@@ -271,37 +271,37 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 		// Values are milliseconds: 307 is 90 minutes, 311 counts 31 days, 312 counts 365 days, and
 		// 313 to 316 are 2, 4, 6 and 8 hours.
 		switch (cycle) {
-		case 301: case 317:
+		case MIN1: case TIMESHARE:
 			return 60000L;
-		case 302:
+		case MIN5:
 			return 300000L;
-		case 303:
+		case MIN10:
 			return 600000L;
-		case 304:
+		case MIN15:
 			return 900000L;
-		case 305:
+		case MIN30:
 			return 1800000L;
-		case 306:
+		case HOUR1:
 			return 3600000L;
-		case 307:
+		case MIN90:
 			return 5400000L;
-		case 308:
+		case MIN180:
 			return 10800000L;
-		case 309:
+		case DAY:
 			return 86400000L;
-		case 310:
+		case WEEK:
 			return 604800000L;
-		case 311:
+		case MONTH:
 			return 2678400000L;
-		case 312:
+		case YEAR:
 			return 31536000000L;
-		case 313:
+		case HOUR2:
 			return 7200000L;
-		case 314:
+		case HOUR4:
 			return 14400000L;
-		case 315:
+		case HOUR6:
 			return 21600000L;
-		case 316:
+		case HOUR8:
 			return 28800000L;
 		default:
 			return 0L;
@@ -327,7 +327,7 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 		// Cycles shorter than a day align to a multiple of the gap counted from epoch millisecond
 		// 0. For example, 125000 ms at gap 60000 floors to 120000 or ceils to 180000, and an exact
 		// multiple stays put.
-		if (gap < getGapFromCycle(309)) {
+		if (gap < getGapFromCycle(DAY)) {
 			if (DefaultCycleTransferUtil.isTimeFloorNoCeil) {
 				cycletime = (long) Math.floor(((double) realTime / gap)) * gap;
 			} else {
@@ -343,11 +343,11 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 			calendar.set(Calendar.MINUTE, 0);
 			calendar.set(Calendar.SECOND, 0);
 			calendar.set(Calendar.MILLISECOND, 0);
-			if (cycle != 309) {// 月线取月末，周线取周五
-				if (cycle == 311) {
+			if (cycle != DAY) {// 月线取月末，周线取周五
+				if (cycle == MONTH) {
 					calendar.set(Calendar.DAY_OF_MONTH, 1);
 					calendar.roll(Calendar.DAY_OF_MONTH, -1);
-				} else if (cycle == 310) {
+				} else if (cycle == WEEK) {
 					calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 				}
 			}
@@ -388,7 +388,7 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 	 */
 	public static int[] getAllBasicDataCycle() {
 		// A new array is built on each call, so callers may modify it; the order is not numeric.
-		return new int[] { 301, 302, 304, 305, 306, 313, 314, 309, 310, 311 };
+		return new int[] { MIN1, MIN5, MIN15, MIN30, HOUR1, HOUR2, HOUR4, DAY, WEEK, MONTH };
 	}
 
 	/**
@@ -410,10 +410,10 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 		// Bid and ask accept the same set of cycles.
 		if (isBid) {
 			switch(cycle){
-			case 300: case 301: case 302: case 303:
-			case 304: case 305: case 306: case 307:
-			case 308: case 309: case 310: case 311:
-			case 313: case 314: case 315: case 316:
+			case TIK: case MIN1: case MIN5: case MIN10:
+			case MIN15: case MIN30: case HOUR1: case MIN90:
+			case MIN180: case DAY: case WEEK: case MONTH:
+			case HOUR2: case HOUR4: case HOUR6: case HOUR8:
 				return true;
 			default:
 				return false;
@@ -421,10 +421,10 @@ public class FeibCycleTransferUtil implements QuoteInterface {
 		}
 		
 		switch(cycle){
-		case 300: case 301: case 302: case 303:
-		case 304: case 305: case 306: case 307:
-		case 308: case 309: case 310: case 311:
-		case 313: case 314: case 315: case 316:
+		case TIK: case MIN1: case MIN5: case MIN10:
+		case MIN15: case MIN30: case HOUR1: case MIN90:
+		case MIN180: case DAY: case WEEK: case MONTH:
+		case HOUR2: case HOUR4: case HOUR6: case HOUR8:
 			return true;
 		default:
 			return false;

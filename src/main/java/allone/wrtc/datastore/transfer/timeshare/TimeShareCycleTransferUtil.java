@@ -28,25 +28,25 @@ public class TimeShareCycleTransferUtil implements QuoteInterface {
 					cycle, "Bid < 0");
 		if (quoteData != null && !quoteData.isClose()) {
 			switch (cycle) {
-			case 301:
-			case 302:
-			case 303:
-			case 304:
-			case 305:
-			case 306:
-			case 307:
-			case 308:
-			case 313:
-			case 314:
-			case 315:
-			case 316:
-			case 317:
+			case MIN1:
+			case MIN5:
+			case MIN10:
+			case MIN15:
+			case MIN30:
+			case HOUR1:
+			case MIN90:
+			case MIN180:
+			case HOUR2:
+			case HOUR4:
+			case HOUR6:
+			case HOUR8:
+			case TIMESHARE:
 				return toMxData(lastHisData, quoteData, cycle, cumulateBid);
-			case 309:
+			case DAY:
 
-			case 310:
+			case WEEK:
 
-			case 311:
+			case MONTH:
 				return toDxData(lastHisData, quoteData, cycle, cumulateBid);
 
 			default:
@@ -158,13 +158,13 @@ public class TimeShareCycleTransferUtil implements QuoteInterface {
 					quoteData.getQuoteTime(), quoteData.getQuoteDay(),
 					quoteData.getYclosePrice());
 			node.setNewData(true);
-			if (cycle == 310 || cycle == 311)
+			if (cycle == WEEK || cycle == MONTH)
 				node.setDataTime(getHistoricalTimeFromGivenTime(
 						quoteData.getQuoteTime(), cycle, quoteData.getQuoteDay()));
 		} else {
 			node = (CycleData) lastHisData.clone();
 			// Day, week and month bars always use bid. cumulateBid is ignored here.
-			if (cycle == 309) {
+			if (cycle == DAY) {
 
 				// For "yyyy-MM-dd" strings, lexicographic order equals date order.
 				int compare = quoteData.getQuoteDay().compareTo(
@@ -180,7 +180,7 @@ public class TimeShareCycleTransferUtil implements QuoteInterface {
 			} else {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				Date quoteDate = sdf.parse(quoteData.getQuoteDay());
-				if (cycle == 311) {
+				if (cycle == MONTH) {
 					// 月线的时间取当月最后一天
 					Calendar calendar = Calendar.getInstance();
 					calendar.setTime(quoteDate);
@@ -204,7 +204,7 @@ public class TimeShareCycleTransferUtil implements QuoteInterface {
 								+ quoteData.getQuoteDay() + ",HisData tradeDay="
 								+ lastHisData.getQuoteDay());
 					}
-				} else if (cycle == 310) {
+				} else if (cycle == WEEK) {
 					// 周线的时间取本周的星期五
 					Calendar calendar = Calendar.getInstance();
 					calendar.setTime(quoteDate);
@@ -231,7 +231,7 @@ public class TimeShareCycleTransferUtil implements QuoteInterface {
 				}
 			}
 		}
-		if (cycle == 309) {
+		if (cycle == DAY) {
 			// The daily bar is overwritten from the quote's own day open, high, low, amount and
 			// volume, not accumulated.
 			node.setOpenPrice(quoteData.getOpenPrice());
@@ -267,53 +267,53 @@ public class TimeShareCycleTransferUtil implements QuoteInterface {
 	 */
 	public static long getGapFromCycle(int cycle) {
 		switch (cycle) {
-		case 301:
-		case 317:
+		case MIN1:
+		case TIMESHARE:
 			return 60 * 1000L;
 
-		case 302:
+		case MIN5:
 			return 60 * 1000L * 5L;
 
-		case 303:
+		case MIN10:
 			return 60 * 1000L * 10L;
 
-		case 304:
+		case MIN15:
 			return 60 * 1000L * 15L;
 
-		case 305:
+		case MIN30:
 			return 60 * 1000L * 30L;
 
-		case 306:
+		case HOUR1:
 			return 60 * 1000L * 60L;
 
-		case 307:
+		case MIN90:
 			return 60 * 1000L * 90L;
 
-		case 313:
+		case HOUR2:
 			return 60 * 1000L * 120L;
 
-		case 308:
+		case MIN180:
 			return 60 * 1000L * 180L;
-		case 314:
+		case HOUR4:
 			return 60 * 1000L * 240L;
-		case 315:
+		case HOUR6:
 			return 60 * 1000L * 360L;
-		case 316:
+		case HOUR8:
 			return 60 * 1000L * 480L;
 
-		case 309:
+		case DAY:
 
 			return 60 * 1000L * 1440L;
 
-		case 310:
+		case WEEK:
 
 			return 60 * 1000L * 10080L;
 
-		case 311:
+		case MONTH:
 
 			return 60 * 1000L * 44640L;
 
-		case 312:
+		case YEAR:
 
 			return 60 * 1000L * 525600L;
 
@@ -329,7 +329,7 @@ public class TimeShareCycleTransferUtil implements QuoteInterface {
 		long cycletime = realTime;
 		// Cycles shorter than a day are aligned arithmetically on epoch milliseconds. With a gap
 		// of 300000, the value 1000450000 floors to 1000200000 or ceils to 1000500000.
-		if (gap < getGapFromCycle(309)) {
+		if (gap < getGapFromCycle(DAY)) {
 			if (DefaultCycleTransferUtil.isTimeFloorNoCeil)
 				cycletime = (long) Math.floor(realTime / (double) gap) * gap;
 			else
@@ -346,13 +346,13 @@ public class TimeShareCycleTransferUtil implements QuoteInterface {
 			calendar.set(Calendar.MINUTE, 0);
 			calendar.set(Calendar.SECOND, 0);
 			calendar.set(Calendar.MILLISECOND, 0);
-			if (cycle == 309)
+			if (cycle == DAY)
 				;
-			else if (cycle == 311) {
+			else if (cycle == MONTH) {
 				calendar.set(Calendar.DATE, 1);
 				calendar.roll(Calendar.DATE, -1);
 
-			} else if (cycle == 310) {
+			} else if (cycle == WEEK) {
 				calendar.set(Calendar.DAY_OF_WEEK, 6);
 			}
 			cycletime = calendar.getTimeInMillis();
@@ -375,60 +375,60 @@ public class TimeShareCycleTransferUtil implements QuoteInterface {
 	}
 
 	public static int[] getAllBasicDataCycle() {
-		return new int[] { 317, 301, 302, 304, 305, 306, 307, 313, 314, 315,
-				316, 309, 310, 311 };
+		return new int[] { TIMESHARE, MIN1, MIN5, MIN15, MIN30, HOUR1, MIN90, HOUR2, HOUR4, HOUR6,
+				HOUR8, DAY, WEEK, MONTH };
 	}
 
 	public static int[] getAllDataCycle(boolean isBid) {
 		// Only the bid side has 317 and the day, week and month cycles. Ask keeps 301–306
 		// minute/hour cycles plus 313 and 314.
 		if (isBid)
-			return new int[] { 317, 301, 302, 304, 305, 306, 313, 314, 309,
-					310, 311 };
+			return new int[] { TIMESHARE, MIN1, MIN5, MIN15, MIN30, HOUR1, HOUR2, HOUR4, DAY,
+					WEEK, MONTH };
 		else
-			return new int[] { 301, 302, 304, 305, 306, 313, 314 };
+			return new int[] { MIN1, MIN5, MIN15, MIN30, HOUR1, HOUR2, HOUR4 };
 	}
 
 	public static boolean isDataCycle(int cycle, boolean isBid) {
 		// The ask side accepts the same cycles except 309–311 and 317.
 		if (isBid) {
 			switch (cycle) {
-			case 300:
-			case 301:
-			case 302:
-			case 303:
-			case 304:
-			case 305:
-			case 306:
-			case 307:
-			case 308:
-			case 309:
-			case 310:
-			case 311:
-			case 313:
-			case 314:
-			case 315:
-			case 316:
-			case 317:
+			case TIK:
+			case MIN1:
+			case MIN5:
+			case MIN10:
+			case MIN15:
+			case MIN30:
+			case HOUR1:
+			case MIN90:
+			case MIN180:
+			case DAY:
+			case WEEK:
+			case MONTH:
+			case HOUR2:
+			case HOUR4:
+			case HOUR6:
+			case HOUR8:
+			case TIMESHARE:
 				return true;
 			default:
 				return false;
 			}
 		} else {
 			switch (cycle) {
-			case 300:
-			case 301:
-			case 302:
-			case 303:
-			case 304:
-			case 305:
-			case 306:
-			case 307:
-			case 308:
-			case 313:
-			case 314:
-			case 315:
-			case 316:
+			case TIK:
+			case MIN1:
+			case MIN5:
+			case MIN10:
+			case MIN15:
+			case MIN30:
+			case HOUR1:
+			case MIN90:
+			case MIN180:
+			case HOUR2:
+			case HOUR4:
+			case HOUR6:
+			case HOUR8:
 				return true;
 			default:
 				return false;

@@ -1,5 +1,6 @@
 package allone.wrtc.frame.canvas.actionListener;
 
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.frame.canvas.CanvasAreaContainer;
 import allone.wrtc.frame.comm.DataUnitsRange;
 import allone.wrtc.frame.doc.event.KeyStrokeInterface;
@@ -27,7 +28,7 @@ public class LeftMoveActionListener implements KeyStrokeInterface {
 				return;
 			
 			// cycle 317 moves the cross line itself instead of scrolling the canvas
-			if(canvasAreaContainer.getChartDataType().getCycle() == 317){
+			if(canvasAreaContainer.getChartDataType().getCycle() == QuoteInterface.TIMESHARE){
 				// Moves the cross line back 10 history units, then recalculates so the GUI data
 				// follows it.
 				int hisUnit = canvasAreaContainer.getCanvasArea().getCrossLine().getHisDataUnit();

@@ -4,6 +4,7 @@ import allone.wrtc.datastore.comm.HistoryData;
 import allone.wrtc.datastore.comm.HistoryDataType;
 import allone.wrtc.datastore.comm.Instrument;
 import allone.wrtc.datastore.comm.QuoteData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.guides.GuidesDataCaptain;
 import allone.wrtc.datastore.guides.GuidesDataType;
 import allone.wrtc.datastore.guides.GuidesParam;
@@ -591,7 +592,7 @@ public class BasicChartArea extends CanvasArea {
 
 			this.drawQuoteLine(g2); // 描绘报价线
 
-			if (chartDataTypeParam.getCycle() != 317) {
+			if (chartDataTypeParam.getCycle() != QuoteInterface.TIMESHARE) {
 				this.drawGuidesLine(g2); // 描绘时间指引
 			}
 
@@ -605,7 +606,7 @@ public class BasicChartArea extends CanvasArea {
 			// 画图形线
 			this.drawAnalyzeShapes(g2);
 
-			if (chartDataTypeParam.getCycle() != 317)
+			if (chartDataTypeParam.getCycle() != QuoteInterface.TIMESHARE)
 				this.drawTitle(g2);
 		} finally {
 			g2.dispose();
@@ -636,7 +637,7 @@ public class BasicChartArea extends CanvasArea {
 	private void drawTitle(Graphics2D g) {
 
 		GuidesDataLine[] guidesDataLine = this.getAllGuidesDataLine();
-		if (this.getChartDataInfo().getCycle() == 300) {
+		if (this.getChartDataInfo().getCycle() == QuoteInterface.TIK) {
 			return;
 		}
 		int totalShowHight = 0;
@@ -839,7 +840,7 @@ public class BasicChartArea extends CanvasArea {
 		} else {
 			// Guides only count toward the range when the cycle is not 317, matching drawShape,
 			// which does not draw them for that cycle.
-			if (chartDataTypeParam.getCycle() != 317) {
+			if (chartDataTypeParam.getCycle() != QuoteInterface.TIMESHARE) {
 				Collection<GuidesDataLine> guidesDataLineList = this.guidesDataLineMap
 						.values(); // 时段指引数据
 				for (GuidesDataLine guidesDataLine : guidesDataLineList) {
@@ -866,7 +867,7 @@ public class BasicChartArea extends CanvasArea {
 			// For cycle 317 a range narrower than ten price steps is widened evenly about its
 			// middle. With digit 5, tempGap = 0.1^5 * 10 = 0.0001, so a gap of 0.00002 becomes max
 			// + 0.00005 and min - 0.00005.
-			if (chartDataTypeParam.getCycle() == 317) {
+			if (chartDataTypeParam.getCycle() == QuoteInterface.TIMESHARE) {
 				double gap = Math.abs(maxValue - minValue);
 				int bidDigit = chartDataTypeParam.getInstrument().getDigit();
 				double tempGap = Math.pow(0.1D, bidDigit) * 10d;
@@ -1156,7 +1157,7 @@ public class BasicChartArea extends CanvasArea {
 		GuidesDataLine[] guidesDataLine = this.getAllGuidesDataLine();
 
 		// As in drawTitle, cycle 300 is skipped.
-		if (this.getChartDataInfo().getCycle() == 300) {
+		if (this.getChartDataInfo().getCycle() == QuoteInterface.TIK) {
 			return;
 		}
 		Instrument inst = this.getChartDataInfo().getInstrument();

@@ -2,6 +2,7 @@ package allone.wrtc.frame.canvas.chart;
 
 import allone.wrtc.datastore.comm.Instrument;
 import allone.wrtc.datastore.comm.QuoteData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
 import allone.wrtc.frame.canvas.OrdinateArea;
 import allone.wrtc.frame.canvas.OrdinateType;
@@ -288,7 +289,7 @@ public class BasicChartOrdinateArea extends OrdinateArea {
 		if (pCanvas != null) {
 			int cycle = pCanvas.getFaceDataInfo().getCycle();
 			// 实时图是分时图专用图形属性
-			if (cycle == 317 && this.ordinateType.equals(OrdinateType.Right_TimeShare)) {
+			if (cycle == QuoteInterface.TIMESHARE && this.ordinateType.equals(OrdinateType.Right_TimeShare)) {
 				return calcPercentOrdinateScale();
 			}
 			return super.calcOrdinateScale();

@@ -3,6 +3,7 @@ package allone.wrtc.frame.canvas.chart;
 import allone.wrtc.datastore.comm.HistoryData;
 import allone.wrtc.datastore.comm.HistoryDataType;
 import allone.wrtc.datastore.comm.QuoteData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.guides.GuidesDataCaptain;
 import allone.wrtc.datastore.guides.GuidesDataContainer;
 import allone.wrtc.datastore.guides.GuidesDataType;
@@ -102,7 +103,7 @@ public class ChartCanvas extends WrtcCanvas implements ChartOperation {
 			switch (dataType.getDataCycle()) {
 			// Cycle 317 gets the time-share left ordinate. switchChartDataType pairs the same
 			// cycle with the time-share ordinate types, so the two switches must stay in step.
-			case 317:
+			case QuoteInterface.TIMESHARE:
 				leftOrdinateArea = new BasicChartOrdinateArea(
 						OrdinateType.Left_TimeShare) {
 					public void setSize(Dimension size) {
@@ -889,10 +890,10 @@ public class ChartCanvas extends WrtcCanvas implements ChartOperation {
 		if (hisDataType == null
 				|| hisDataType.getDataCycle() != faceDataType.getCycle()) {
 			switch (faceDataType.getCycle()) {
-			case 317:
+			case QuoteInterface.TIMESHARE:
 				leftOrdinateArea.setOrdinateType(OrdinateType.Left_TimeShare);
 				rightOrdinateArea.setOrdinateType(OrdinateType.Right_TimeShare);
-				leftOrdinateArea.setVisible(faceDataType.getCycle() == 317);
+				leftOrdinateArea.setVisible(faceDataType.getCycle() == QuoteInterface.TIMESHARE);
 				break;
 			default:
 				leftOrdinateArea.setOrdinateType(OrdinateType.Left_Common);

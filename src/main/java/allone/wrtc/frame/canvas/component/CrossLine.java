@@ -2,6 +2,7 @@ package allone.wrtc.frame.canvas.component;
 
 import allone.wrtc.datastore.comm.CycleData;
 import allone.wrtc.datastore.comm.HistoryData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
 import allone.wrtc.datastore.util.EventUtil;
 import allone.wrtc.frame.canvas.CanvasArea;
@@ -190,7 +191,7 @@ public class CrossLine extends OperableComponent {
 	 */
 	public void updateAwtLocate(final int newUnit, final float closePrice) {
 		// Cycle 317 is the time-share chart; every other cycle uses the common path.
-		if (parentCanvasArea.getChartDataInfo().getCycle() == 317) {
+		if (parentCanvasArea.getChartDataInfo().getCycle() == QuoteInterface.TIMESHARE) {
 			updateAwtLocation_TimeShare(newUnit, closePrice);
 		} else {
 			updateAwtLocation_Common(newUnit, closePrice);
@@ -314,7 +315,7 @@ public class CrossLine extends OperableComponent {
 			ChartDataTypeParam dataTypeParam = parentCanvasArea
 					.getChartDataInfo();
 			// Only time-share charts get a time label; other charts carry just the unit.
-			if (dataTypeParam.getCycle() == 317) {
+			if (dataTypeParam.getCycle() == QuoteInterface.TIMESHARE) {
 				HistoryData hisData = getBindHistoryData();
 				// The time label falls back in order: the bound history data, then the cycle data
 				// nearest the pixel, then a time interpolated across the market open to close
@@ -404,7 +405,7 @@ public class CrossLine extends OperableComponent {
 	 * 计算垂直线位置
 	 */
 	private void calcVLinePos() {
-		if (parentCanvasArea.getChartDataInfo().getCycle() == 317) {
+		if (parentCanvasArea.getChartDataInfo().getCycle() == QuoteInterface.TIMESHARE) {
 			calcVLinePos_TimeShare();
 		} else {
 			calcVLinePos_Common();
@@ -524,7 +525,7 @@ public class CrossLine extends OperableComponent {
 		// common path.
 		if (parentCanvasArea == null == true
 				|| parentCanvasArea.getChartDataInfo() == null == true
-				|| parentCanvasArea.getChartDataInfo().getCycle() != 317) {
+				|| parentCanvasArea.getChartDataInfo().getCycle() != QuoteInterface.TIMESHARE) {
 			fitToLocation_Common(p);
 		} else {
 			fitToLocation_TimeShare(p);
@@ -653,7 +654,7 @@ public class CrossLine extends OperableComponent {
 				.getChartDataInfo();
 		// Only time-share charts are repositioned here. awtLocate is replaced by a new Point: time
 		// maps across the width, close price across the height.
-		if (hisDataType.getCycle() != 317) {
+		if (hisDataType.getCycle() != QuoteInterface.TIMESHARE) {
 			return;
 		}
 		CycleData data = (CycleData) getBindHistoryData();
@@ -800,7 +801,7 @@ public class CrossLine extends OperableComponent {
 			}
 			// The own listener ignores time-share charts. Null data or non-CycleData entries are
 			// skipped by the instanceof test below.
-			if (parentCanvasArea.getChartDataInfo().getCycle() == 317) {
+			if (parentCanvasArea.getChartDataInfo().getCycle() == QuoteInterface.TIMESHARE) {
 				return;
 			}
 			ChartCanvas canvas = (ChartCanvas) ((BasicChartArea) parentCanvasArea)

@@ -3,6 +3,7 @@ package allone.wrtc.frame.canvas.chart.pen;
 import allone.wrtc.datastore.comm.CycleData;
 import allone.wrtc.datastore.comm.HistoryData;
 import allone.wrtc.datastore.comm.QuoteData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.comm.TikData;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
 import allone.wrtc.frame.canvas.chart.BasicChartArea;
@@ -183,7 +184,7 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
         // 根据周期和线型选择画法，周期317为分时
         ChartHisDataLine dataLine = getHisDataLine();
         int cycle = dataLine.getChartArea().getChartDataInfo().getCycle();
-        if(cycle == 317) {
+        if(cycle == QuoteInterface.TIMESHARE) {
           drawTimeShareLine(g);
         }
         else if ( hisDataLineType.equalsIgnoreCase(HisDataLineType_Dot) )
@@ -207,7 +208,7 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
       return;
     
     int cycle = typeParam.getCycle();
-    if(cycle == 317) {
+    if(cycle == QuoteInterface.TIMESHARE) {
       // Drawing goes through a copy of the context so the 2 px stroke does not carry over to later
       // drawing on g.
       Graphics2D g2 = (Graphics2D) g.create();
@@ -285,9 +286,9 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
       if(reCalculate) {
         //计算点线的位置，周期300为Tik线，317为分时
         int cycle = hisDataType.getCycle();
-        if(cycle == 300)
+        if(cycle == QuoteInterface.TIK)
           calcTikDataLinePos();
-        else if(cycle == 317) {
+        else if(cycle == QuoteInterface.TIMESHARE) {
           calcTimeShareDataLinePos();
         }
         else
@@ -907,7 +908,7 @@ public class WrtcHisDataLinePen extends WrtcDataLinePen {
   @Override
   public ValueRange calcDataRange() {
     ChartHisDataLine dataLine = getHisDataLine();
-    if(dataLine.getChartArea().getChartDataInfo().getCycle() == 317)
+    if(dataLine.getChartArea().getChartDataInfo().getCycle() == QuoteInterface.TIMESHARE)
       return calcDateRange_TimeShare();
     else
       return calcDataRange_Default();
