@@ -1220,9 +1220,9 @@ public abstract class CanvasArea extends BasicArea {
 		int max = parentCanvas.getDataNum();
 		int min=0;
 		if(isSetIndent()){
-			min = -8;
+			min = WrtcCanvas.indentUnits;
 		}else{
-			min = -4;
+			min = WrtcCanvas.noindentUnits;
 		}
 		// The lower bound is applied last, so it wins when there are very few data items. With
 		// dataNum 0 and no indent, the value is first capped at -1 and then floored at -4.
@@ -1416,11 +1416,11 @@ public abstract class CanvasArea extends BasicArea {
 			this.indentState = state;
 
 			if(this.indentState){
-				this.canvasDataUnitsRange.setIndentNum(-8);
-				adjustHisDataUnits(-8);
+				this.canvasDataUnitsRange.setIndentNum(WrtcCanvas.indentUnits);
+				adjustHisDataUnits(WrtcCanvas.indentUnits);
 			}else{
-				this.canvasDataUnitsRange.setIndentNum(-4);
-				adjustHisDataUnits(-4);
+				this.canvasDataUnitsRange.setIndentNum(WrtcCanvas.noindentUnits);
+				adjustHisDataUnits(WrtcCanvas.noindentUnits);
 			}
 
 			forceValidChildComp = true;

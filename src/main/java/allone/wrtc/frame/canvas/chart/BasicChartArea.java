@@ -10,6 +10,7 @@ import allone.wrtc.datastore.guides.GuidesDataType;
 import allone.wrtc.datastore.guides.GuidesParam;
 import allone.wrtc.frame.canvas.CanvasArea;
 import allone.wrtc.frame.canvas.ChartPanel;
+import allone.wrtc.frame.canvas.WrtcCanvas;
 import allone.wrtc.frame.canvas.analyzeshape.AnalyzeShape;
 import allone.wrtc.frame.canvas.chart.event.ChartDataTypeChangeListener;
 import allone.wrtc.frame.canvas.chart.pen.HisDataLineProperty;
@@ -768,9 +769,9 @@ public class BasicChartArea extends CanvasArea {
 		// The indent here is -8 or -4. switchOrigFaceDataType picks the same two values from
 		// indentState.
 		if (this.isSetIndent()) {
-			indentNum = -8;
+			indentNum = WrtcCanvas.indentUnits;
 		} else {
-			indentNum = -4;
+			indentNum = WrtcCanvas.noindentUnits;
 		}
 		// The number of units that fit across the area, e.g. 800 px / 8 px per unit = 100.
 		// getDataCycleWidth must not return 0 here.
@@ -909,7 +910,7 @@ public class BasicChartArea extends CanvasArea {
 			this.selectedComponent = null;
 			this.origDataTypeParam = origFaceDataType;
 
-			int indentNut = this.indentState == true ? -8 : -4;
+			int indentNut = this.indentState == true ? WrtcCanvas.indentUnits : WrtcCanvas.noindentUnits;
 
 			this.adjustHisDataUnits(indentNut);
 			// The old history and quotes are cleared with null before the new type is passed on,
