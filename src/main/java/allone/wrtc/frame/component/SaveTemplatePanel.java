@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -33,13 +34,13 @@ public class SaveTemplatePanel extends JPanel {
 	private void layoutComponent() {
 		JPanel newTemplatePanel = new JPanel();
 		newTemplatePanel.setLayout(new AFABoxLayout(newTemplatePanel,
-				1, 5));
+				BoxLayout.Y_AXIS, 5));
 
 		newTemplatePanel.add(Box.createVerticalStrut(5), "fix");
 
 		JPanel tempFieldPanel = new JPanel();
 		tempFieldPanel.setLayout(new AFABoxLayout(tempFieldPanel,
-				0, 5));
+				BoxLayout.X_AXIS, 5));
 
 		tempFieldPanel.add(new JLabel(WrtcLangCaptain
 				.getLangItem(WrtcLang.CommLabel_CreateTemplate)),

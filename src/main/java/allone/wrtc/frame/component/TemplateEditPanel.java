@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JButton;
@@ -170,17 +171,17 @@ public class TemplateEditPanel extends JPanel {
 	private void layoutComponent(){
 		setLayout(new BorderLayout());
 		JPanel container = new JPanel();
-		container.setLayout(new AFABoxLayout(container,1));
+		container.setLayout(new AFABoxLayout(container,BoxLayout.Y_AXIS));
 		container.add(new JLabel(WrtcLangCaptain.getLangItem(WrtcLang.CommLabel_TemplateSaveLabel)));
 		JPanel selectPanel = new JPanel();
-		selectPanel.setLayout(new AFABoxLayout(selectPanel,0));
+		selectPanel.setLayout(new AFABoxLayout(selectPanel,BoxLayout.X_AXIS));
 		
 		JPanel userTempPanel = new JPanel();
-		userTempPanel.setLayout(new AFABoxLayout(userTempPanel,1,5));
+		userTempPanel.setLayout(new AFABoxLayout(userTempPanel,BoxLayout.Y_AXIS,5));
 		userTempPanel.add(userTempButton,"fix");
 		
 		JPanel comboBoxPanel = new JPanel();
-		comboBoxPanel.setLayout(new AFABoxLayout(comboBoxPanel,0,5));
+		comboBoxPanel.setLayout(new AFABoxLayout(comboBoxPanel,BoxLayout.X_AXIS,5));
 		comboBoxPanel.add(new JLabel(WrtcLangCaptain.getLangItem(WrtcLang.CommLabel_ExistUserTemplate)),"fix");
 		comboBoxPanel.add(tempComboBox,"fix");
 		userTempPanel.add(comboBoxPanel,"fix");
@@ -193,10 +194,10 @@ public class TemplateEditPanel extends JPanel {
 		userTempPanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
 		
 		JPanel newTemplatePanel = new JPanel();
-		newTemplatePanel.setLayout(new AFABoxLayout(newTemplatePanel,1,5));
+		newTemplatePanel.setLayout(new AFABoxLayout(newTemplatePanel,BoxLayout.Y_AXIS,5));
 		newTemplatePanel.add(createTemplateButton,"fix");
 		JPanel tempFieldPanel = new JPanel();
-		tempFieldPanel.setLayout(new AFABoxLayout(tempFieldPanel,0,5));
+		tempFieldPanel.setLayout(new AFABoxLayout(tempFieldPanel,BoxLayout.X_AXIS,5));
 		tempFieldPanel.add(new JLabel(WrtcLangCaptain.getLangItem(WrtcLang.CommLabel_CreateTemplate)),"fix");
 		tempFieldPanel.add(tempNameField,"fix");
 		newTemplatePanel.add(tempFieldPanel);
@@ -210,7 +211,7 @@ public class TemplateEditPanel extends JPanel {
 		createTemplateButton.setSelected(true);
 		
 		JPanel contrlPanel = new JPanel();
-		contrlPanel.setLayout(new AFABoxLayout(contrlPanel,0,5));
+		contrlPanel.setLayout(new AFABoxLayout(contrlPanel,BoxLayout.X_AXIS,5));
 		contrlPanel.add(userTempPanel);
 		contrlPanel.add(newTemplatePanel);
 		container.add(contrlPanel);
