@@ -765,7 +765,7 @@ public class OrdinateArea extends BasicArea
 	}
 
 	@Override
-	public void keyTyped(KeyEvent arg0)
+	public void keyTyped(KeyEvent e)
 	{
 	}
 

@@ -135,9 +135,9 @@ public class AnalyzeRegionData extends ChartData implements Comparable{
 	 * Orders by the numeric key prefix, smallest first. For example, "100_a" compared with "200_b"
 	 * gives -1. Anything that is not an AnalyzeRegionData compares as 0.
 	 */
-	public int compareTo(Object arg0) {
-		if(arg0 instanceof AnalyzeRegionData){
-			AnalyzeRegionData data=(AnalyzeRegionData)arg0;
+	public int compareTo(Object other) {
+		if(other instanceof AnalyzeRegionData){
+			AnalyzeRegionData data=(AnalyzeRegionData)other;
 
 			String key=data.getKey();
 			String[] keys=key.split("_");
