@@ -299,12 +299,12 @@ public class GannLine extends AnalyzeLineShape {
 				// While the second point is pending, dashed vertical guides mark both ends' x.
 				if(drawStatus!=INITIALIZED){
 					// Cap 0 and join 0 are CAP_BUTT and JOIN_MITER.
-					g2.setStroke(new BasicStroke(lineWidth, 0, 0, 1f, f, 1f));
+					g2.setStroke(new BasicStroke(lineWidth, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1f, f, 1f));
 					g2.drawLine((int)line1.getX1(), 0, (int)line1.getX1(), chartArea.getSize().height);
 					g2.drawLine((int)line1.getX2(), 0, (int)line1.getX2(), chartArea.getSize().height);
 				}
 			}
-			g2.setStroke(new BasicStroke(this.getLineWidth(), 0, 0, 1f, f, 1f));
+			g2.setStroke(new BasicStroke(this.getLineWidth(), BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1f, f, 1f));
 			this.setFinalXY();
 			// Also requires the inherited drawingDash switch.
 			if (this.drawingDash && drawDash) {

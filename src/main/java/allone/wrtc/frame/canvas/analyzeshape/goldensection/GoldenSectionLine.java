@@ -260,7 +260,7 @@ public class GoldenSectionLine extends AnalyzeLineShape {
 		// drawStatus is 1.
 		if ((drawDash) && (drawingDash) && (drawStatus != PREDRAWING)) {
 			// Butt caps, miter joins and the f pattern give a 3 px dash and a 5 px gap.
-			g.setStroke(new BasicStroke(this.lineWidth, 0, 0, 1.0F,
+			g.setStroke(new BasicStroke(this.lineWidth, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1.0F,
 					this.f, 1.0F));
 			g.drawLine(0, (int) line1.getP1().getY(),
 					this.chartArea.getSize().width,
