@@ -38,7 +38,7 @@ public class TrendResultUI extends GuidesUI {
 	@Override
 	public int getType() {
 		
-		return 2;
+		return GuidesType_Guides;
 	}
 
 }

@@ -28,6 +28,6 @@ public class ATRGuidesUI extends GuidesUI {
 
     @Override
     public int getType() {
-        return 2;
+        return GuidesType_Guides;
     }
 }

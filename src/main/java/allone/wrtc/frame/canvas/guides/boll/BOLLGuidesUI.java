@@ -18,7 +18,7 @@ public class BOLLGuidesUI extends GuidesUI {
 
 	@Override
 	public int getType() {
-		return 1;
+		return GuidesType_Chart;
 	}
 
 }

@@ -32,6 +32,6 @@ public class CCIGuidesUI extends GuidesUI
     @Override
     public int getType()
     {
-        return 2;
+        return GuidesType_Guides;
     }
 }

@@ -25,7 +25,7 @@ public class DMIGuidesUI extends GuidesUI {
 
 	@Override
 	public int getType() {
-		return 2;
+		return GuidesType_Guides;
 	}
 
 }

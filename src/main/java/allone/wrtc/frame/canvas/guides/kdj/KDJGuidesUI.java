@@ -26,7 +26,7 @@ public class KDJGuidesUI extends GuidesUI {
 
 	@Override
 	public int getType() {
-		return 2;
+		return GuidesType_Guides;
 	}
 
 }

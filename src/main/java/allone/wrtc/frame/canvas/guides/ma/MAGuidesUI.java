@@ -21,6 +21,6 @@ public class MAGuidesUI extends GuidesUI {
 
 	@Override
 	public int getType() {
-		return 1;
+		return GuidesType_Chart;
 	}
 }

@@ -22,7 +22,7 @@ public class MACDGuidesUI extends GuidesUI{
 
 	@Override
 	public int getType() {
-		return 2;
+		return GuidesType_Guides;
 	}
 
 }

@@ -24,6 +24,6 @@ public class OSMAGuidesUI extends GuidesUI {
 
     @Override
     public int getType() {
-        return 2;
+        return GuidesType_Guides;
     }
 }

@@ -21,6 +21,6 @@ public class PSYGuidesUI extends GuidesUI {
 
 	@Override
 	public int getType() {
-		return 2;
+		return GuidesType_Guides;
 	}
 }

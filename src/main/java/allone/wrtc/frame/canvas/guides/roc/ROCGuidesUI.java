@@ -29,6 +29,6 @@ public class ROCGuidesUI extends GuidesUI
 	@Override
 	public int getType()
 	{
-		return 2;
+		return GuidesType_Guides;
 	}
 }

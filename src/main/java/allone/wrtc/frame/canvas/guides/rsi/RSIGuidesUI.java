@@ -31,6 +31,6 @@ public class RSIGuidesUI extends GuidesUI {
 
     @Override
     public int getType() {
-        return 2;
+        return GuidesType_Guides;
     }
 }

@@ -20,7 +20,7 @@ public class SARGuidesUI extends GuidesUI {
 
     @Override
     public int getType() {
-        return 1;
+        return GuidesType_Chart;
     }
 
 }

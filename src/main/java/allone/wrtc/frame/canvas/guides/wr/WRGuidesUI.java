@@ -24,7 +24,7 @@ public class WRGuidesUI extends GuidesUI
 	@Override
 	public int getType()
 	{
-		return 2;
+		return GuidesType_Guides;
 	}
 
 }
