@@ -12,7 +12,7 @@ import jedi.v7.P1.client.config.Lang;
 public class BOC_DasWDialog extends JDialog {
 	private static final long serialVersionUID = 1166922058669762761L;
 	private static BOC_DasWDialog instance = null;
-	private BOC_DepositAndWithdraw hxbPanel;
+	private BOC_DepositAndWithdraw bocPanel;
 
 	private BOC_DasWDialog() {
 		super(MainFrame.getInstance());
@@ -52,8 +52,8 @@ public class BOC_DasWDialog extends JDialog {
 	public void initComponent() {
 		getContentPane().removeAll();
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		hxbPanel = new BOC_DepositAndWithdraw(instance);
-		hxbPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
-		getContentPane().add(hxbPanel);
+		bocPanel = new BOC_DepositAndWithdraw(instance);
+		bocPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
+		getContentPane().add(bocPanel);
 	}
 }

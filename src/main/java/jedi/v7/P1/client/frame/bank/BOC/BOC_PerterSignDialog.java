@@ -16,7 +16,7 @@ public class BOC_PerterSignDialog extends JDialog {
 
 	private static BOC_PerterSignDialog instance = null;
 
-	private BOC_PreterSign hxbPanel;
+	private BOC_PreterSign bocPanel;
 
 	private BOC_PerterSignDialog() {
 		super(MainFrame.getInstance());
@@ -62,8 +62,8 @@ public class BOC_PerterSignDialog extends JDialog {
 		// second one.
 		this.getContentPane().removeAll();
 		this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		hxbPanel = new BOC_PreterSign();
-		hxbPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
-		this.getContentPane().add(hxbPanel);
+		bocPanel = new BOC_PreterSign();
+		bocPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
+		this.getContentPane().add(bocPanel);
 	}
 }

@@ -16,7 +16,7 @@ public class BOC_ResDialog extends JDialog {
 	
 	private static BOC_ResDialog instance=null;	
 	
-	private BOC_RescindE hxbPanel;
+	private BOC_RescindE bocPanel;
 	
 	/**
 	 * Parented to MainFrame's frame, so the dialog is centred and owned by it.
@@ -61,8 +61,8 @@ public class BOC_ResDialog extends JDialog {
 		// adding another.
 		this.getContentPane().removeAll();
 		this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		this.hxbPanel = new BOC_RescindE();
-		hxbPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));	    
-		this.getContentPane().add(hxbPanel);
+		this.bocPanel = new BOC_RescindE();
+		bocPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));	    
+		this.getContentPane().add(bocPanel);
 	}
 }
