@@ -16,7 +16,7 @@ public class ELinkBank_DasWDialog extends JDialog {
 	
 	private static final long serialVersionUID = 1166922058669762761L;
 	private static ELinkBank_DasWDialog instance = null;
-	private ELinkBank_DepositAndWithdraw hxbPanel;
+	private ELinkBank_DepositAndWithdraw elinkPanel;
 	
 
 	private ELinkBank_DasWDialog() {
@@ -51,8 +51,8 @@ public class ELinkBank_DasWDialog extends JDialog {
 		getContentPane().removeAll();
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		// Passes the shared instance so the panel's cancel button can dispose this dialog.
-		hxbPanel = new ELinkBank_DepositAndWithdraw(instance);
-		hxbPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
-		getContentPane().add(hxbPanel);
+		elinkPanel = new ELinkBank_DepositAndWithdraw(instance);
+		elinkPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
+		getContentPane().add(elinkPanel);
 	}
 }

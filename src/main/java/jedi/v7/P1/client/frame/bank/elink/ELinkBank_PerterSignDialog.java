@@ -14,7 +14,7 @@ public class ELinkBank_PerterSignDialog extends JDialog {
 	
 	private static final long serialVersionUID = 1166922058669762761L;
 	private static ELinkBank_PerterSignDialog instance = null;
-	private ELinkBank_PreterSign hxbPanel;
+	private ELinkBank_PreterSign elinkPanel;
 	
 
 	private ELinkBank_PerterSignDialog() {
@@ -47,8 +47,8 @@ public class ELinkBank_PerterSignDialog extends JDialog {
 		// Removing the old content first keeps the reused instance from holding two panels.
 		getContentPane().removeAll();
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-		hxbPanel = new ELinkBank_PreterSign();
-		hxbPanel.setBorder(BorderFactory.createTitledBorder(Lang.LANG10045));
-		getContentPane().add(hxbPanel);
+		elinkPanel = new ELinkBank_PreterSign();
+		elinkPanel.setBorder(BorderFactory.createTitledBorder(Lang.LANG10045));
+		getContentPane().add(elinkPanel);
 	}
 }

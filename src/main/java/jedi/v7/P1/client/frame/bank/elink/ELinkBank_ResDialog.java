@@ -15,7 +15,7 @@ public class ELinkBank_ResDialog extends JDialog{
 
 	private static ELinkBank_ResDialog instance = null;
 	
-	private ELinkBank_RescindE hxbPanel;
+	private ELinkBank_RescindE elinkPanel;
 	
 	private ELinkBank_ResDialog(){
 		super(MainFrame.getInstance());
@@ -47,8 +47,8 @@ public class ELinkBank_ResDialog extends JDialog{
 	public void initComponent(){
 		this.getContentPane().removeAll();
 		this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-		hxbPanel = new ELinkBank_RescindE();
-		hxbPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
-		this.getContentPane().add(hxbPanel);
+		elinkPanel = new ELinkBank_RescindE();
+		elinkPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
+		this.getContentPane().add(elinkPanel);
 	}
 }
