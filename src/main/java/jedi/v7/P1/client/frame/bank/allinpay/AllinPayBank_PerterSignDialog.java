@@ -15,7 +15,7 @@ public class AllinPayBank_PerterSignDialog extends JDialog {
 
 	private static final long serialVersionUID = 1166922058669762761L;
 	private static AllinPayBank_PerterSignDialog instance = null;
-	private AllinPayBank_PreterSign hxbPanel;
+	private AllinPayBank_PreterSign allinpayPanel;
 	
 	/**
 	 * The dialog is owned by MainFrame.
@@ -55,8 +55,8 @@ public class AllinPayBank_PerterSignDialog extends JDialog {
 		// Closing disposes the window but keeps the singleton, so the next showDialog rebuilds and
 		// reshows the same dialog.
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-		hxbPanel = new AllinPayBank_PreterSign();
-		hxbPanel.setBorder(BorderFactory.createTitledBorder(Lang.LANG10044));
-		getContentPane().add(hxbPanel);
+		allinpayPanel = new AllinPayBank_PreterSign();
+		allinpayPanel.setBorder(BorderFactory.createTitledBorder(Lang.LANG10044));
+		getContentPane().add(allinpayPanel);
 	}
 }

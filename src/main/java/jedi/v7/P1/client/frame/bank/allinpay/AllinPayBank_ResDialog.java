@@ -15,7 +15,7 @@ public class AllinPayBank_ResDialog extends JDialog {
 	
 	private static AllinPayBank_ResDialog instance = null;
 	
-	private AllinPayBank_RescindE  hxbPanel;
+	private AllinPayBank_RescindE  allinpayPanel;
 	
 	private AllinPayBank_ResDialog(){
 		super(MainFrame.getInstance());
@@ -58,9 +58,9 @@ public class AllinPayBank_ResDialog extends JDialog {
 		// Removes the previous panel first; otherwise each showing would add another one.
 		this.getContentPane().removeAll();
 		this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		hxbPanel = new AllinPayBank_RescindE();
-		hxbPanel.setBorder(BorderFactory.createEmptyBorder( 3,3,3,3));
-		this.getContentPane().add(hxbPanel);
+		allinpayPanel = new AllinPayBank_RescindE();
+		allinpayPanel.setBorder(BorderFactory.createEmptyBorder( 3,3,3,3));
+		this.getContentPane().add(allinpayPanel);
 	}
 
 }
