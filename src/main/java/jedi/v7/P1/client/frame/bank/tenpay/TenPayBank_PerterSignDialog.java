@@ -11,7 +11,7 @@ public class TenPayBank_PerterSignDialog extends JDialog {
 	private static final long serialVersionUID = 1166922058669762761L;
 	
 	private static TenPayBank_PerterSignDialog instance = null;
-	private TenPayBank_PreterSign hxbPanel;
+	private TenPayBank_PreterSign tenpayPanel;
 
 	private TenPayBank_PerterSignDialog() {
 		super(MainFrame.getInstance());
@@ -46,10 +46,10 @@ public class TenPayBank_PerterSignDialog extends JDialog {
 	public void initComponent() {
 		this.getContentPane().removeAll();
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-		hxbPanel = new TenPayBank_PreterSign();
-		hxbPanel.setBorder(BorderFactory
+		tenpayPanel = new TenPayBank_PreterSign();
+		tenpayPanel.setBorder(BorderFactory
 				.createTitledBorder(Lang.LANG10076));
 
-		this.getContentPane().add(hxbPanel);
+		this.getContentPane().add(tenpayPanel);
 	}
 }
