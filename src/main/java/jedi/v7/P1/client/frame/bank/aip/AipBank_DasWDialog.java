@@ -14,7 +14,7 @@ public class AipBank_DasWDialog extends JDialog {
 
 	private static AipBank_DasWDialog instance = null;
 	
-	private AipBank_DepositAndWithdraw	hxbPanel;
+	private AipBank_DepositAndWithdraw	aipPanel;
 	
 	private AipBank_DasWDialog() {
 		super(MainFrame.getInstance());
@@ -52,11 +52,11 @@ public class AipBank_DasWDialog extends JDialog {
 		
 		// Passes the singleton in as the owner. The panel disposes it after a successful submit or
 		// a cancel.
-		hxbPanel = new AipBank_DepositAndWithdraw(instance);
+		aipPanel = new AipBank_DepositAndWithdraw(instance);
 		
-		hxbPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
+		aipPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
 		
-		this.getContentPane().add(hxbPanel);
+		this.getContentPane().add(aipPanel);
 	}
 
 	

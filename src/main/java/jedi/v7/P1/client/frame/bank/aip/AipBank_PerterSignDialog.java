@@ -18,7 +18,7 @@ public class AipBank_PerterSignDialog extends JDialog
 
 	private static AipBank_PerterSignDialog instance = null;
 
-	private AipBank_PreterSign hxbPanel;
+	private AipBank_PreterSign aipPanel;
 
 	private AipBank_PerterSignDialog()
 	{
@@ -60,9 +60,9 @@ public class AipBank_PerterSignDialog extends JDialog
 		// Closing disposes the window but keeps the cached instance, which showDialog fills and
 		// shows again.
 		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-		hxbPanel = new AipBank_PreterSign();
-		hxbPanel.setBorder(BorderFactory.createTitledBorder(Lang.LANG10043));
-		this.getContentPane().add(hxbPanel);
+		aipPanel = new AipBank_PreterSign();
+		aipPanel.setBorder(BorderFactory.createTitledBorder(Lang.LANG10043));
+		this.getContentPane().add(aipPanel);
 	}
 
 }

@@ -18,7 +18,7 @@ public class AipBank_ResDialog extends JDialog
 
 	private static AipBank_ResDialog instance = null;
 
-	private AipBank_RescindE hxbPanel;
+	private AipBank_RescindE aipPanel;
 
 	private AipBank_ResDialog()
 	{
@@ -59,10 +59,10 @@ public class AipBank_ResDialog extends JDialog
 		// bank information it displays.
 		this.getContentPane().removeAll();
 		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-		hxbPanel = new AipBank_RescindE();
+		aipPanel = new AipBank_RescindE();
 		// Empty margins: 8 top, 10 left, 5 bottom, 10 right.
-		hxbPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
-		this.getContentPane().add(hxbPanel);
+		aipPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
+		this.getContentPane().add(aipPanel);
 	}
 
 }
