@@ -18,7 +18,7 @@ public class Chinapaysh_DasWDialog extends JDialog {
 
 	private static Chinapaysh_DasWDialog instance = null;
 
-	private Chinapaysh_DepositAndWithdraw hxbPanel;
+	private Chinapaysh_DepositAndWithdraw chinapayshPanel;
 
 	private Chinapaysh_DasWDialog() {
 		super(MainFrame.getInstance());
@@ -53,9 +53,9 @@ public class Chinapaysh_DasWDialog extends JDialog {
 		// content pane.
 		getContentPane().removeAll();
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		hxbPanel = new Chinapaysh_DepositAndWithdraw(instance);
+		chinapayshPanel = new Chinapaysh_DepositAndWithdraw(instance);
 
-		hxbPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
-		getContentPane().add(hxbPanel);
+		chinapayshPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
+		getContentPane().add(chinapayshPanel);
 	}
 }

@@ -15,7 +15,7 @@ public class Chinapaysh_ResDialog extends JDialog {
 	private static final long serialVersionUID = 1166922058669762761L;
 	private static Chinapaysh_ResDialog instance = null;
 
-	private Chinapaysh_RescindE hxbPanel;
+	private Chinapaysh_RescindE chinapayshPanel;
 
 	private Chinapaysh_ResDialog() {
 		super(MainFrame.getInstance());
@@ -52,8 +52,8 @@ public class Chinapaysh_ResDialog extends JDialog {
 		getContentPane().removeAll();
 
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		hxbPanel = new Chinapaysh_RescindE();
-		hxbPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-		getContentPane().add(hxbPanel);
+		chinapayshPanel = new Chinapaysh_RescindE();
+		chinapayshPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+		getContentPane().add(chinapayshPanel);
 	}
 }

@@ -14,7 +14,7 @@ public class Chinapaysh__PerterSignDialog extends JDialog {
 	
 	private static final long serialVersionUID = 1166922058669762761L;
 	private static Chinapaysh__PerterSignDialog instance = null;
-	private Chinapaysh_PreterSign hxbPanel;
+	private Chinapaysh_PreterSign chinapayshPanel;
 	
 
 	private Chinapaysh__PerterSignDialog() {
@@ -50,8 +50,8 @@ public class Chinapaysh__PerterSignDialog extends JDialog {
 		// Closing disposes the window, but the static instance is kept and reused on the next
 		// getInstance.
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-		hxbPanel = new Chinapaysh_PreterSign();
-		hxbPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
-		getContentPane().add(hxbPanel);
+		chinapayshPanel = new Chinapaysh_PreterSign();
+		chinapayshPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
+		getContentPane().add(chinapayshPanel);
 	}
 }
