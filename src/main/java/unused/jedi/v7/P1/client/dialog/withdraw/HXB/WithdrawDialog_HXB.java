@@ -14,7 +14,7 @@ public class WithdrawDialog_HXB extends JDialog {
 
 	private static WithdrawDialog_HXB instance = null;
 
-	private WithdrawDialog_HXB_Panel cibPanel;
+	private WithdrawDialog_HXB_Panel hxbPanel;
 
 	private WithdrawDialog_HXB() {
 		super(MainFrame.getInstance());
@@ -50,9 +50,9 @@ public class WithdrawDialog_HXB extends JDialog {
 	public void initComponent() {
 		this.getContentPane().removeAll();
 		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-		cibPanel = new WithdrawDialog_HXB_Panel();
-		cibPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
-		this.getContentPane().add(cibPanel);
+		hxbPanel = new WithdrawDialog_HXB_Panel();
+		hxbPanel.setBorder(BorderFactory.createEmptyBorder(8, 10, 5, 10));
+		this.getContentPane().add(hxbPanel);
 	}
 
 }
