@@ -39,7 +39,7 @@ public class MixedPanel extends JPanel {
     private static final long serialVersionUID = 5783664708799774037L;
 
     private GradientButton aipButton;
-    private GradientButton aipLinkButton;
+    private GradientButton allinpayButton;
     private GradientButton elinkButton;
     private GradientButton abcButton;
     private GradientButton ccbButton;
@@ -137,8 +137,8 @@ public class MixedPanel extends JPanel {
     }
 
     private void initAipElinkButton() {
-        aipLinkButton = createBankButton(Lang.LANG10044);
-        aipLinkButton.addMouseListener(new MouseAdapter() {
+        allinpayButton = createBankButton(Lang.LANG10044);
+        allinpayButton.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
                 selCheckBox("allinpay");
@@ -247,7 +247,7 @@ public class MixedPanel extends JPanel {
             workspace.add(createSelBtnPanel("AIP", aipButton));
         }
         if (WithdrawConfig.getInstance().isBankExits("allinpay")){
-            workspace.add(createSelBtnPanel("allinpay", aipLinkButton, Lang.LANG10101));
+            workspace.add(createSelBtnPanel("allinpay", allinpayButton, Lang.LANG10101));
         }
         if (WithdrawConfig.getInstance().isBankExits("elink")){
             workspace.add(createSelBtnPanel("elink", elinkButton));
