@@ -64,7 +64,7 @@ public class MixedPanel extends JPanel {
 
     private void initComponent() {
         initAipButton();
-        initAipElinkButton();
+        initAllinpayButton();
         initElinkButton();
         initAbcButton();
         initCCBButton();
@@ -136,7 +136,7 @@ public class MixedPanel extends JPanel {
         }
     }
 
-    private void initAipElinkButton() {
+    private void initAllinpayButton() {
         allinpayButton = createBankButton(Lang.LANG10044);
         allinpayButton.addMouseListener(new MouseAdapter() {
             @Override

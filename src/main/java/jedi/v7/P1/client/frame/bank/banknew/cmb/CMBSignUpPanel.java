@@ -43,7 +43,7 @@ public class CMBSignUpPanel extends Default_SignUpPanel {
 	public CMBSignUpPanel(String bankId) {
 		super(bankId);
 		// The combos are created lazily, so this builds them even before createWorkspace runs.
-		refreshYJFComponentValue();
+		refreshCMBComponentValue();
 	}
 
 	
@@ -57,7 +57,7 @@ public class CMBSignUpPanel extends Default_SignUpPanel {
 	 * The saved reserve2 is a four-character city code whose first two characters are the province
 	 * code. Without a saved profile or reserve2, the defaults stay selected.
 	 */
-	private void refreshYJFComponentValue() {
+	private void refreshCMBComponentValue() {
 		if (BankDoc.getInstance().getUserBankProfile() != null) {
 			UserBankProfile userBankProfile = BankDoc.getInstance().getUserBankProfile();
 			// 拿到bankAcctCity
@@ -263,7 +263,7 @@ public class CMBSignUpPanel extends Default_SignUpPanel {
 			}
 			Map<String, String> otherMap = new HashMap<String, String>();
 			// Only the city code is sent. The province is recoverable from its first two
-			// characters, as refreshYJFComponentValue does.
+			// characters, as refreshCMBComponentValue does.
 			otherMap.put("SIGN_RESERVE2", this.getReserver2());
 			final BCTradeResult_UserBankProfile result = BankTradeOperator.getInstance().signup(BankDoc.getInstance().getStreamID(),
 					this.getBankId(), this.getPassword(), certType, certNo, bankAcctNo, bankAcctName, bankAcctType,

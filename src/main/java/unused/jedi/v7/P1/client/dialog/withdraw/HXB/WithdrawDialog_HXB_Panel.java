@@ -82,7 +82,7 @@ public class WithdrawDialog_HXB_Panel extends JPanel {
 		JPanel panel = new JPanel();
 		panel.setBorder(BorderFactory.createTitledBorder(""));
 		panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS));
-		panel.add(getCIBPanel());
+		panel.add(getHXBPanel());
 		return panel;
 	}
 
@@ -241,7 +241,7 @@ public class WithdrawDialog_HXB_Panel extends JPanel {
 	 * Creates the container once and returns the same instance. This sets container before any
 	 * button handler reads it.
 	 */
-	private JPanel getCIBPanel() {
+	private JPanel getHXBPanel() {
 		if (container == null) {
 			container = new HXB_Container();
 		}
