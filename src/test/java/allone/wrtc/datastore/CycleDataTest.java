@@ -13,6 +13,7 @@ import allone.wrtc.datastore.comm.HistoryDataProvider;
 import allone.wrtc.datastore.comm.HistoryDataType;
 import allone.wrtc.datastore.comm.Instrument;
 import allone.wrtc.datastore.comm.QuoteData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.cycle.CycleDataCaptain;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
 import allone.wrtc.datastore.transfer.DefaultHistoryDataStoreParam;
@@ -48,7 +49,7 @@ class CycleDataTest {
 
 	@Test
 	void quotesAccumulateIntoMinuteBarsAndStartNewOnes() {
-		HistoryDataType type = new HistoryDataType("EURUSD", 301, true);
+		HistoryDataType type = new HistoryDataType("EURUSD", QuoteInterface.MIN1, true);
 		DefaultHistoryDataStoreParam param = new DefaultHistoryDataStoreParam(type,
 				new ArrayList<HistoryData>(), true, true, true);
 		final List<HistoryData> created = new ArrayList<HistoryData>();
@@ -87,7 +88,7 @@ class CycleDataTest {
 
 	@Test
 	void askSeriesUsesTheAskPrice() {
-		HistoryDataType type = new HistoryDataType("EURUSD", 302, false);
+		HistoryDataType type = new HistoryDataType("EURUSD", QuoteInterface.MIN5, false);
 		DefaultHistoryDataStoreParam param = new DefaultHistoryDataStoreParam(type,
 				new ArrayList<HistoryData>(), true, false, true);
 		param.receiveQuote(quote("EURUSD", T0 + 1000, 1.0f, 1.1f));
@@ -145,7 +146,7 @@ class CycleDataTest {
 		};
 		orig.setQuoteDataProvider(quotes);
 
-		HistoryDataType m15 = new HistoryDataType(instrument, 304, true);
+		HistoryDataType m15 = new HistoryDataType(instrument, QuoteInterface.MIN15, true);
 		final BlockingQueue<HistoryData[]> received = new LinkedBlockingQueue<HistoryData[]>();
 		AbstractHistoryDataListener listener = new AbstractHistoryDataListener(m15) {
 			private static final long serialVersionUID = 1L;
@@ -167,7 +168,7 @@ class CycleDataTest {
 
 		HistoryData[] m15Bars = received.poll(10, TimeUnit.SECONDS);
 		assertNotNull(m15Bars, "M15 history arrives");
-		assertEquals(List.of(302), provider.askedCycles, "only the basic cycle M5 is loaded");
+		assertEquals(List.of(QuoteInterface.MIN5), provider.askedCycles, "only the basic cycle M5 is loaded");
 		// (T0, T0+15] holds the M5 bars of T0+5, +10, +15; (T0+15, T0+30] those of +20, +25, +30
 		assertEquals(2, m15Bars.length);
 		CycleData newest = (CycleData) m15Bars[0];
@@ -217,7 +218,7 @@ class CycleDataTest {
 
 	@Test
 	void firstWeekBarTakesItsFridayAndFollowingQuotesJoinIt() {
-		HistoryDataType type = new HistoryDataType("EURUSD", 310, true);
+		HistoryDataType type = new HistoryDataType("EURUSD", QuoteInterface.WEEK, true);
 		DefaultHistoryDataStoreParam param = new DefaultHistoryDataStoreParam(type,
 				new ArrayList<HistoryData>(), true, true, true);
 		// Tuesday and Wednesday of one week

@@ -21,6 +21,7 @@ import allone.wrtc.datastore.comm.CycleData;
 import allone.wrtc.datastore.comm.HistoryData;
 import allone.wrtc.datastore.comm.HistoryDataType;
 import allone.wrtc.datastore.comm.Instrument;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.comm.TikData;
 import allone.wrtc.datastore.exception.RequestHistoryDataException;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
@@ -91,7 +92,7 @@ class HistoryDataOfferForWrtcCaptainTest {
 	@Order(1)
 	void olderBarsTicksAndWeeksKeepTheShapeTheChartReads() throws Exception {
 		HistoryDataOfferForWrtcCaptain offer = new HistoryDataOfferForWrtcCaptain();
-		HistoryDataType m5 = new HistoryDataType(INST, 302, true);
+		HistoryDataType m5 = new HistoryDataType(INST, QuoteInterface.MIN5, true);
 		HistoryData[] held = offer.getHistoryData(m5);
 		long oldest = held[held.length - 1].getDataTime();
 		HistoryData[] older = offer.regetHistoryData(m5, oldest, 200);
@@ -99,14 +100,14 @@ class HistoryDataOfferForWrtcCaptainTest {
 		assertBars(older, 5 * 60 * 1000L);
 		assertTrue(older[0].getDataTime() < oldest);
 
-		HistoryData[] ticks = offer.getHistoryData(new HistoryDataType(INST, 300, true));
+		HistoryData[] ticks = offer.getHistoryData(new HistoryDataType(INST, QuoteInterface.TIK, true));
 		assertTrue(ticks instanceof TikData[] && ticks.length == 300, "ticks: " + ticks.length);
 		for (int i = 1; i < ticks.length; i++) {
 			assertTrue(ticks[i].getDataTime() < ticks[i - 1].getDataTime());
 			assertTrue(((TikData) ticks[i]).getAsk() > ((TikData) ticks[i]).getBid());
 		}
 
-		HistoryData[] weeks = offer.getHistoryData(new HistoryDataType(INST, 310, true));
+		HistoryData[] weeks = offer.getHistoryData(new HistoryDataType(INST, QuoteInterface.WEEK, true));
 		assertBars(weeks, 0);
 		assertTrue(weeks.length >= 40, "weeks: " + weeks.length);
 		Calendar c = Calendar.getInstance();
@@ -121,6 +122,6 @@ class HistoryDataOfferForWrtcCaptainTest {
 	void aRefusedRequestFailsTheLoad() {
 		ClientAPI.getInstance().destroy();
 		assertThrows(RequestHistoryDataException.class,
-				() -> new HistoryDataOfferForWrtcCaptain().getHistoryData(new HistoryDataType(INST, 302, true)));
+				() -> new HistoryDataOfferForWrtcCaptain().getHistoryData(new HistoryDataType(INST, QuoteInterface.MIN5, true)));
 	}
 }

@@ -39,6 +39,7 @@ import com.ximpleware.VTDGen;
 
 import allone.wrtc.datastore.comm.AbstractHistoryDataListener;
 import allone.wrtc.datastore.comm.HistoryData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.cycle.CycleDataCaptain;
 import allone.wrtc.frame.canvas.CanvasAreaContainer;
 import allone.wrtc.frame.canvas.analyzeshape.AnalyzeShape;
@@ -135,7 +136,7 @@ class ChartJobsTest {
 		chart = await(CanvasAreaContainer.class, c -> SwingUtilities.isDescendingFrom(c, top));
 		waitFor("history bars", () -> bars() > 100);
 		assertEquals(INST, edt(() -> chart.getChartDataType().getInstrument().getInstrument()));
-		assertEquals(302, cycle());
+		assertEquals(QuoteInterface.MIN5, cycle());
 		// drawn on the whole panel
 		allone.wrtc.frame.canvas.ChartPanel drawn = await(allone.wrtc.frame.canvas.ChartPanel.class, c -> SwingUtilities.isDescendingFrom(c, chart));
 		waitFor("the chart drawn", () -> edt(() -> drawn.getWidth() > 0 && drawn.getCanvas().getSize().equals(drawn.getSize())));
@@ -157,7 +158,7 @@ class ChartJobsTest {
 
 		// saved at logout and restored at login through the chart frame's settings, at the chart's cycle
 		click(tool(Lang.CommLabel_DayCycle));
-		waitFor("D bars", () -> cycle() == 309 && bars() > 100);
+		waitFor("D bars", () -> cycle() == QuoteInterface.DAY && bars() > 100);
 		String saved = edt(() -> ChartTopPanelCfgParser.convertChartTopPanelCfgInfo(top.getChartTopPanelCfgInfo()));
 		assertTrue(saved.contains("instrument=\"" + INST + "\""), saved);
 		run(() -> top.closeChart(top.getChartTopPanelCfgInfo().getAllChartWrapperInfo()[0].getKey()));
@@ -171,9 +172,9 @@ class ChartJobsTest {
 		chart = await(CanvasAreaContainer.class, c -> c != closed && SwingUtilities.isDescendingFrom(c, top));
 		waitFor("restored chart's bars", () -> bars() > 100);
 		assertEquals(INST, edt(() -> chart.getChartDataType().getInstrument().getInstrument()));
-		assertEquals(309, cycle());
+		assertEquals(QuoteInterface.DAY, cycle());
 		click(tool(Lang.CommLabel_MIN5Cycle));
-		waitFor("M5 bars", () -> cycle() == 302 && bars() > 100);
+		waitFor("M5 bars", () -> cycle() == QuoteInterface.MIN5 && bars() > 100);
 	}
 
 	@Test
@@ -181,17 +182,17 @@ class ChartJobsTest {
 	void cycleTimeShareStyleZoomCrosshairGridIndent() throws Exception {
 		int m5 = bars();
 		click(tool(Lang.CommLabel_MIN15Cycle));
-		waitFor("M15 bars", () -> cycle() == 304 && bars() > 0 && bars() < m5);
+		waitFor("M15 bars", () -> cycle() == QuoteInterface.MIN15 && bars() > 0 && bars() < m5);
 		click(tool(Lang.CommLabel_DayCycle));
-		waitFor("D bars", () -> cycle() == 309 && bars() > 100);
+		waitFor("D bars", () -> cycle() == QuoteInterface.DAY && bars() > 100);
 		click(tool(Lang.TimeShare));
-		waitFor("time-share view", () -> cycle() == 317 && bars() > 0);
+		waitFor("time-share view", () -> cycle() == QuoteInterface.TIMESHARE && bars() > 0);
 		// it starts where the trading day the server reports starts, at whatever hour it is opened
 		String day = jedi.v7.trade.service.doc.system.SystemDoc.getSystemDoc().getSystemConfig().getTradeDay();
 		assertEquals(jedi.v7.P1.client.util.TimeUtil.parseDayStr(day),
 				allone.wrtc.datastore.orig.OrigDataCaptain.getInstance().getMktOpenTime(INST));
 		click(tool(Lang.CommLabel_MIN5Cycle));
-		waitFor("M5 bars", () -> cycle() == 302 && bars() > 100);
+		waitFor("M5 bars", () -> cycle() == QuoteInterface.MIN5 && bars() > 100);
 
 		click(tool(Lang.CommLabel_PoleLine));
 		assertEquals("POLELINE", edt(() -> chart.createTemplateCanvasInfo().getParam()));
@@ -466,10 +467,10 @@ class ChartJobsTest {
 		}
 		// the drawings belong to the bars they were drawn on: another cycle takes them all away
 		click(tool(Lang.CommLabel_MIN15Cycle));
-		waitFor("M15 bars", () -> cycle() == 304 && bars() > 0);
+		waitFor("M15 bars", () -> cycle() == QuoteInterface.MIN15 && bars() > 0);
 		assertEquals(0, (int) edt(() -> chart.analyzeShapeCategory(AnalyzeShape.class)));
 		click(tool(Lang.CommLabel_MIN5Cycle));
-		waitFor("M5 bars", () -> cycle() == 302 && bars() > 100);
+		waitFor("M5 bars", () -> cycle() == QuoteInterface.MIN5 && bars() > 100);
 	}
 
 	static int trades() {
