@@ -925,7 +925,7 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
                             } else if (order.getExpiryTime() == null) {
                                 expireTime = null;
                             } else {
-                                expireTime = TimeUtil.formatToDBTime((Date) order.getExpiryTime());
+                                expireTime = TimeUtil.formatToDBTime(order.getExpiryTime());
                             }
 
                             // Commit controls are disabled before the server call. recQuoteData

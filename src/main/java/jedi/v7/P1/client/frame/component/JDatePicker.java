@@ -62,7 +62,7 @@ public class JDatePicker extends JComboBox implements Serializable {
 	protected void initThis(Object initialDatetime) throws UnsupportedOperationException {
 		this.setEditable(true);
 		// The cast assumes the default combo box editor, whose component is a JTextField.
-		JTextField textField = (JTextField) ((JTextField) getEditor().getEditorComponent());
+		JTextField textField = (JTextField) getEditor().getEditorComponent();
 		textField.setHorizontalAlignment(JTextField.CENTER);
 		// The document is built with dateFormat, so setStyle has to run before initThis.
 		dateDocument = new JDateDocument(textField, dateFormat);

@@ -196,7 +196,7 @@ public class RegisterProxy implements IUserRegister
 		return str;
 	}
 
-	static String dfltEncName = (String) AccessController
+	static String dfltEncName = AccessController
 			.doPrivileged(new GetPropertyAction("file.encoding"));
 
 	/**

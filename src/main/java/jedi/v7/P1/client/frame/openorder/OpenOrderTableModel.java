@@ -76,7 +76,7 @@ public class OpenOrderTableModel extends PageTableModel implements FreshUIInterf
 
 		HashSet<String> set = new HashSet<String>();
 		set.addAll(instrumentVec) ; 
-		return (String[]) set.toArray(new String[0]); 
+		return set.toArray(new String[0]); 
 		
 	}
 	public void removeOrderIDByAccount(final long account,final boolean needRefresh)

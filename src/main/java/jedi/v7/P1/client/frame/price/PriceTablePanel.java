@@ -232,7 +232,7 @@ public class PriceTablePanel extends PriceContentPanel {
         if (CommDataUtil.isInstrumentVisible(instruments[i])) {
           priceTableModel.addData(instruments[i]);
           QuoteData currData = InstrumentDoc.getInstrumentDoc().getQuoteData(instruments[i].getInstrument());
-          priceTableModel.addData((QuoteData) currData);
+          priceTableModel.addData(currData);
         }
       }
       if (priceTable.isShowing()) {
@@ -329,7 +329,7 @@ public class PriceTablePanel extends PriceContentPanel {
       return;
     }
     String tempinst = quotedata.getInstrument();
-    Double d = (Double) tempmap.get(tempinst);
+    Double d = tempmap.get(tempinst);
     // prints a trace when the quote's last bid differs from the bid received before
     if (d != null) {
       double temp = d.doubleValue();

@@ -187,7 +187,7 @@ public class PhoneRegisterProxy implements IUserRegister {
 		return null;
 	}
 
-	static String dfltEncName = (String) AccessController.doPrivileged(new GetPropertyAction("file.encoding"));
+	static String dfltEncName = AccessController.doPrivileged(new GetPropertyAction("file.encoding"));
 
 	/**
 	 * 将Map中的用户信息转换到String类型
@@ -198,7 +198,7 @@ public class PhoneRegisterProxy implements IUserRegister {
 	 * @throws UnsupportedEncodingException
 	 */
 	private static String convertReqInfoToString(Map<String, String> infoMap) throws UnsupportedEncodingException {
-		String[] keyArray = (String[]) infoMap.keySet().toArray(new String[] {});
+		String[] keyArray = infoMap.keySet().toArray(new String[] {});
 		StringBuffer sb = new StringBuffer();
 		for (String key : keyArray) {
 			sb.append("&" + key + "=" + URLEncoder.encode(infoMap.get(key) + "", "utf-8"));
