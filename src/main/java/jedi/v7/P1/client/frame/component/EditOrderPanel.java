@@ -498,8 +498,7 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
      * @return
      */
     private JPanel createWeekPanel() {
-        JPanel dayPanel = new JPanel();
-        return dayPanel;
+        return new JPanel();
     }
 
 
@@ -1015,14 +1014,12 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
         double price = precalcOpenPrice();
         // The open price goes into exactly one of the stop and limit slots, chosen by
         // isLimitNotStop. Both slots are 0 while the price is inside the safe band.
-        double stopPrice = (isLimitNotStop() == -1) ? price : 0;
-        return stopPrice;
+        return (isLimitNotStop() == -1) ? price : 0;
     }
 
     private double getLimitPrice() throws Exception {
         double price = precalcOpenPrice();
-        double limitPrice = (isLimitNotStop() == 1) ? price : 0;
-        return limitPrice;
+        return (isLimitNotStop() == 1) ? price : 0;
     }
 
     /**
@@ -1730,8 +1727,7 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
         // yields 1.2.
         JSpinner.NumberEditor textField = ((JSpinner.NumberEditor) priceSpinner.getEditor());
         DecimalFormat formater = textField.getFormat();
-        double price = formater.parse(textField.getTextField().getText()).doubleValue();
-        return price;
+        return formater.parse(textField.getTextField().getText()).doubleValue();
     }
 
     public void openOrderChanged(long orderID) {

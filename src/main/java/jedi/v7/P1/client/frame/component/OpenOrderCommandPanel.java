@@ -1025,14 +1025,12 @@ public class OpenOrderCommandPanel extends TradePanelFather implements
 	 */
 	private double getStopPrice(boolean buysell) throws Exception {
 		double price = precalcOpenPrice();
-		double stopPrice = (isLimitNotStop() == -1 ? price : 0);
-		return stopPrice;
+		return (isLimitNotStop() == -1 ? price : 0);
 	}
 
 	private double getLimitPrice(boolean buysell) throws Exception {
 		double price = precalcOpenPrice();
-		double limitPrice = (isLimitNotStop() == 1 ? price : 0);
-		return limitPrice;
+		return (isLimitNotStop() == 1 ? price : 0);
 	}
 
 	// 止损部分

@@ -68,8 +68,7 @@ public class RegisterProxy implements IUserRegister
 			if (obj == null)
 				return null;
 
-			ImageIcon icon = new ImageIcon((byte[]) obj);
-			return icon;
+			return new ImageIcon((byte[]) obj);
 		} catch (Exception ex)
 		{
 			return null;
@@ -192,8 +191,7 @@ public class RegisterProxy implements IUserRegister
 	 */
 	private static String getCookieValue(HttpURLConnection hc)
 	{
-		String str = hc.getHeaderField("Set-Cookie");
-		return str;
+		return hc.getHeaderField("Set-Cookie");
 	}
 
 	static String dfltEncName = AccessController

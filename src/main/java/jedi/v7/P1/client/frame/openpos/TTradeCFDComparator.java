@@ -234,8 +234,7 @@ public class TTradeCFDComparator extends TableParamComparator {
 	public static double getMKTPrice(TTrade4CFD openPosition){
 		QuoteData quoteData=InstrumentDoc.getInstrumentDoc().getQuoteData(openPosition.getInstrument());
 		if(quoteData!=null){
-			double price=openPosition.getBuySell()==1?quoteData.getBid():PriceUtil.getShiftedAskPrice(quoteData.getAsk(),openPosition.getAccount(),openPosition.getInstrument());
-			return price;
+			return openPosition.getBuySell()==1?quoteData.getBid():PriceUtil.getShiftedAskPrice(quoteData.getAsk(),openPosition.getAccount(),openPosition.getInstrument());
 		}
 		return 0;
 	}
@@ -274,8 +273,7 @@ public class TTradeCFDComparator extends TableParamComparator {
 	public static double getMKTPrice(TradeIntegrateNode openPosition){
 		QuoteData quoteData=InstrumentDoc.getInstrumentDoc().getQuoteData(openPosition.getInstrument());
 		if(quoteData!=null){
-			double price=openPosition.isBuysell()?quoteData.getBid():PriceUtil.getShiftedAskPrice(quoteData.getAsk(),openPosition.getAccount(),openPosition.getInstrument());
-			return price;
+			return openPosition.isBuysell()?quoteData.getBid():PriceUtil.getShiftedAskPrice(quoteData.getAsk(),openPosition.getAccount(),openPosition.getInstrument());
 		}
 		return 0;
 	}

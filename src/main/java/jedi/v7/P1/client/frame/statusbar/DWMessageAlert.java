@@ -66,8 +66,7 @@ public class DWMessageAlert extends Alert implements API_IDEventListener{
         }));
 	}
 	 private static JideButton createButton(Icon icon) {
-	        JideButton button = new JideButton(icon);
-	        return button;
+	        return new JideButton(icon);
 	}
 	 public JComponent createSampleAlert(final ActionListener closeAction) {
 	        JPanel panel = new JPanel(new BorderLayout(6, 0));

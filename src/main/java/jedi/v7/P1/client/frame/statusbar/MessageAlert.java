@@ -73,8 +73,7 @@ public class MessageAlert  extends Alert  implements APIDataChangeListener {
 	}
 	
 	private static JideButton createButton(Icon icon) {
-        JideButton button = new JideButton(icon);
-        return button;
+        return new JideButton(icon);
     }
 	public JComponent createSampleAlert(final ActionListener closeActionListener) {
         JPanel panel = new JPanel(new BorderLayout(6, 0));

@@ -80,8 +80,7 @@ public class OrderNotifyAlert extends Alert implements APIDataChangeListener{
     }
 
     private static JideButton createButton(Icon image) {
-        JideButton button = new JideButton(image);
-        return button;
+        return new JideButton(image);
     }
 
     public JComponent createSampleAlert(ActionListener closeAction) {

@@ -215,8 +215,7 @@ public class TradeTableModel extends JediActualColumnFilterableTableModel
 
 	@Override
 	public Object getValueAt(int rowIndex, int columnIndex) {
-		Object obj = super.getValueAt(rowIndex, columnIndex);
-		return obj;
+		return super.getValueAt(rowIndex, columnIndex);
 	}
 
 	private TTrade4CFD[] getFilterTrades() {

@@ -35,8 +35,7 @@ public class CommonActionFactory {
 	 * 当调用获取其它Panel最近交易过的产品列表的SwitchAction
 	 */
 	public static Action getSwitchRecentTradeAction() {
-		Action action1 = CommonActionFactory.createRecentTradeAction();
-		return action1;
+		return CommonActionFactory.createRecentTradeAction();
 	}
 
 	private static Action createRecentTradeAction() {
@@ -71,8 +70,7 @@ public class CommonActionFactory {
 	}
 
 	public static Action getSwitchFocusMktAction() {
-		Action action1 = CommonActionFactory.createSwitchFocusMktAction();
-		return action1;
+		return CommonActionFactory.createSwitchFocusMktAction();
 
 	}
 
@@ -155,8 +153,7 @@ public class CommonActionFactory {
 	// 在FocusMkt面板上的SwitchAction
 
 	public static Action getSwitchPriceTableAction_FocusMktPanel() {
-		Action action1 = CommonActionFactory.createSwitchTableAction_FocusMktPanel();
-		return action1;
+		return CommonActionFactory.createSwitchTableAction_FocusMktPanel();
 
 	}
 
@@ -193,8 +190,7 @@ public class CommonActionFactory {
 	// For RecentTrade Panel
 
 	public static Action getSwitchPriceTableAction_RecentTradePanel() {
-		Action action1 = CommonActionFactory.createSwitchTableAction_RecentTradePanel();
-		return action1;
+		return CommonActionFactory.createSwitchTableAction_RecentTradePanel();
 
 	}
 
@@ -226,8 +222,7 @@ public class CommonActionFactory {
 
 	// For Price Pannel
 	public static Action getSwitchPriceTableAction_PricePanel() {
-		Action action1 = CommonActionFactory.createSwitchTableAction_PricePanel();
-		return action1;
+		return CommonActionFactory.createSwitchTableAction_PricePanel();
 
 	}
 
@@ -488,8 +483,7 @@ public class CommonActionFactory {
 	 */
 	public static Action getSwitchPricePairsAction_HotMktPanel() {
 
-		Action action1 = CommonActionFactory.createSwitchPairsAction_HotMktPanel();
-		return action1;
+		return CommonActionFactory.createSwitchPairsAction_HotMktPanel();
 
 	}
 
@@ -523,15 +517,13 @@ public class CommonActionFactory {
 	
 	public static Action getSwitchPricePairsAction_PricePanel() {
 
-		Action action1 = CommonActionFactory.createSwitchPairsAction_PricePanel();
-		return action1;
+		return CommonActionFactory.createSwitchPairsAction_PricePanel();
 	}
 
 
 
 	public static Action getSwitchPricePairsAction_FocusMktPanel() {
-		Action action1 = CommonActionFactory.createSwitchPairsAction_FocusMktPanel();
-		return action1;
+		return CommonActionFactory.createSwitchPairsAction_FocusMktPanel();
 
 	}
 	
@@ -563,8 +555,7 @@ public class CommonActionFactory {
 
 	
 	public static Action getSwitchPricePairsAction_RecentTradePanel() {
-		Action action1 = CommonActionFactory.createSwitchPairsAction_RecentTradePanel();
-		return action1;
+		return CommonActionFactory.createSwitchPairsAction_RecentTradePanel();
 	}
 	
 	
