@@ -347,7 +347,7 @@ public class ChartTopPanel extends JPanel implements QuoteReceiver {
 		this.chartTab = new JideTabbedPane();
 		chartTab.setTabPlacement(JideTabbedPane.BOTTOM);
 		chartTab.setBoldActiveTab(false);
-		chartTab.setTabShape(4);
+		chartTab.setTabShape(JideTabbedPane.SHAPE_OFFICE2003);
 		chartTab.setContentBorderInsets(new Insets(1, 0, 0, 0));
 		chartTab.setShowCloseButtonOnTab(true);
 		chartTab.setCloseAction(new AbstractAction() {

@@ -38,7 +38,7 @@ public class IFForecastLabel extends JPanel {
 	}
 	
 	private void layoutComponent(){
-		setLayout(new JideBoxLayout(this, 0));
+		setLayout(new JideBoxLayout(this, JideBoxLayout.X_AXIS));
 		
 		// Sell price is added first, so the panel reads sell, slash, buy from left to right,
 		// though the fields are declared buy first.

@@ -92,7 +92,7 @@ public class KVLabel extends JPanel {
 		
 		valueLabel = new JLabel(convertValueToString(value));
 		
-		setLayout(new JideBoxLayout(this, 0, 3));		
+		setLayout(new JideBoxLayout(this, JideBoxLayout.X_AXIS, 3));		
 		add(keyLabel , JideBoxLayout.FIX);
 		// Added without FIX, unlike the key label, so the value label can be resized.
 		add(valueLabel);

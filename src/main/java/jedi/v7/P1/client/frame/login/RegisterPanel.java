@@ -1,6 +1,7 @@
 package jedi.v7.P1.client.frame.login;
 
 import com.jidesoft.swing.JideBoxLayout;
+import com.jidesoft.swing.JideButton;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -421,7 +422,7 @@ public class RegisterPanel extends JPanel implements IUserRegister{
 
 		});
 		checkAeidBtn = new GradientButton(Lang.CommLabel_CheckAeid);
-		checkAeidBtn.setButtonStyle(1);
+		checkAeidBtn.setButtonStyle(JideButton.TOOLBOX_STYLE);
 		checkAeidBtn.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {

@@ -138,7 +138,7 @@ public class DWMessageAlert extends Alert implements API_IDEventListener{
 	    	setPopupBorder(BorderFactory.createLineBorder(new Color(10, 30, 106)));
 
 	        CustomAnimation showAnimation = new CustomAnimation();
-	        showAnimation.setType(0);
+	        showAnimation.setType(CustomAnimation.TYPE_ENTRANCE);
 	        showAnimation.setSpeed(100);
 	        showAnimation.setDirection(SwingConstants.NORTH);
 	        showAnimation.setVisibleBounds(PortingUtils.getLocalScreenBounds());
@@ -146,7 +146,7 @@ public class DWMessageAlert extends Alert implements API_IDEventListener{
 	        CustomAnimation hideAnimation = new CustomAnimation();
 	        hideAnimation.setDirection(SwingConstants.NORTH);
 	        hideAnimation.setSpeed(100);
-	        hideAnimation.setType(1);
+	        hideAnimation.setType(CustomAnimation.TYPE_EXIT);
 	        hideAnimation.setVisibleBounds(PortingUtils.getLocalScreenBounds());
 	        setHideAnimation(hideAnimation);
 	        setResizable(true);

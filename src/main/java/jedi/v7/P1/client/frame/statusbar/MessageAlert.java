@@ -118,7 +118,7 @@ public class MessageAlert  extends Alert  implements APIDataChangeListener {
         areaContainer.setOpaque(false);
         
         JideButton contextBtn = new JideButton(Lang.CommLabel_LookContext);
-        contextBtn.setButtonStyle(1);
+        contextBtn.setButtonStyle(JideButton.TOOLBOX_STYLE);
         contextBtn.addActionListener(new ActionListener() {
             public void actionPerformed(final ActionEvent tempevent) {
                 // The query runs on its own thread so the event thread is not held while it waits.
@@ -167,7 +167,7 @@ public class MessageAlert  extends Alert  implements APIDataChangeListener {
     	setPopupBorder(BorderFactory.createLineBorder(new Color(10, 30, 106)));
 
         CustomAnimation showAnimation = new CustomAnimation();
-        showAnimation.setType(0);
+        showAnimation.setType(CustomAnimation.TYPE_ENTRANCE);
         showAnimation.setSpeed(100);
         showAnimation.setDirection(SwingConstants.NORTH);
         showAnimation.setVisibleBounds(PortingUtils.getLocalScreenBounds());
@@ -176,7 +176,7 @@ public class MessageAlert  extends Alert  implements APIDataChangeListener {
         CustomAnimation hideAnimation = new CustomAnimation();
         hideAnimation.setDirection(SwingConstants.NORTH);
         hideAnimation.setSpeed(100);
-        hideAnimation.setType(1);
+        hideAnimation.setType(CustomAnimation.TYPE_EXIT);
         hideAnimation.setVisibleBounds(PortingUtils.getLocalScreenBounds());
         setHideAnimation(hideAnimation);
         

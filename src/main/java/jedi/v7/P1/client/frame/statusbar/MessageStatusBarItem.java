@@ -1,5 +1,7 @@
 package jedi.v7.P1.client.frame.statusbar;
 
+import com.jidesoft.swing.JideButton;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -82,7 +84,7 @@ public class MessageStatusBarItem extends JPanel implements Station_IDEventListe
 		netStatusLabel.setAbnormalIcon(IconImageFactory.getImageIcon(ClientImage.Icon_ConnectStatus_Reconnecting));
 		netStatusLabel.setMaximumSize(new Dimension(20, 20));
 		netStatusLabel.setMargin(new Insets(1, 3, 3, 1));
-		netStatusLabel.setButtonStyle(2);
+		netStatusLabel.setButtonStyle(JideButton.FLAT_STYLE);
 		netStatusLabel.addActionListener(new ActionListener()
 		{
 			@Override

@@ -143,17 +143,17 @@ public class OrderNotifyAlert extends Alert implements APIDataChangeListener{
     private void showAlertMsg(){
         setPopupBorder(BorderFactory.createLineBorder(new Color(10, 30, 106)));
         CustomAnimation showAnimation = new CustomAnimation();
-        showAnimation.setType(0);
+        showAnimation.setType(CustomAnimation.TYPE_ENTRANCE);
         showAnimation.setSpeed(100);
-        showAnimation.setDirection(1);
+        showAnimation.setDirection(SwingConstants.NORTH);
         Rectangle bounds = PortingUtils.getLocalScreenBounds();
         showAnimation.setVisibleBounds(bounds);
         setShowAnimation(showAnimation);
 
         CustomAnimation hideAnimation = new CustomAnimation();
-        hideAnimation.setDirection(1);
+        hideAnimation.setDirection(SwingConstants.NORTH);
         hideAnimation.setSpeed(100);
-        hideAnimation.setType(1);
+        hideAnimation.setType(CustomAnimation.TYPE_EXIT);
         hideAnimation.setVisibleBounds(PortingUtils.getLocalScreenBounds());
         setHideAnimation(hideAnimation);
 

@@ -85,7 +85,7 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 	// init components
 	private void initComponent() {
 		setOpaque(false);
-		this.setLayout(new JideBoxLayout(this, 1, 3));
+		this.setLayout(new JideBoxLayout(this, JideBoxLayout.Y_AXIS, 3));
 
 		add(createTopPanel());
 		add(createSelectMainOrRefPanel());
@@ -322,14 +322,14 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 	// 创建界面最上面的sell/buy表格面板
 	private JPanel createTopPanel() {
 		JPanel container = new JPanel();
-		container.setLayout(new JideBoxLayout(container, 1));
+		container.setLayout(new JideBoxLayout(container, JideBoxLayout.Y_AXIS));
 
 		Instrument instru = InstrumentDoc.getInstrumentDoc().getInstrument(openPosition.getInstrument());
 
 		JPanel contentPanel = new JPanel();
-		contentPanel.setLayout(new JideBoxLayout(contentPanel, 0, 6));
+		contentPanel.setLayout(new JideBoxLayout(contentPanel, JideBoxLayout.X_AXIS, 6));
 		JPanel labelPanel = new JPanel();
-		labelPanel.setLayout(new JideBoxLayout(labelPanel, 1, 6));
+		labelPanel.setLayout(new JideBoxLayout(labelPanel, JideBoxLayout.Y_AXIS, 6));
 		// label
 		JLabel label = new JLabel(Lang.CommLabel_CurrentPrice, JLabel.RIGHT); // current
 																				// price
@@ -346,7 +346,7 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 		labelPanel.add(label);
 		// field
 		JPanel inputPanel = new JPanel();
-		inputPanel.setLayout(new JideBoxLayout(inputPanel, 1, 6));
+		inputPanel.setLayout(new JideBoxLayout(inputPanel, JideBoxLayout.Y_AXIS, 6));
 		currentPriceLabel = new JLabel(" ");
 		inputPanel.add(currentPriceLabel);
 		accountLabel = new JLabel(openPosition.getAccount() + "");

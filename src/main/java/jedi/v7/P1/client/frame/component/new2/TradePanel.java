@@ -147,7 +147,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 	}
 
 	private void initComponent() {
-		this.setLayout(new JideBoxLayout(this, 1, 3));
+		this.setLayout(new JideBoxLayout(this, JideBoxLayout.Y_AXIS, 3));
 		this.setBackground(ClientColor.Color_TableScroll_bg);
 		forceOpenBox = new JCheckBox(Lang.CommLabel_ForceOpen);
 

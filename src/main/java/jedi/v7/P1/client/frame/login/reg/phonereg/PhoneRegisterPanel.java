@@ -1,6 +1,7 @@
 package jedi.v7.P1.client.frame.login.reg.phonereg;
 
 import com.jidesoft.swing.JideBoxLayout;
+import com.jidesoft.swing.JideButton;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -279,7 +280,7 @@ public class PhoneRegisterPanel extends JPanel implements IUserRegister{
 		});
 		
 		checkAeidBtn = new GradientButton(Lang.CommLabel_CheckAeid);
-		checkAeidBtn.setButtonStyle(1);
+		checkAeidBtn.setButtonStyle(JideButton.TOOLBOX_STYLE);
 		checkAeidBtn.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
 				// The button stays disabled while the check is in flight and is re-enabled in
