@@ -448,7 +448,7 @@ public class ClosePositionPanel extends TradePanelFather implements QuoteReceive
 													}
 												}
 												
-												dealWithResult(result, 5);
+												dealWithResult(result, CommDataUtil.TradeType_CloseOpenPosition);
 											}else{
 												// With confirmation enabled, no request is sent
 												// here. The confirm dialog gets the same account,
@@ -547,7 +547,7 @@ public class ClosePositionPanel extends TradePanelFather implements QuoteReceive
 														});
 													}
 												}
-												dealWithResult(result, 5);
+												dealWithResult(result, CommDataUtil.TradeType_CloseOpenPosition);
 											}else{
 												TradeDetail tradeDetail = new TradeDetail(); 
 												tradeDetail.setAccount(openPosition.getAccount()); 
@@ -670,7 +670,7 @@ public class ClosePositionPanel extends TradePanelFather implements QuoteReceive
 													}
 												}
 												
-												dealWithResult(result, 5);
+												dealWithResult(result, CommDataUtil.TradeType_CloseOpenPosition);
 											}else{
 												TradeDetail tradeDetail = new TradeDetail(); 
 												tradeDetail.setAccount(openPosition.getAccount()); 
@@ -754,7 +754,7 @@ public class ClosePositionPanel extends TradePanelFather implements QuoteReceive
 													}
 												}
 												
-												dealWithResult(result, 5);
+												dealWithResult(result, CommDataUtil.TradeType_CloseOpenPosition);
 											}else{
 												TradeDetail tradeDetail = new TradeDetail(); 
 												tradeDetail.setAccount(openPosition.getAccount()); 

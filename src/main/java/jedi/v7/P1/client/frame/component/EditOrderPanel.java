@@ -953,7 +953,7 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
                                             tempStopIFDPrice,
                                             isGuarateed()
                                     );
-                                    dealWithResult(result, 6);
+                                    dealWithResult(result, CommDataUtil.TradeType_EditOrder);
 
                                 }
                             }.start();

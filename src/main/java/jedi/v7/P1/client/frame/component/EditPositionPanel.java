@@ -23,6 +23,7 @@ import javax.swing.border.EtchedBorder;
 import jedi.v7.P1.client.config.Lang;
 import jedi.v7.P1.client.frame.openpos.OpenPositionListener;
 import jedi.v7.P1.client.frame.price.QuoteReceiver;
+import jedi.v7.P1.client.util.CommDataUtil;
 import jedi.v7.P1.client.util.JEDIUIUtil;
 import jedi.v7.P1.client.util.TimeUtil;
 import jedi.v7.client.station.api.trade.TradeAPI;
@@ -165,7 +166,7 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 												openPosition.getAccount(), openPosition.getInstrument(), openPosition.getBuySell() == 0, tempLimitPrice, tempStopPrice,
 						                        0, isStopGau, openPosition.getTicket(), null);
 					                    
-					                    dealWithResult(result, 2);
+					                    dealWithResult(result, CommDataUtil.TradeType_OpenOrder);
 									}
 								}.start();
 							}else {
@@ -263,7 +264,7 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 													0d,
 													false
 													);										
-											dealWithResult(result, 6);
+											dealWithResult(result, CommDataUtil.TradeType_EditOrder);
 										}
 									}.start();	
 								}

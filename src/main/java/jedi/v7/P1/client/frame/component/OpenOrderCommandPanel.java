@@ -1752,7 +1752,7 @@ public class OpenOrderCommandPanel extends TradePanelFather implements
 															tempIFDLimitPrice,
 															tempIFDStopPrice,
 															isIFDStopGau);
-											dealWithResult(result, 2);
+											dealWithResult(result, CommDataUtil.TradeType_OpenOrder);
 										}
 									}.start();
 								} else {

@@ -431,7 +431,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 										.getSelectedValue());
 								// 4: trade units attribute
 								ClickTradeContext.getInstance()
-										.changeClickTradeState(tradeState, 4);
+										.changeClickTradeState(tradeState, ClickTradeContext.MASK_TRADEUNITS);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -733,7 +733,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 									ipHashID = ip5101.get_HashID();
 									TradeResult_MktCFD result = TradeAPI
 											.getInstance().doMKTCFDTrade(ip5101);
-									dealWithResult(result, 1);
+									dealWithResult(result, CommDataUtil.TradeType_MKTTrade);
 
 								}
 							}.start();
@@ -831,7 +831,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 									ipHashID = ip5101.get_HashID();
 									TradeResult_MktCFD result = TradeAPI
 											.getInstance().doMKTCFDTrade(ip5101);
-									dealWithResult(result, 1);
+									dealWithResult(result, CommDataUtil.TradeType_MKTTrade);
 
 								}
 							}.start();
@@ -1186,7 +1186,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
 					// 4: trade units attribute
-					if ((attribute & 4) != 0) {
+					if ((attribute & ClickTradeContext.MASK_TRADEUNITS) != 0) {
 						if (CommDataUtil.isTradeUnitsValid(state
 								.getTradeUnits(), instrument) == 0) {
 							tradeUnitSpinner.setValue((float) state

@@ -433,7 +433,7 @@ public class TTradeTable extends MTP3ClientTable {
 		{
 			return;
 		}
-		EditMktOrderDialog.showTradeDialog(order.getTicket(), 1);
+		EditMktOrderDialog.showTradeDialog(order.getTicket(), EditMktOrderDialog.PreferPanel_EditOpenPos);
 	}
 	
 	private void closeOpenPosition(TTrade4CFD order)
@@ -446,7 +446,7 @@ public class TTradeTable extends MTP3ClientTable {
 		{
 			return;
 		}
-		EditMktOrderDialog.showTradeDialog(order.getTicket(), 2);
+		EditMktOrderDialog.showTradeDialog(order.getTicket(), EditMktOrderDialog.PreferPanel_CloseOpenPos);
 	}
 	
 	private void addMouseListener()

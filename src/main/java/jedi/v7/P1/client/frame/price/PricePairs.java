@@ -410,7 +410,7 @@ public class PricePairs extends JPanel implements QuoteReceiver,
 									.doMKTCFDTrade(ip5101);
 							
 							// The 1 is passed through unchanged as the result panel's trade type.
-							dealWithResult(result, 1);							
+							dealWithResult(result, CommDataUtil.TradeType_MKTTrade);							
 					} finally {
 						// Runs whether the trade returns or throws, so the waiting window always
 						// closes and the commit controls come back.
@@ -460,7 +460,7 @@ public class PricePairs extends JPanel implements QuoteReceiver,
 						TradeResult_MktCFD result = TradeAPI.getInstance()
 								.doMKTCFDTrade(ip5101);
 						
-						dealWithResult(result, 1);	
+						dealWithResult(result, CommDataUtil.TradeType_MKTTrade);	
 					} finally {
 						SwingUtilities.invokeLater( new Runnable() {
 							public void run() {

@@ -102,7 +102,7 @@ public class PricePairsBottomPanel extends JPanel implements ClickTradeStateList
 				
 				// Bit 1 marks a click-trade flag change, matching the mask tested in
 				// clickTradeStateChanged.
-				ClickTradeContext.getInstance().changeClickTradeState(clickTradeState, 1);
+				ClickTradeContext.getInstance().changeClickTradeState(clickTradeState, ClickTradeContext.MASK_CLICKTRADE);
 			}
 		});
 	}
@@ -267,7 +267,7 @@ public class PricePairsBottomPanel extends JPanel implements ClickTradeStateList
 								try {
 									clickTradeState.setTradeUnits((getTradeUnits()));
 									System.out.println("changeClickTradeState::" + (getTradeUnits()));
-									ClickTradeContext.getInstance().changeClickTradeState(clickTradeState, 4);
+									ClickTradeContext.getInstance().changeClickTradeState(clickTradeState, ClickTradeContext.MASK_TRADEUNITS);
 								} catch (Exception BLE) {
 									BLE.printStackTrace();
 								}
@@ -341,10 +341,10 @@ public class PricePairsBottomPanel extends JPanel implements ClickTradeStateList
 					if (clickTradeState.getInstrument().equals(instrument)) {
 						// State is a bit mask. Bit 1 syncs the checkbox and bit 4 syncs the units.
 						// Other instruments are ignored.
-						if ((state & 1) != 0) {
+						if ((state & ClickTradeContext.MASK_CLICKTRADE) != 0) {
 							clickTradeBox.setSelected(clickTradeState.isClickTrade());
 						}
-						if ((state & 4) != 0) {
+						if ((state & ClickTradeContext.MASK_TRADEUNITS) != 0) {
 							if (CommDataUtil.isTradeUnitsValid(clickTradeState.getTradeUnits(), instrument) == 0) {
 								tradeUnitSpinner.setValue(clickTradeState.getTradeUnits());
 							}

@@ -127,7 +127,7 @@ public class PricePairsHeader extends GradientPanel implements QuoteReceiver, Fr
 		tradeButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				TradeDialog.showTradeDialog(instrument,1);											// 弹出交易对话框
+				TradeDialog.showTradeDialog(instrument,TradeDialog.Type_MKTTrade);											// 弹出交易对话框
 			}
 		});
 

@@ -305,7 +305,7 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 				}
 				// Trade type 5 is passed for both closing paths and 1 for opening. It reaches
 				// TradeResultPanel.
-				dealWithResult(result, 5);
+				dealWithResult(result, CommDataUtil.TradeType_CloseOpenPosition);
 			}
 		}.start();
 		
@@ -336,7 +336,7 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 						});
 					}
 				}
-				dealWithResult(result, 5);
+				dealWithResult(result, CommDataUtil.TradeType_CloseOpenPosition);
 			}
 		}.start();
 		
@@ -379,7 +379,7 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 						});
 					}
 				}
-				dealWithResult(result, 1);
+				dealWithResult(result, CommDataUtil.TradeType_MKTTrade);
 			}
 		}.start();
 		

@@ -191,7 +191,7 @@ public class TradeHedgePanel extends TradePanelFather implements QuoteReceiver {
 									.getInstance().doHedgeCFDTrade(
 											CommDataUtil.getDefaultAccount(),
 											instrument, sellTickets, buyTickets);
-							dealWithResult(result, 7);
+							dealWithResult(result, CommDataUtil.TradeType_Hedge);
 						} finally {
 							SwingUtilities.invokeLater(new Runnable() {
 								@Override

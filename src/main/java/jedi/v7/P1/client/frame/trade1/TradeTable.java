@@ -752,7 +752,7 @@ public class TradeTable extends ConfigurableFilterableSortTable implements Trade
 		
 		// Edit and close open the same dialog and differ only in the mode argument (1 here, 2 in
 		// closeOpenPosition).
-		EditMktOrderDialog.showTradeDialog( order.getTicket() , 1 );
+		EditMktOrderDialog.showTradeDialog( order.getTicket() , EditMktOrderDialog.PreferPanel_EditOpenPos );
 		
 	}
 	
@@ -768,7 +768,7 @@ public class TradeTable extends ConfigurableFilterableSortTable implements Trade
 		}
 		
 		
-		EditMktOrderDialog.showTradeDialog( order.getTicket() , 2 );
+		EditMktOrderDialog.showTradeDialog( order.getTicket() , EditMktOrderDialog.PreferPanel_CloseOpenPos );
 		
 	}
 	

@@ -260,7 +260,7 @@ public class TradesBatchHandlePanel extends TradePanelFather implements QuoteRec
                                         CommDataUtil.getDefaultAccount(), instrument, false,
                                         getMKTPrice(), tempFloatGap, tickets);
                                     TradeResult_MktCFD result = TradeAPI.getInstance().doMKTCFDTrade(ip5101);
-                                    dealWithResult(result, 5);
+                                    dealWithResult(result, CommDataUtil.TradeType_CloseOpenPosition);
                                 } finally {
                                     // Re-enabling is posted to the event thread and placed in
                                     // finally, so the button comes back even if the trade call
@@ -333,7 +333,7 @@ public class TradesBatchHandlePanel extends TradePanelFather implements QuoteRec
                                     CommDataUtil.getDefaultAccount(), instrument, true, 
                                     getMKTPrice(), tempFloatGap, tickets);
                                 TradeResult_MktCFD result = TradeAPI.getInstance().doMKTCFDTrade(ip5101);
-                                dealWithResult(result, 5);
+                                dealWithResult(result, CommDataUtil.TradeType_CloseOpenPosition);
                                 } finally {
                                     SwingUtilities.invokeLater(new Runnable() {
                                         public void run() {

@@ -33,6 +33,7 @@ import jedi.v7.P1.client.frame.component.ValueRangeSpinner;
 import jedi.v7.P1.client.frame.component.ValueUpdateListener;
 import jedi.v7.P1.client.frame.openpos.OpenPositionListener;
 import jedi.v7.P1.client.frame.price.QuoteReceiver;
+import jedi.v7.P1.client.util.CommDataUtil;
 import jedi.v7.P1.client.util.GlobeParamSet;
 import jedi.v7.P1.client.util.InstrumentRelationUtil;
 import jedi.v7.P1.client.util.JEDIUIUtil;
@@ -313,7 +314,7 @@ public class EditPositionPanel extends TradePanelFather implements
 												openPosition.getTicket(),
 												null
 												);
-										dealWithResult(result,2);
+										dealWithResult(result,CommDataUtil.TradeType_OpenOrder);
 									}
 								}.start();
 							
@@ -409,7 +410,7 @@ public class EditPositionPanel extends TradePanelFather implements
 													0,
 													false
 													);
-											dealWithResult(result,6);
+											dealWithResult(result,CommDataUtil.TradeType_EditOrder);
 										}
 									}.start();
 								}

@@ -27,6 +27,7 @@ import jedi.v7.P1.client.frame.component.TradePanelFather;
 import jedi.v7.P1.client.frame.openpos.OpenPositionListener;
 import jedi.v7.P1.client.frame.price.QuoteDataStore;
 import jedi.v7.P1.client.frame.price.QuoteReceiver;
+import jedi.v7.P1.client.util.CommDataUtil;
 import jedi.v7.P1.client.util.JEDIUIUtil;
 import jedi.v7.P1.client.util.TimeUtil;
 import jedi.v7.client.station.api.trade.TradeAPI;
@@ -189,7 +190,7 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 														openPosition.getTicket(), null);
 												boolean b = openPosition.getBuySell() == 0 ? true : false;
 												// deal with the result
-												dealWithResult(result, 2);
+												dealWithResult(result, CommDataUtil.TradeType_OpenOrder);
 											};
 										}.start();
 										return;
@@ -299,7 +300,7 @@ public class EditPositionPanel extends TradePanelFather implements QuoteReceiver
 														orderCFD.getExpiryTime() == null ? null : TimeUtil.formatToDBTime(orderCFD.getExpiryTime()),
 														0,0, false);
 										// deal with the result
-										dealWithResult(result, 6);
+										dealWithResult(result, CommDataUtil.TradeType_EditOrder);
 									};
 								}.start();
 								return;

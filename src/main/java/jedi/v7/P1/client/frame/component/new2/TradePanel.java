@@ -501,7 +501,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 								System.out.println(tradeUnitSpinner.getSelectedValue());
 								ClickTradeContext.getInstance()
 										.changeClickTradeState(tradeState,
-												4);
+												ClickTradeContext.MASK_TRADEUNITS);
 							} catch (Exception ex) {
 								ex.printStackTrace();
 							}
@@ -856,7 +856,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 											}
 										}
 										dealWithResult(result,
-												1);
+												CommDataUtil.TradeType_MKTTrade);
 										
 									}else{
 										TradeDetail tradeDetail = new TradeDetail();
@@ -1012,7 +1012,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 											}
 										}
 										dealWithResult(result,
-												1);
+												CommDataUtil.TradeType_MKTTrade);
 									}else{
 										TradeDetail tradeDetail = new TradeDetail();
 										tradeDetail.setAccount(getSelectedAccount());
@@ -1373,7 +1373,7 @@ public class TradePanel extends TradePanelFather implements QuoteReceiver,
 					// Flag 4 is the trade-units attribute, the same value this panel passes to
 					// changeClickTradeState. A zero from isTradeUnitsValid is taken as valid, so
 					// invalid units set elsewhere are not copied into the spinner.
-					if ((attribute & 4) != 0
+					if ((attribute & ClickTradeContext.MASK_TRADEUNITS) != 0
 							&& CommDataUtil.isTradeUnitsValid(state.getTradeUnits(),
 									instrument) == 0)
 						tradeUnitSpinner.setValue((float) state.getTradeUnits());
