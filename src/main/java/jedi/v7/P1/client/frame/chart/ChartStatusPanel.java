@@ -2,6 +2,7 @@ package jedi.v7.P1.client.frame.chart;
 
 import allone.wrtc.datastore.comm.CycleData;
 import allone.wrtc.datastore.comm.HistoryData;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.comm.TikData;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
 import allone.wrtc.frame.canvas.CanvasAreaContainer;
@@ -287,7 +288,7 @@ FreshUIInterface {
 		this.initStatusPanel();
 		// This needs every label and both trade buttons, so it comes after initStatusPanel. The
 		// constructor then hides them all again until a container is bound.
-		this.fixUIByCycle(302);// 默认周期
+		this.fixUIByCycle(QuoteInterface.MIN5);// 默认周期
 	}
 
 	/**
@@ -323,8 +324,8 @@ FreshUIInterface {
 	 */
 	private void fixUIByCycle(int cycle) {
 		// 300为tik周期, 317为分时周期
-		boolean isTik = cycle == 300;
-		boolean isTimeShare = cycle == 317;
+		boolean isTik = cycle == QuoteInterface.TIK;
+		boolean isTimeShare = cycle == QuoteInterface.TIMESHARE;
 
 		this.priceValueLabel.setVisible(isTimeShare);
 		this.openPriceValueLabel.setVisible(!isTik && !isTimeShare);
@@ -512,7 +513,7 @@ FreshUIInterface {
 					this.sellTradeButton.setInstrument(null);
 					// With no data type, the buttons lose their instrument and the bar falls back
 					// to the default cycle layout.
-					this.fixUIByCycle(302);
+					this.fixUIByCycle(QuoteInterface.MIN5);
 				}
 				this.enableLabels(true);
 				HistoryData[] hisDatas = this.areaContainer.getHistoryDatas();
@@ -572,7 +573,7 @@ FreshUIInterface {
 		// Cycle 317 (time-share) measures the change against the previous close held by
 		// OrigDataCaptain; every other cycle measures close minus open of the same bar. Example:
 		// open 1.2000, close 1.2030 gives +0.0030.
-		if (chartDataType.getCycle() == 317) {
+		if (chartDataType.getCycle() == QuoteInterface.TIMESHARE) {
 			return data.getClosePrice()
 			- OrigDataCaptain.getInstance().getYclosePrice(
 					chartDataType.getInstrument().getInstrument());
@@ -590,7 +591,7 @@ FreshUIInterface {
 	 */
 	private double getRFRangeValue(CycleData data,
 			ChartDataTypeParam chartDataType) {
-		if (chartDataType.getCycle() == 317) {
+		if (chartDataType.getCycle() == QuoteInterface.TIMESHARE) {
 			return getRFValue(data, chartDataType)
 			/ OrigDataCaptain.getInstance().getYclosePrice(
 					chartDataType.getInstrument().getInstrument());

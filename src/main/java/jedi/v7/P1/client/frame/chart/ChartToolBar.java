@@ -1,6 +1,7 @@
 package jedi.v7.P1.client.frame.chart;
 
 import allone.wrtc.datastore.comm.HistoryDataType;
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.guides.GuidesParam;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
 import allone.wrtc.frame.CanvasTemplateDialog;
@@ -349,7 +350,7 @@ public class ChartToolBar
 					// Cycle 317 is the time-share cycle, labelled in TimeSelectAction. The
 					// argument is ignored and the current type is read from the container. The
 					// same rule is applied as in bindToCanvasAreaContainer.
-					boolean isTimeShare = (dataType.getCycle() == 317);
+					boolean isTimeShare = (dataType.getCycle() == QuoteInterface.TIMESHARE);
 					ChartToolBar.this.fixToolBarStatus(isTimeShare);
 				}
 				ChartToolBar.this.resetCycleBtnStatus();
@@ -416,51 +417,51 @@ public class ChartToolBar
 		ordinateButton.setMargin(new Insets(0, 0, 0, 0));
 		
 		cycleButtonGroup  = new ButtonGroup();
-		weekButton = new JideToggleButton(new TimeSelectAction(310));
+		weekButton = new JideToggleButton(new TimeSelectAction(QuoteInterface.WEEK));
 		weekButton.setPreferredSize(new Dimension(28,15));
 		weekButton.setMargin(new Insets(0, 0, 0, 0));
 		
-		mnButton = new JideToggleButton(new TimeSelectAction(311));
+		mnButton = new JideToggleButton(new TimeSelectAction(QuoteInterface.MONTH));
 		mnButton.setPreferredSize(new Dimension(28,15));
 		mnButton.setMargin(new Insets(0, 0, 0, 0));
 		
-		m5Button = new JideToggleButton(new TimeSelectAction(302));
+		m5Button = new JideToggleButton(new TimeSelectAction(QuoteInterface.MIN5));
 		m5Button.setPreferredSize(new Dimension(28,15));
 		m5Button.setMargin(new Insets(0, 0, 0, 0));
 		
-		m10Button = new JideToggleButton(new TimeSelectAction(303));
+		m10Button = new JideToggleButton(new TimeSelectAction(QuoteInterface.MIN10));
 		m10Button.setPreferredSize(new Dimension(28,15));
 		m10Button.setMargin(new Insets(0, 0, 0, 0));
 		
-		m15Button = new JideToggleButton(new TimeSelectAction(304));
+		m15Button = new JideToggleButton(new TimeSelectAction(QuoteInterface.MIN15));
 		m15Button.setPreferredSize(new Dimension(28,15));
 		m15Button.setMargin(new Insets(0, 0, 0, 0));
 		
-		m30Button = new JideToggleButton(new TimeSelectAction(305));
+		m30Button = new JideToggleButton(new TimeSelectAction(QuoteInterface.MIN30));
 		m30Button.setPreferredSize(new Dimension(28,15));
 		m30Button.setMargin(new Insets(0, 0, 0, 0));
 		
-		dayButton = new JideToggleButton(new TimeSelectAction(309));
+		dayButton = new JideToggleButton(new TimeSelectAction(QuoteInterface.DAY));
 		dayButton.setPreferredSize(new Dimension(28,15));
 		dayButton.setMargin(new Insets(0, 0, 0, 0));
 		
-		timeShareButton= new JideToggleButton(new TimeSelectAction(317));//分时图
+		timeShareButton= new JideToggleButton(new TimeSelectAction(QuoteInterface.TIMESHARE));//分时图
 		timeShareButton.setPreferredSize(new Dimension(28,15));
 		timeShareButton.setMargin(new Insets(0, 0, 0, 0));
 		
-		mButton= new JideToggleButton(new TimeSelectAction(301));
+		mButton= new JideToggleButton(new TimeSelectAction(QuoteInterface.MIN1));
 		mButton.setPreferredSize(new Dimension(28,15));
 		mButton.setMargin(new Insets(0, 0, 0, 0));
 		
-		hButton= new JideToggleButton(new TimeSelectAction(306));
+		hButton= new JideToggleButton(new TimeSelectAction(QuoteInterface.HOUR1));
 		hButton.setPreferredSize(new Dimension(28,15));
 		hButton.setMargin(new Insets(0, 0, 0, 0));
 		
-		h2Button= new JideToggleButton(new TimeSelectAction(313));
+		h2Button= new JideToggleButton(new TimeSelectAction(QuoteInterface.HOUR2));
 		h2Button.setPreferredSize(new Dimension(28,15));
 		h2Button.setMargin(new Insets(0, 0, 0, 0));
 		
-		h4Button= new JideToggleButton(new TimeSelectAction(314));
+		h4Button= new JideToggleButton(new TimeSelectAction(QuoteInterface.HOUR4));
 		h4Button.setPreferredSize(new Dimension(28,15));
 		h4Button.setMargin(new Insets(0, 0, 0, 0));
 		
@@ -719,7 +720,7 @@ public class ChartToolBar
 				crossLineButton.setSelected(areaContainer.isDrawCrossing());
 				
 				ChartDataTypeParam dataType = areaContainer.getChartDataType();
-				boolean isTimeShare = (dataType.getCycle() == 317);
+				boolean isTimeShare = (dataType.getCycle() == QuoteInterface.TIMESHARE);
 				// This must run after enableLabels(true), which has just enabled every tool.
 				// Otherwise the tools that time-share disables would stay enabled.
 				fixToolBarStatus(isTimeShare);
@@ -777,40 +778,40 @@ public class ChartToolBar
 		// time-share.
 		switch(cycle)
 		{
-		case 301:
+		case QuoteInterface.MIN1:
 			mButton.setSelected(true);
 			break;
-		case 302:
+		case QuoteInterface.MIN5:
 			m5Button.setSelected(true);
 			break;
-		case 303:
+		case QuoteInterface.MIN10:
 			m10Button.setSelected(true);
 			break;
-		case 304:
+		case QuoteInterface.MIN15:
 			m15Button.setSelected(true);
 			break;
-		case 305:
+		case QuoteInterface.MIN30:
 			m30Button.setSelected(true);
 			break;
-		case 306:
+		case QuoteInterface.HOUR1:
 			hButton.setSelected(true);
 			break;
-		case 309:
+		case QuoteInterface.DAY:
 			dayButton.setSelected(true);
 			break;
-		case 310:
+		case QuoteInterface.WEEK:
 			weekButton.setSelected(true);
 			break;
-		case 311:
+		case QuoteInterface.MONTH:
 			mnButton.setSelected(true);
 			break;
-		case 313:
+		case QuoteInterface.HOUR2:
 			h2Button.setSelected(true);
 			break;
-		case 314:
+		case QuoteInterface.HOUR4:
 			h4Button.setSelected(true);
 			break;
-		case 317 ://分时
+		case QuoteInterface.TIMESHARE ://分时
 			timeShareButton.setSelected(true);
 			break;
 		default:
@@ -1268,51 +1269,51 @@ public class ChartToolBar
 			// Codes not listed here leave the action with no name or tooltip, so the button shows
 			// empty.
 			switch(cycle){
-			case 301:
+			case QuoteInterface.MIN1:
 				putValue(Action.NAME, "M1");
 				putValue(Action.SHORT_DESCRIPTION, Lang.CommLabel_MINCycle);	
 				break;
-			case 302:
+			case QuoteInterface.MIN5:
 				putValue(Action.NAME, "M5");
 				putValue(Action.SHORT_DESCRIPTION, Lang.CommLabel_MIN5Cycle);	
 				break;
-			case 303:
+			case QuoteInterface.MIN10:
 				putValue(Action.NAME, "M10");
 				putValue(Action.SHORT_DESCRIPTION, Lang.CommLabel_MIN10Cycle);	
 				break;
-			case 304:
+			case QuoteInterface.MIN15:
 				putValue(Action.NAME, "M15");
 				putValue(Action.SHORT_DESCRIPTION, Lang.CommLabel_MIN15Cycle);	
 				break;
-			case 305:
+			case QuoteInterface.MIN30:
 				putValue(Action.NAME, "M30");
 				putValue(Action.SHORT_DESCRIPTION, Lang.CommLabel_MIN30Cycle);	
 				break;
-			case 306:
+			case QuoteInterface.HOUR1:
 				putValue(Action.NAME, "H1");
 				putValue(Action.SHORT_DESCRIPTION, Lang.CommLabel_MIN60Cycle);	
 				break;
-			case 309:
+			case QuoteInterface.DAY:
 				putValue(Action.NAME, "D");
 				putValue(Action.SHORT_DESCRIPTION, Lang.CommLabel_DayCycle);	
 				break;
-			case 310:
+			case QuoteInterface.WEEK:
 				putValue(Action.NAME, "W");
 				putValue(Action.SHORT_DESCRIPTION, Lang.CommLabel_WEEKCycle);	
 				break;
-			case 311:	
+			case QuoteInterface.MONTH:	
 				putValue(Action.NAME, "MN");
 				putValue(Action.SHORT_DESCRIPTION, Lang.CommLabel_MNCycle);
 				break;
-			case 313:	
+			case QuoteInterface.HOUR2:	
 				putValue(Action.NAME, "H2");
 				putValue(Action.SHORT_DESCRIPTION, Lang.CommLabel_H2Cycle);
 				break;
-			case 314:	
+			case QuoteInterface.HOUR4:	
 				putValue(Action.NAME, "H4");
 				putValue(Action.SHORT_DESCRIPTION, Lang.CommLabel_H4Cycle);
 				break;
-			case 317://分时
+			case QuoteInterface.TIMESHARE://分时
 				putValue(Action.NAME, "分时");
 				putValue(Action.SHORT_DESCRIPTION, Lang.TimeShare);
 				break;		

@@ -1,5 +1,6 @@
 package jedi.v7.P1.client.frame.chart;
 
+import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
 import allone.wrtc.frame.CanvasContainerCaptain;
 import allone.wrtc.frame.canvas.CanvasAreaContainer;
@@ -178,7 +179,7 @@ public class ChartTopPanel extends JPanel implements QuoteReceiver {
 			createInnerFrame(wrapper);
 			// 设置图表属性
 			ChartDataTypeParam dataType = new ChartDataTypeParam(true);
-			dataType.setCycle(wrapperInfos[i].getCycle() != 0 ? wrapperInfos[i].getCycle() : 302);
+			dataType.setCycle(wrapperInfos[i].getCycle() != 0 ? wrapperInfos[i].getCycle() : QuoteInterface.MIN5);
 			dataType.setInstrument(instrument);
 			// 切换图的属性列表
 			wrapper.getCanvasContainer().switchChartDataType(dataType);
@@ -628,7 +629,7 @@ public class ChartTopPanel extends JPanel implements QuoteReceiver {
 			updateMenus();
 
 			ChartDataTypeParam dataType = new ChartDataTypeParam(true);
-			dataType.setCycle(302);
+			dataType.setCycle(QuoteInterface.MIN5);
 
 			allone.wrtc.datastore.comm.Instrument instrument = OrigDataCaptain.getInstance().getInstrument(instruName);
 			dataType.setInstrument(instrument);
