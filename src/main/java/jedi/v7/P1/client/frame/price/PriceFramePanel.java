@@ -46,7 +46,7 @@ public class PriceFramePanel extends InstrumentFramePanel {
         PriceTablePanel tablePanel = new PriceTablePanel(dockPanel);
         addContentPanel(tablePanel);
         PricePairsPanel pairPanel = new PricePairsPanel(dockPanel,
-                1,
+                PriceTypeInterface.PriceType_Common,
                 PairsTypeInterface.PairsType_PriceTable);
         addContentPanel(pairPanel);
         // The pairs panel is shown first, even though the table was added earlier.

@@ -44,7 +44,7 @@ public class PricePairsHeader extends GradientPanel implements QuoteReceiver, Fr
 	private JideButton tradeButton;
 
 	/** 损益显示风格 */
-	private int profitLossStyle = 1;
+	private int profitLossStyle = ProfitLossStyle_ABS;
 	
 	/** 定义右键菜单的构造器 */
 	private PopupMenuCustomizer optionsCustomizer;

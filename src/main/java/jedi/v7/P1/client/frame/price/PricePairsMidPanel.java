@@ -24,7 +24,7 @@ public class PricePairsMidPanel extends JPanel implements QuoteReceiver, ProfitL
 	private String instrument;
 	private JLabel marginLabel;
 	// 1: amount, 2: percent
-	private int profitLossStyle = 1;
+	private int profitLossStyle = ProfitLossStyle_ABS;
 
 	public PricePairsMidPanel(final String instrument) {
 		this.instrument = instrument;
@@ -68,9 +68,9 @@ public class PricePairsMidPanel extends JPanel implements QuoteReceiver, ProfitL
 
 		// Style 1 shows the price difference and style 2 shows it divided by the previous close.
 		// Any other value updates the colour but leaves the old text.
-		if (profitLossStyle == 1) {
+		if (profitLossStyle == ProfitLossStyle_ABS) {
 			marginLabel.setText(InstrumentDoc.getInstrumentDoc().getInstrumentUtil(quoteData.getInstrument()).formatPrice(margin));
-		} else if (profitLossStyle == 2) {
+		} else if (profitLossStyle == ProfitLossStype_Percent) {
 			marginLabel.setText(DecimalUtil.getProfitLossPercent(margin / quoteData.getYclosePrice()));
 		}
 	}

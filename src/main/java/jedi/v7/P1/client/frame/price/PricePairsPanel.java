@@ -86,21 +86,21 @@ public class PricePairsPanel extends PriceContentPanel implements
 			JRadioButtonMenuItem absMenuItem = null; 
 			JRadioButtonMenuItem percentMenuItem = null;
 			switch(pairsType){
-			case 0:
+			case PairsType_PriceTable:
 				absMenuItem = new JRadioButtonMenuItem(
 						CommonActionFactory.getSwitchAbsStylePairsAction_PricePanel());
 				percentMenuItem =new JRadioButtonMenuItem(
 						CommonActionFactory
 								.getSwitchPercentStylePairsAction_PricePanel());
 				break;
-			case 2:
+			case PairsType_FocusMktTable:
 				absMenuItem = new JRadioButtonMenuItem(
 						CommonActionFactory.getSwitchAbsStylePairsAction_FocusMktPanel());
 				percentMenuItem =new JRadioButtonMenuItem(
 						CommonActionFactory
 								.getSwitchPercentStylePairsAction_FocusMktPanel());
 				break;
-			case 3:
+			case PairsType_RecentTradeTable:
 				absMenuItem = new JRadioButtonMenuItem(
 						CommonActionFactory.getSwitchAbsStylePairsAction_RecentTradePanel());
 				percentMenuItem =new JRadioButtonMenuItem(
@@ -115,10 +115,10 @@ public class PricePairsPanel extends PriceContentPanel implements
 				// Style 1 is absolute and style 2 is percent, matching the top control panel
 				// buttons. Any other value leaves both items unselected.
 				switch (getProfitLossStyle()) {
-				case 1:
+				case ProfitLossStyle_ABS:
 					absMenuItem.setSelected(true);
 					break;
-				case 2:
+				case ProfitLossStype_Percent:
 					percentMenuItem.setSelected(true);
 					break;
 				}
@@ -127,15 +127,15 @@ public class PricePairsPanel extends PriceContentPanel implements
 			}
 			
 			switch(pairsType){
-			case 0:
+			case PairsType_PriceTable:
 				jpopupmenu.add(
 						CommonActionFactory.getSwitchPriceTableAction_PricePanel());
 				break;
-			case 2:
+			case PairsType_FocusMktTable:
 				jpopupmenu
 				.add(CommonActionFactory.getSwitchPriceTableAction_FocusMktPanel());
 				break;
-			case 3:
+			case PairsType_RecentTradeTable:
 				jpopupmenu
 				.add(CommonActionFactory.getSwitchPriceTableAction_RecentTradePanel());
 				break;				
@@ -422,7 +422,7 @@ public class PricePairsPanel extends PriceContentPanel implements
                 jpopupmenu.add(tradeAction);
                 jpopupmenu.add(orderCommandAction);
                 // Recent-trade panels (type 3) get no float block action.
-                if(pairsType!=3){
+                if(pairsType!=PairsType_RecentTradeTable){
                 jpopupmenu.add(floatBolokAction);
                 }
                 chartAction.setEnabled(InstrumentDoc.getInstrumentDoc().getQuoteData(instrument) != null);
@@ -431,21 +431,21 @@ public class PricePairsPanel extends PriceContentPanel implements
                 JRadioButtonMenuItem absMenuItem = null; 
     			JRadioButtonMenuItem percentMenuItem = null;
     			switch(pairsType){
-    			case 0:
+    			case PairsType_PriceTable:
     				absMenuItem = new JRadioButtonMenuItem(
     						CommonActionFactory.getSwitchAbsStylePairsAction_PricePanel());
     				percentMenuItem =new JRadioButtonMenuItem(
     						CommonActionFactory
     								.getSwitchPercentStylePairsAction_PricePanel());
     				break;
-    			case 2:
+    			case PairsType_FocusMktTable:
     				absMenuItem = new JRadioButtonMenuItem(
     						CommonActionFactory.getSwitchAbsStylePairsAction_FocusMktPanel());
     				percentMenuItem =new JRadioButtonMenuItem(
     						CommonActionFactory
     								.getSwitchPercentStylePairsAction_FocusMktPanel());
     				break;
-    			case 3:
+    			case PairsType_RecentTradeTable:
     				absMenuItem = new JRadioButtonMenuItem(
     						CommonActionFactory.getSwitchAbsStylePairsAction_RecentTradePanel());
     				percentMenuItem =new JRadioButtonMenuItem(
@@ -458,10 +458,10 @@ public class PricePairsPanel extends PriceContentPanel implements
     				menu.add(absMenuItem);
     				menu.add(percentMenuItem);
     				switch (getProfitLossStyle()) {
-    				case 1:
+    				case ProfitLossStyle_ABS:
     					absMenuItem.setSelected(true);
     					break;
-    				case 2:
+    				case ProfitLossStype_Percent:
     					percentMenuItem.setSelected(true);
     					break;
     				}
@@ -472,17 +472,17 @@ public class PricePairsPanel extends PriceContentPanel implements
     			}
     			
     			switch(pairsType){
-    			case 0:
+    			case PairsType_PriceTable:
     				jpopupmenu.addSeparator();
     				jpopupmenu.add(
     						CommonActionFactory.getSwitchPriceTableAction_PricePanel());
     				break;
-    			case 2:
+    			case PairsType_FocusMktTable:
     				jpopupmenu.addSeparator();
     				jpopupmenu
     				.add(CommonActionFactory.getSwitchPriceTableAction_FocusMktPanel());
     				break;
-    			case 3:
+    			case PairsType_RecentTradeTable:
     				jpopupmenu.addSeparator();
     				jpopupmenu
     				.add(CommonActionFactory.getSwitchPriceTableAction_RecentTradePanel());
@@ -725,10 +725,10 @@ public class PricePairsPanel extends PriceContentPanel implements
             btnGroup.add(absButton);
             btnGroup.add(percentButton);
             switch (PricePairsPanel.this.getProfitLossStyle()) {
-            case 1:
+            case ProfitLossStyle_ABS:
                 absButton.setSelected(true);
                 break;
-            case 2:
+            case ProfitLossStype_Percent:
                 percentButton.setSelected(true);
             }
             absButton.addActionListener(new ActionListener() {
@@ -736,14 +736,14 @@ public class PricePairsPanel extends PriceContentPanel implements
                     // Acts only on selection, so deselection caused by the button group does not
                     // change the style.
                     if (absButton.isSelected()) {
-                        PricePairsPanel.this.setProfitLossStyle(1);
+                        PricePairsPanel.this.setProfitLossStyle(ProfitLossStyle_ABS);
                     }
                 }
             });
             percentButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     if (percentButton.isSelected()) {
-                        PricePairsPanel.this.setProfitLossStyle(2);
+                        PricePairsPanel.this.setProfitLossStyle(ProfitLossStype_Percent);
                     }
                 }
             });
@@ -758,10 +758,10 @@ public class PricePairsPanel extends PriceContentPanel implements
          */
         public void profitLossStyleChanged(int profitLossStyle) {
             switch (profitLossStyle) {
-            case 1:
+            case ProfitLossStyle_ABS:
                 absButton.setSelected(true);
                 break;
-            case 2:
+            case ProfitLossStype_Percent:
                 percentButton.setSelected(true);
             }
         }
@@ -921,9 +921,9 @@ public class PricePairsPanel extends PriceContentPanel implements
 	 * Defaults: style 1 (absolute), 50 pairs per page, type 0.
 	 */
 	protected void initComponent() {
-		profitLossStyle = 1;
+		profitLossStyle = ProfitLossStyle_ABS;
 		pageRows = 50;
-		pairsType = 0;
+		pairsType = PairsType_PriceTable;
 		pricePairsMap = new Hashtable();
 		pricePairsKeyVec = new Vector();
 		priceContainer = new MyScrollPane();

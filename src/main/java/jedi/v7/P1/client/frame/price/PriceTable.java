@@ -53,8 +53,8 @@ public class PriceTable extends MTP3ClientTable implements PriceTypeInterface, P
 	 * A value of 2 adds "remove from focus" to the popup. tableType picks which switch-pairs
 	 * action the popup offers.
 	 */
-	private int priceType = 1;
-	private int tableType = 0;
+	private int priceType = PriceType_Common;
+	private int tableType = TableType_PriceTable;
 
 	public PriceTable(MTP3SortableTableModel sortableTableModel, int priceType,
 			final int tableType) {
@@ -422,7 +422,7 @@ public class PriceTable extends MTP3ClientTable implements PriceTypeInterface, P
 
 				menu.add(PriceTable.this.chartAction);
 
-				if (PriceTable.this.priceType == 2) {
+				if (PriceTable.this.priceType == PriceType_FocusMkt) {
 					menu.add(PriceTable.this.removeFocusMktAction);
 				}
 				menu.add(PriceTable.this.priceWarningAction);
@@ -432,19 +432,19 @@ public class PriceTable extends MTP3ClientTable implements PriceTypeInterface, P
 				// Type 0 also offers the instrument chooser. Types 2 and 3 get their own
 				// switch-pairs action, and other types get none.
 				switch (PriceTable.this.tableType) {
-				case 0:
+				case TableType_PriceTable:
 					menu.add(PriceTable.this.instruChooseAction);
 					menu.addSeparator();
 					switchPricePairsAction = CommonActionFactory
 							.getSwitchPricePairsAction_PricePanel();
 					menu.add(switchPricePairsAction);
 					break;
-				case 2:
+				case TableType_FocusMktTable:
 					switchPricePairsAction = CommonActionFactory
 							.getSwitchPricePairsAction_FocusMktPanel();
 					menu.add(switchPricePairsAction);
 					break;
-				case 3:
+				case TableType_RecentTradeTable:
 					switchPricePairsAction = CommonActionFactory
 							.getSwitchPricePairsAction_RecentTradePanel();
 					menu.add(switchPricePairsAction);

@@ -214,7 +214,7 @@ public class PriceTablePanel extends PriceContentPanel {
     });
     // The table's model is the MTP3SortableTableModel wrapper, so the cast on the next line holds.
     // priceTableModel stays the underlying data model.
-    priceTable = new PriceTable(new MTP3SortableTableModel(priceTableModel), 1, 0);
+    priceTable = new PriceTable(new MTP3SortableTableModel(priceTableModel), PriceTypeInterface.PriceType_Common, PriceTableType.TableType_PriceTable);
     ((MTP3SortableTableModel) priceTable.getModel()).setComparator(new PriceNodeComparator());
     priceTableCellRenderer = new PriceTableCellRenderer();
     // set default table cell render

@@ -17,9 +17,11 @@ import jedi.v7.P1.client.config.InitCaptainInfo;
 import jedi.v7.P1.client.config.Lang;
 import jedi.v7.P1.client.frame.DockPanel;
 import jedi.v7.P1.client.frame.price.InstrumentFramePanel;
+import jedi.v7.P1.client.frame.price.PairsTypeInterface;
 import jedi.v7.P1.client.frame.price.PriceContentPanel;
 import jedi.v7.P1.client.frame.price.PriceFramePanelCfgHandler;
 import jedi.v7.P1.client.frame.price.PricePairsPanel;
+import jedi.v7.P1.client.frame.price.PriceTypeInterface;
 import jedi.v7.P1.client.frame.util.IconImageFactory;
 import jedi.v7.P1.client.panel.ContentPanel;
 import jedi.v7.P1.client.panel.ContentPanelInfo;
@@ -55,7 +57,7 @@ public class FocusMKTFramePanel extends InstrumentFramePanel{
 	private void initComponent() {		
 		this.panel = new FocusMktContentPanel(dockPanel);
 		this.addContentPanel(panel);
-		this.pairPanel = new PricePairsPanel(dockPanel,2,2);
+		this.pairPanel = new PricePairsPanel(dockPanel,PriceTypeInterface.PriceType_FocusMkt,PairsTypeInterface.PairsType_FocusMktTable);
 		this.addContentPanel(pairPanel);
 		// The focus panel, not the pair panel, is shown first.
 		this.changeCurentContentPanel(panel.getPanelId());

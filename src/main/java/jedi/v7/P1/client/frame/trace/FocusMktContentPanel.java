@@ -31,6 +31,8 @@ import jedi.v7.P1.client.frame.price.PriceNodeComparator;
 import jedi.v7.P1.client.frame.price.PriceTable;
 import jedi.v7.P1.client.frame.price.PriceTableCellRenderer;
 import jedi.v7.P1.client.frame.price.PriceTableModel;
+import jedi.v7.P1.client.frame.price.PriceTableType;
+import jedi.v7.P1.client.frame.price.PriceTypeInterface;
 import jedi.v7.P1.client.frame.price.QuoteDataStore;
 import jedi.v7.P1.client.frame.util.CommonActionFactory;
 import jedi.v7.P1.client.frame.util.IconImageFactory;
@@ -132,7 +134,7 @@ public class FocusMktContentPanel extends PriceContentPanel
     focusMktTableModel = new PriceTableModel(false);
 
     focusMktTable = new PriceTable(new MTP3SortableTableModel(
-            focusMktTableModel), 2, 2)
+            focusMktTableModel), PriceTypeInterface.PriceType_FocusMkt, PriceTableType.TableType_FocusMktTable)
     {
       public String getTableID()
       {

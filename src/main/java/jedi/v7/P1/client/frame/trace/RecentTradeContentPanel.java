@@ -35,6 +35,8 @@ import jedi.v7.P1.client.frame.price.PriceNodeComparator;
 import jedi.v7.P1.client.frame.price.PriceTable;
 import jedi.v7.P1.client.frame.price.PriceTableCellRenderer;
 import jedi.v7.P1.client.frame.price.PriceTableModel;
+import jedi.v7.P1.client.frame.price.PriceTableType;
+import jedi.v7.P1.client.frame.price.PriceTypeInterface;
 import jedi.v7.P1.client.frame.price.QuoteDataStore;
 import jedi.v7.P1.client.frame.util.CommonActionFactory;
 import jedi.v7.P1.client.frame.util.IconImageFactory;
@@ -103,7 +105,7 @@ public class RecentTradeContentPanel extends PriceContentPanel {
 	private void initRecentTradeTable() {
 		recentTradeTableModel = new PriceTableModel(false);
 		recentTradeTable = new PriceTable(new MTP3SortableTableModel(
-				recentTradeTableModel), 1, 1) {
+				recentTradeTableModel), PriceTypeInterface.PriceType_Common, PriceTableType.TableType_TraceTable) {
 
 			public String getTableID() {
 				return "recenttrade";

@@ -13,9 +13,11 @@ import jedi.v7.P1.client.config.InitCaptainInfo;
 import jedi.v7.P1.client.config.Lang;
 import jedi.v7.P1.client.frame.DockPanel;
 import jedi.v7.P1.client.frame.price.InstrumentFramePanel;
+import jedi.v7.P1.client.frame.price.PairsTypeInterface;
 import jedi.v7.P1.client.frame.price.PriceContentPanel;
 import jedi.v7.P1.client.frame.price.PriceFramePanelCfgHandler;
 import jedi.v7.P1.client.frame.price.PricePairsPanel;
+import jedi.v7.P1.client.frame.price.PriceTypeInterface;
 import jedi.v7.P1.client.frame.util.IconImageFactory;
 import jedi.v7.P1.client.panel.ContentPanel;
 import jedi.v7.P1.client.util.CommDataUtil;
@@ -48,7 +50,7 @@ public class RecentTradeFramePanel extends InstrumentFramePanel {
 		panel = new RecentTradeContentPanel(dockPanel);
 		addContentPanel(panel);
 		
-		pairPanel = new PricePairsPanel(dockPanel, 1, 3);
+		pairPanel = new PricePairsPanel(dockPanel, PriceTypeInterface.PriceType_Common, PairsTypeInterface.PairsType_RecentTradeTable);
 		addContentPanel(pairPanel);
 		
 		// The recent-trade list is shown first, even though the pairs panel was added after it.

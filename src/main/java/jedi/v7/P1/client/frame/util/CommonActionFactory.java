@@ -16,6 +16,7 @@ import jedi.v7.P1.client.floatBlock.FloatBlockPopupPane;
 import jedi.v7.P1.client.frame.JEDIDockFrame;
 import jedi.v7.P1.client.frame.price.PriceFramePanel;
 import jedi.v7.P1.client.frame.price.PricePairsPanel;
+import jedi.v7.P1.client.frame.price.ProfitLossStyleListener;
 import jedi.v7.P1.client.frame.tools.ComponentInstanceLocator;
 import jedi.v7.P1.client.frame.trace.FocusMKTFramePanel;
 import jedi.v7.P1.client.frame.trace.RecentTradeFramePanel;
@@ -255,7 +256,7 @@ public class CommonActionFactory {
 						// Style 1 goes with the PairsAbsStyle label in all three frames; style 2
 						// goes with PairsPercentStyle.
 						pricePaneilPanel
-								.setProfitLossStyle(1);
+								.setProfitLossStyle(ProfitLossStyleListener.ProfitLossStyle_ABS);
 
 					}
 
@@ -295,7 +296,7 @@ public class CommonActionFactory {
 								.getContentPanel("pricepairs");
 
 						pricePaneilPanel
-								.setProfitLossStyle(1);
+								.setProfitLossStyle(ProfitLossStyleListener.ProfitLossStyle_ABS);
 
 					}
 
@@ -336,7 +337,7 @@ public class CommonActionFactory {
 								.getContentPanel("pricepairs");
 
 						pricePaneilPanel
-								.setProfitLossStyle(1);
+								.setProfitLossStyle(ProfitLossStyleListener.ProfitLossStyle_ABS);
 
 					}
 
@@ -379,7 +380,7 @@ public class CommonActionFactory {
 								.getContentPanel("pricepairs");
 
 						pricePaneilPanel
-								.setProfitLossStyle(2);
+								.setProfitLossStyle(ProfitLossStyleListener.ProfitLossStype_Percent);
 
 					}
 
@@ -419,7 +420,7 @@ public class CommonActionFactory {
 								.getContentPanel("pricepairs");
 
 						pricePaneilPanel
-								.setProfitLossStyle(2);
+								.setProfitLossStyle(ProfitLossStyleListener.ProfitLossStype_Percent);
 
 					}
 
@@ -462,7 +463,7 @@ public class CommonActionFactory {
 								.getContentPanel("pricepairs");
 
 						pricePaneilPanel
-								.setProfitLossStyle(2);
+								.setProfitLossStyle(ProfitLossStyleListener.ProfitLossStype_Percent);
 
 					}
 
