@@ -508,7 +508,7 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
 
         container.add(cancelTimeButton, JideBoxLayout.FIX);
 
-        cancelDatePicker = new JDatePicker(3);
+        cancelDatePicker = new JDatePicker(JDatePicker.STYLE_CN_DATETIME1);
         cancelDatePicker.setEnabled(isCanModify());
         container.add(cancelDatePicker, JideBoxLayout.FIX);
         container.add(Box.createHorizontalStrut(5));

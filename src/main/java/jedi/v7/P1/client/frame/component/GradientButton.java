@@ -27,7 +27,7 @@ public class GradientButton extends JideButton
 	 * Assigned only after the superclass constructor has run, so the overrides below that touch
 	 * label guard against null.
 	 */
-	private GradientLabel label		= new GradientLabel( 0 );
+	private GradientLabel label		= new GradientLabel( GradientPanel.PaintType_Vertical );
 
 	private Color startbg 				= Color.decode("#FEFEFE"); 
 	private Color midbg 				= Color.decode("#F1F1F1"); 

@@ -27,7 +27,7 @@ public class GradientToggleButton extends JideToggleButton
 	 * Assigned after the superclass constructor has run, hence the null checks in the overrides
 	 * below.
 	 */
-	private GradientLabel label		= new GradientLabel( 0 );
+	private GradientLabel label		= new GradientLabel( GradientPanel.PaintType_Vertical );
 
 	private Color startbg 				= Color.decode("#FEFEFE"); 
 	private Color midbg 				= Color.decode("#F1F1F1"); 

@@ -32,7 +32,7 @@ public class JDatePicker extends JComboBox implements Serializable {
 	/**
 	 * Must be one of the four STYLE constants; any other value makes getDateFormat throw.
 	 */
-	private int formatStyle = 0; // default STYLE_CN_DATE
+	private int formatStyle = STYLE_CN_DATE; // default STYLE_CN_DATE
 	private SimpleDateFormat dateFormat = null;
 	private SingleObjectComboBoxModel model = new SingleObjectComboBoxModel();
 	/**

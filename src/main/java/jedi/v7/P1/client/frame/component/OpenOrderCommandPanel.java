@@ -1392,7 +1392,7 @@ public class OpenOrderCommandPanel extends TradePanelFather implements
 				3));
 		container.add(cancelTimeButton, JideBoxLayout.FIX);
 		// Defaults to tomorrow's date.
-		cancelDatePicker = new JDatePicker(3);
+		cancelDatePicker = new JDatePicker(JDatePicker.STYLE_CN_DATETIME1);
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new Date());
 		cal.add(Calendar.DAY_OF_MONTH, 1);

@@ -267,7 +267,7 @@ public class PricePairs extends JPanel implements QuoteReceiver,
 		header = new PricePairsHeader(instrument, optionsCustomizer);
 		header.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
 		
-		bottomContainer = new GradientPanel(0);
+		bottomContainer = new GradientPanel(GradientPanel.PaintType_Vertical);
 		bottomContainer.setLayout(new JideBoxLayout(bottomContainer, JideBoxLayout.X_AXIS));
 		bottomContainer.setStartColor(ClientColor.Color_PricePairs_Startbg);
 		bottomContainer.setMidColor(ClientColor.Color_PricePairs_Midbg);

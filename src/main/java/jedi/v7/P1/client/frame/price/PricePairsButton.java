@@ -179,7 +179,7 @@ public class PricePairsButton extends JideButton
 		setMargin(new Insets(0, 0, 0, 0));
 
 		//Header Panel
-		topPanel = new GradientPanel(5);
+		topPanel = new GradientPanel(GradientPanel.PaintType_Fill_Gradient_Vertical);
 		topPanel.setLayout(new JideBoxLayout(topPanel, JideBoxLayout.X_AXIS));
 		topPanel.setStartColor(ClientColor.PricePairs_ButtonHeader_Startbg_Unabled);
 		topPanel.setMidColor(ClientColor.PricePairs_ButtonHeader_Midbg_Unabled);
@@ -201,7 +201,7 @@ public class PricePairsButton extends JideButton
 		topPanel.add(Box.createHorizontalStrut(3), JideBoxLayout.FIX);
 
 		//Price Panel
-		pricePanel = new GradientPanel(0);
+		pricePanel = new GradientPanel(GradientPanel.PaintType_Vertical);
 		pricePanel.setLayout(new JideBoxLayout(pricePanel, JideBoxLayout.Y_AXIS));
 		
 		pricePanel.add(Box.createVerticalStrut(3), JideBoxLayout.FIX);

@@ -96,7 +96,7 @@ public class PricePairsHeader extends GradientPanel implements QuoteReceiver, Fr
 		// Must run first, because menuButton is built with menuMouseExitIcon.
 		updateIcon();
 		
-		setPaintType(0);
+		setPaintType(PaintType_Vertical);
 		setStartColor(ClientColor.Color_PricePairsHeader_Startbg);
 		setMidColor(ClientColor.Color_PricePairsHeader_Midbg);
 		setEndColor(ClientColor.Color_PricePairsHeader_Endbg);

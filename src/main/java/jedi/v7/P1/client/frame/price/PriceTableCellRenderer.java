@@ -17,6 +17,7 @@ import jedi.v7.P1.client.config.ClientColor;
 import jedi.v7.P1.client.config.ClientImage;
 import jedi.v7.P1.client.config.UpdateColorHandler;
 import jedi.v7.P1.client.frame.component.GradientLabel;
+import jedi.v7.P1.client.frame.component.GradientPanel;
 import jedi.v7.P1.client.frame.util.IconImageFactory;
 import jedi.v7.P1.client.util.CommDataUtil;
 import jedi.v7.P1.client.util.DecimalUtil;
@@ -151,7 +152,7 @@ public class PriceTableCellRenderer extends DefaultTableCellRenderer implements 
 			return (GradientLabel) obj;
 		} else {
 			GradientLabel gl = new GradientLabel();
-			gl.setPaintType(0);
+			gl.setPaintType(GradientPanel.PaintType_Vertical);
 			gl.setStartColor(ClientColor.PriceTable_CellColor_bg_Buy);
 			gl.setHorizontalAlignment(SwingConstants.CENTER);
 			
@@ -167,7 +168,7 @@ public class PriceTableCellRenderer extends DefaultTableCellRenderer implements 
 			return (GradientLabel) obj;
 		} else {
 			GradientLabel gl = new GradientLabel();
-			gl.setPaintType(0);
+			gl.setPaintType(GradientPanel.PaintType_Vertical);
 			gl.setStartColor(ClientColor.PriceTable_CellColor_bg_Sell);
 			gl.setHorizontalAlignment(SwingConstants.CENTER);
 			labelMap_Sell.put(instrument, gl);

@@ -57,7 +57,7 @@ public class AccountInfoBar extends GradientPanel implements APIDataChangeListen
     }
 
     private void initComponent(){
-        setPaintType(0);
+        setPaintType(PaintType_Vertical);
         setLayout(new BorderLayout());
 
 		JPanel accInfoCtrlPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));

@@ -142,7 +142,7 @@ public class ForeignHistroy_TablePanel extends ContentPanel
     {
         if( null == beginDatePicker )
         {
-            beginDatePicker = new JDatePicker(3);
+            beginDatePicker = new JDatePicker(JDatePicker.STYLE_CN_DATETIME1);
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
@@ -165,7 +165,7 @@ public class ForeignHistroy_TablePanel extends ContentPanel
     {
         if( null == endDatePicker )
         {
-            endDatePicker = new JDatePicker(3);
+            endDatePicker = new JDatePicker(JDatePicker.STYLE_CN_DATETIME1);
         }
         return endDatePicker;
     }
