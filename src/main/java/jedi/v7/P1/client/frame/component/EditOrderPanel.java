@@ -1149,7 +1149,7 @@ public class EditOrderPanel extends TradePanelFather implements QuoteReceiver, O
         // The spinner starts at the limit price. A limit price below 0.0001 is treated as unset,
         // and the current stop price is used instead. The model range runs from 0 to
         // Integer.MAX_VALUE.
-        priceSpinner = new JSpinner(new SpinnerNumberModel(price * 1.0, 0, 2147483647, step));
+        priceSpinner = new JSpinner(new SpinnerNumberModel(price * 1.0, 0, Integer.MAX_VALUE, step));
 
         priceSpinner.setEnabled(isCanModify());
         // The display pattern has exactly `digits` decimals. Example: 3 gives "#0.000" and 0 gives
