@@ -242,14 +242,14 @@ public class SearcherPanel extends ContentPanel implements APIDataChangeListener
 							Object userObj = obj.getUserObject();
 							if (userObj instanceof TreeItemWrapper) {
 								// 选中状态：1 全选，2 半选，3 未选
-								int select = 3;
+								int select = TreeItemWrapper.NoSelect;
 								// Partial counts as checked here, so a partial node goes to none,
 								// not to full.
-								if (((TreeItemWrapper) userObj).isSelected() == 1
-										|| ((TreeItemWrapper) userObj).isSelected() == 2) {
-									select = 3;
+								if (((TreeItemWrapper) userObj).isSelected() == TreeItemWrapper.SelectAll
+										|| ((TreeItemWrapper) userObj).isSelected() == TreeItemWrapper.SelectPart) {
+									select = TreeItemWrapper.NoSelect;
 								} else {
-									select = 1;
+									select = TreeItemWrapper.SelectAll;
 								}
 								((TreeItemWrapper) userObj).setSelected(select);
 							}
@@ -321,23 +321,23 @@ public class SearcherPanel extends ContentPanel implements APIDataChangeListener
 			Object parentObj = parentNode.getUserObject();
 			if (parentObj instanceof TreeItemWrapper) {
 				int childCount = parentNode.getChildCount();
-				int hasSelectedChild = 3;
+				int hasSelectedChild = TreeItemWrapper.NoSelect;
 
 				int selectCount = 0;
 				for (int i = 0; i < childCount; i++) {
 					DefaultMutableTreeNode node = (DefaultMutableTreeNode) parentNode.getChildAt(i);
 					Object userObj = node.getUserObject();
 					if (userObj instanceof TreeItemWrapper) {
-						if (((TreeItemWrapper) userObj).isSelected() == 1) {
+						if (((TreeItemWrapper) userObj).isSelected() == TreeItemWrapper.SelectAll) {
 							selectCount++;
 						} else {
 							// Early exit: once a checked child has been seen, any non-checked
 							// child makes the result partial.
 							if (selectCount > 0) {
-								hasSelectedChild = 2;
+								hasSelectedChild = TreeItemWrapper.SelectPart;
 								break;
-							} else if (((TreeItemWrapper) userObj).isSelected() == 2) {
-								hasSelectedChild = 2;
+							} else if (((TreeItemWrapper) userObj).isSelected() == TreeItemWrapper.SelectPart) {
+								hasSelectedChild = TreeItemWrapper.SelectPart;
 								break;
 							}
 
@@ -345,14 +345,14 @@ public class SearcherPanel extends ContentPanel implements APIDataChangeListener
 					}
 				}
 
-				if (hasSelectedChild == 3) {
+				if (hasSelectedChild == TreeItemWrapper.NoSelect) {
 					if (selectCount == 0) {
-						hasSelectedChild = 3;
+						hasSelectedChild = TreeItemWrapper.NoSelect;
 					} else {
 						if (parentNode.getChildCount() == selectCount) {
-							hasSelectedChild = 1;
+							hasSelectedChild = TreeItemWrapper.SelectAll;
 						} else {
-							hasSelectedChild = 2;
+							hasSelectedChild = TreeItemWrapper.SelectPart;
 						}
 					}
 				}
@@ -525,7 +525,7 @@ public class SearcherPanel extends ContentPanel implements APIDataChangeListener
 				searchInstrumentFromTreeNode(childNode, list);
 			}
 		} else {
-			if (((InstrumentWrapper) userObj).isSelected() == 1) {
+			if (((InstrumentWrapper) userObj).isSelected() == TreeItemWrapper.SelectAll) {
 				list.add(((InstrumentWrapper) userObj).getInstrument());
 			}
 		}
@@ -687,7 +687,7 @@ public class SearcherPanel extends ContentPanel implements APIDataChangeListener
 				boolean bol = false;
 				String instrument = wrapper.getInstrument().getInstrument();
 				bol = set.contains(instrument);
-				wrapper.setSelected(bol ? 1 : 3);
+				wrapper.setSelected(bol ? TreeItemWrapper.SelectAll : TreeItemWrapper.NoSelect);
 
 			}
 
