@@ -321,7 +321,7 @@ public class SearcherPanel extends ContentPanel implements APIDataChangeListener
 			Object parentObj = parentNode.getUserObject();
 			if (parentObj instanceof TreeItemWrapper) {
 				int childCount = parentNode.getChildCount();
-				int hasSelectedChild = TreeItemWrapper.NoSelect;
+				int parentState = TreeItemWrapper.NoSelect;
 
 				int selectCount = 0;
 				for (int i = 0; i < childCount; i++) {
@@ -334,10 +334,10 @@ public class SearcherPanel extends ContentPanel implements APIDataChangeListener
 							// Early exit: once a checked child has been seen, any non-checked
 							// child makes the result partial.
 							if (selectCount > 0) {
-								hasSelectedChild = TreeItemWrapper.SelectPart;
+								parentState = TreeItemWrapper.SelectPart;
 								break;
 							} else if (((TreeItemWrapper) userObj).isSelected() == TreeItemWrapper.SelectPart) {
-								hasSelectedChild = TreeItemWrapper.SelectPart;
+								parentState = TreeItemWrapper.SelectPart;
 								break;
 							}
 
@@ -345,20 +345,20 @@ public class SearcherPanel extends ContentPanel implements APIDataChangeListener
 					}
 				}
 
-				if (hasSelectedChild == TreeItemWrapper.NoSelect) {
+				if (parentState == TreeItemWrapper.NoSelect) {
 					if (selectCount == 0) {
-						hasSelectedChild = TreeItemWrapper.NoSelect;
+						parentState = TreeItemWrapper.NoSelect;
 					} else {
 						if (parentNode.getChildCount() == selectCount) {
-							hasSelectedChild = TreeItemWrapper.SelectAll;
+							parentState = TreeItemWrapper.SelectAll;
 						} else {
-							hasSelectedChild = TreeItemWrapper.SelectPart;
+							parentState = TreeItemWrapper.SelectPart;
 						}
 					}
 				}
 				parentObj = parentNode.getUserObject();
 				if (parentObj instanceof TreeItemWrapper) {
-					((TreeItemWrapper) parentObj).setSelected(hasSelectedChild);
+					((TreeItemWrapper) parentObj).setSelected(parentState);
 				}
 
 				synParentNode(parentNode);
