@@ -113,19 +113,19 @@ public class MessageStatusBarItem extends JPanel implements Station_IDEventListe
 
 	// ping thresholds in ms, slowest first; a slower ping gives a lower echelon value
 	private int[] pingStep = new int[]{3000,2000,1200,800,500,200};
-	private void onPing(final long p1,final long p2,final double p3) {
+	private void onPing(final long pingTime,final long pingsSent,final double lostRate) {
 		SwingUtilities.invokeLater(new Runnable()
 		{
 			@Override
 			public void run() {
-				if(p1>=0)
+				if(pingTime>=0)
 				{
-					// Example: p1=2500 first exceeds 2000 at i=1, giving 2. p1=5000 gives 1.
-					// p1=3000 gives 2, because the comparison is strict. p1=150 exceeds nothing
+					// Example: pingTime=2500 first exceeds 2000 at i=1, giving 2. pingTime=5000 gives 1.
+					// pingTime=3000 gives 2, because the comparison is strict. pingTime=150 exceeds nothing
 					// and keeps 6.
 					int eValue = pingStep.length;
 					for (int i = 0; i < pingStep.length; i++) {
-						if(pingStep[i]<p1)
+						if(pingStep[i]<pingTime)
 						{
 							eValue = i+1;
 							break;
@@ -135,12 +135,12 @@ public class MessageStatusBarItem extends JPanel implements Station_IDEventListe
 				}
 				else
 				{
-					// A negative p1 shows the same icon state as a lost connection.
+					// A negative pingTime shows the same icon state as a lost connection.
 					netStatusLabel.setEchelonValue(-1);
 				}
-				// The text is set even when p1 is negative. p3 is multiplied by 100 and formatted
+				// The text is set even when pingTime is negative. lostRate is multiplied by 100 and formatted
 				// to 2 decimals.
-				tradeStatusLab.setText(p1+"/"+p2+"/"+DecimalUtil.formatDoubleParam(p3*100, 2)+"%");
+				tradeStatusLab.setText(pingTime+"/"+pingsSent+"/"+DecimalUtil.formatDoubleParam(lostRate*100, 2)+"%");
 			}
 		});
 	}
