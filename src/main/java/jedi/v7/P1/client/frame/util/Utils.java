@@ -24,7 +24,7 @@ public class Utils {
 	
 	public static Color getThemeColor(int index){
 		// 3: Office 2003 style
-		if(LookAndFeelFactory.getStyle() == 3){
+		if(LookAndFeelFactory.getStyle() == LookAndFeelFactory.OFFICE2003_STYLE){
 			// The cast relies on the Office 2003 style having been confirmed just above.
 			String colorName = ((Office2003Painter) Office2003Painter.getInstance()).getColorName();
 			return getThemeColor(colorName, index);
