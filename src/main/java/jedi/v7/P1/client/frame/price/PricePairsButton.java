@@ -10,6 +10,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Insets;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -415,7 +416,7 @@ public class PricePairsButton extends JideButton
 		JFrame frame = new JFrame();
 		JPanel panel = new JPanel();
 		StyledLabel priceLabel = new StyledLabel("JavaTM");
-		priceLabel.addStyleRange(new StyleRange(4, 2, 0, 32));
+		priceLabel.addStyleRange(new StyleRange(4, 2, Font.PLAIN, StyleRange.STYLE_SUPERSCRIPT));
 		JLabel trendIconLabel = new JLabel("Trend");
 		DefaultOverlayable overlayabelLabel = new DefaultOverlayable(priceLabel,trendIconLabel, SwingConstants.SOUTH_WEST);
 		overlayabelLabel.setOverlayVisible(true);
