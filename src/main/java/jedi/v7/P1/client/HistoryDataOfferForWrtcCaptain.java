@@ -174,7 +174,7 @@ public class HistoryDataOfferForWrtcCaptain implements HistoryDataProvider
 	{
 		List<HistoryData> start = new ArrayList<HistoryData>();
 		int cycle = type.getDataCycle();
-		if ((cycle == 310 || cycle == 311) && ticks != null && !ticks.isEmpty())
+		if ((cycle == QuoteInterface.WEEK || cycle == QuoteInterface.MONTH) && ticks != null && !ticks.isEmpty())
 		{
 			TikValue first = ticks.get(0);
 			start.add(new CycleData(type.getInstrument(), 0, TimeUtil.formatToDayTime(new Date(first.getTime())),
