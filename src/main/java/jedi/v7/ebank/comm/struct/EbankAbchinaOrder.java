@@ -40,8 +40,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 			// The missing-key exception is unchecked, since these getters neither declare nor
 			// catch it by name, so it lands in this catch. A stored value that is not a Long fails
 			// the cast on this assignment and is caught too.
-			Long data = this.getEntry(orderId);
-			return data;
+			return this.getEntry(orderId);
 		} catch (RuntimeException e) {
 			// Zero also comes back when the order id was never set, so callers cannot tell it from
 			// a stored zero.
@@ -77,8 +76,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 
 		try {
 			// setBankPayMoney stores a Double. A Float or Integer under this key reads back as 0.
-			Double data = this.getEntry(bankPayMoney);
-			return data;
+			return this.getEntry(bankPayMoney);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -176,8 +174,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 	public int getIsBankResponse() {
 
 		try {
-			Integer data = this.getEntry(EbankAbchinaOrder.isBankResponse);
-			return data;
+			return this.getEntry(EbankAbchinaOrder.isBankResponse);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -191,8 +188,7 @@ public class EbankAbchinaOrder extends AbstractBasicData {
 	public int getBankResult() {
 
 		try {
-			Integer data = this.getEntry(EbankAbchinaOrder.bankResult);
-			return data;
+			return this.getEntry(EbankAbchinaOrder.bankResult);
 		} catch (RuntimeException e) {
 			return 0;
 		}

@@ -57,8 +57,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 	public long getRequestId() {
 		try {
 			// A missing key and a non-Long value both end in the catch below, giving 0.
-			Long data = (Long) this.getEntry(requestId);
-			return data;
+			return (Long) this.getEntry(requestId);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -73,8 +72,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 		try {
 			// A stored value of another type throws ClassCastException on this line and reads back
 			// as 0.
-			Integer data = (Integer) this.getEntry(requestType);
-			return data;
+			return (Integer) this.getEntry(requestType);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -87,8 +85,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public long getAccount() {
 		try {
-			Long data = (Long) this.getEntry(account);
-			return data;
+			return (Long) this.getEntry(account);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -124,8 +121,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public double getMoney() {
 		try {
-			Double data = (Double) this.getEntry(money);
-			return data;
+			return (Double) this.getEntry(money);
 		} catch (RuntimeException e) {
 			// Zero means unset as well as an amount of zero.
 			return 0;
@@ -274,8 +270,7 @@ public class EbankAbchinaRequest extends AbstractBasicData {
 
 	public int getCheckStep() {
 		try {
-			Integer data = (Integer) this.getEntry(checkStep);
-			return data;
+			return (Integer) this.getEntry(checkStep);
 		} catch (RuntimeException e) {
 			return 0;
 		}

@@ -66,8 +66,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 		try {
 			// For a missing entry or a non-Long value, both exceptions are unchecked and caught
 			// below, so this getter never throws.
-			Long data = (Long) this.getEntry(requestId);
-			return data;
+			return (Long) this.getEntry(requestId);
 		} catch (RuntimeException e) {
 			// Returned for an unset id as well, so a requestId of 0 cannot be told apart from no
 			// id.
@@ -83,8 +82,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public int getRequestType() {
 		try {
-			Integer data = (Integer) this.getEntry(requestType);
-			return data;
+			return (Integer) this.getEntry(requestType);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -96,8 +94,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 
 	public long getAccount() {
 		try {
-			Long data = (Long) this.getEntry(account);
-			return data;
+			return (Long) this.getEntry(account);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -135,8 +132,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 		try {
 			// setMoney stores a Double. A value of another numeric type under this key reads as 0
 			// and is not converted.
-			Double data = (Double) this.getEntry(money);
-			return data;
+			return (Double) this.getEntry(money);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -309,8 +305,7 @@ public class EbankAbchinaRequestHis extends AbstractBasicData {
 	public int getResult() {
 		try {
 			// 0 is returned both for an unset result and for a stored 0.
-			Integer data = (Integer) this.getEntry(result);
-			return data;
+			return (Integer) this.getEntry(result);
 		} catch (RuntimeException e) {
 			return 0;
 		}

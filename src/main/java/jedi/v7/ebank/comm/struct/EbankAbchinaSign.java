@@ -138,8 +138,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 		try {
 			// The cast throws for a non-Integer value. The getter turns that into 0, as it does
 			// for a missing entry.
-			Integer data = (Integer) this.getEntry(isBankResponse);
-			return data;
+			return (Integer) this.getEntry(isBankResponse);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -152,8 +151,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 
 	public int getBankResult() {
 		try {
-			Integer data = (Integer) this.getEntry(bankResult);
-			return data;
+			return (Integer) this.getEntry(bankResult);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -190,8 +188,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 	public int getLogLevel() {
 		try {
 			// 0 doubles as the default for an unset level, so a stored 0 looks the same.
-			Integer data = (Integer) this.getEntry(logLevel);
-			return data;
+			return (Integer) this.getEntry(logLevel);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -203,8 +200,7 @@ public class EbankAbchinaSign extends AbstractBasicData {
 
 	public int getDealerOperate() {
 		try {
-			Integer data = (Integer) this.getEntry(dealerOperate);
-			return data;
+			return (Integer) this.getEntry(dealerOperate);
 		} catch (RuntimeException e) {
 			return 0;
 		}

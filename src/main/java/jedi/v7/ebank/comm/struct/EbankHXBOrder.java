@@ -54,8 +54,7 @@ public class EbankHXBOrder extends AbstractBasicData{
 		// A missing or non-Long entry makes the cast or the unboxing throw, and the catch turns
 		// that into 0, so 0 also stands for "no id set".
 		try {
-			Long data = (Long)this.getEntry(orderId);
-			return data;
+			return (Long)this.getEntry(orderId);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -72,8 +71,7 @@ public class EbankHXBOrder extends AbstractBasicData{
 	/** 交易来源 的取值函数*/
 	public int getTradeSource() {
 		try {
-			Integer data = (Integer)this.getEntry(tradeSource);
-			return data;
+			return (Integer)this.getEntry(tradeSource);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -103,8 +101,7 @@ public class EbankHXBOrder extends AbstractBasicData{
 	/** 本次支付金额，如果是确定冻结金额操作，则为总冻结金额; 的取值函数*/
 	public double getBankPayMoney() {
 		try {
-			Double data = (Double)this.getEntry(bankPayMoney);
-			return data;
+			return (Double)this.getEntry(bankPayMoney);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -163,8 +160,7 @@ public class EbankHXBOrder extends AbstractBasicData{
 	public int getIsBankResponse() {
 		// A missing entry reads as 0, the same as "no bank notice received".
 		try {
-			Integer data = (Integer)this.getEntry(isBankResponse);
-			return data;
+			return (Integer)this.getEntry(isBankResponse);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -180,8 +176,7 @@ public class EbankHXBOrder extends AbstractBasicData{
 		// A missing entry reads as 0, the code for "not processed", so an absent result cannot be
 		// told apart from an unprocessed one.
 		try {
-			Integer data = (Integer)this.getEntry(bankResult);
-			return data;
+			return (Integer)this.getEntry(bankResult);
 		} catch (RuntimeException e) {
 			return 0;
 		}

@@ -71,8 +71,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	public long getRequestId() {
 		// Missing or wrongly typed entries come back as 0 through the catch, not as an exception.
 		try {
-			Long data = (Long)this.getEntry(requestId);
-			return data;
+			return (Long)this.getEntry(requestId);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -91,8 +90,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 		// 0 is not one of the listed codes 1, 2, 50 and 51, so a 0 here means the entry is missing
 		// or has another type.
 		try {
-			Integer data = (Integer)this.getEntry(requestType);
-			return data;
+			return (Integer)this.getEntry(requestType);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -106,8 +104,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	/** 交易来源 的取值函数*/
 	public int getTradeSource() {
 		try {
-			Integer data = (Integer)this.getEntry(tradeSource);
-			return data;
+			return (Integer)this.getEntry(tradeSource);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -136,8 +133,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	public long getAccount() {
 		// The account is a long here, so a missing entry reads as account 0.
 		try {
-			Long data = (Long)this.getEntry(account);
-			return data;
+			return (Long)this.getEntry(account);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -180,8 +176,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	public double getMoney() {
 		// The amount is in 元. A missing entry reads as 0.0, the same as a zero amount.
 		try {
-			Double data = (Double)this.getEntry(money);
-			return data;
+			return (Double)this.getEntry(money);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -295,8 +290,7 @@ public class EbankHXBRequest extends AbstractBasicData{
 	public int getCheckStep() {
 		// A missing entry reads as 0, the same as "waiting for check".
 		try {
-			Integer data = (Integer)this.getEntry(checkStep);
-			return data;
+			return (Integer)this.getEntry(checkStep);
 		} catch (RuntimeException e) {
 			return 0;
 		}

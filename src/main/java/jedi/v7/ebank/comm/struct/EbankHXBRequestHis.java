@@ -80,8 +80,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	public long getRequestId() {
 		// Missing or wrongly typed entries come back as 0 through the catch.
 		try {
-			Long data = (Long)this.getEntry(requestId);
-			return data;
+			return (Long)this.getEntry(requestId);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -99,8 +98,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	public int getRequestType() {
 		// 0 is not a listed type code, so 0 means the entry is missing or has another type.
 		try {
-			Integer data = (Integer)this.getEntry(requestType);
-			return data;
+			return (Integer)this.getEntry(requestType);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -114,8 +112,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	/** 交易来源 的取值函数*/
 	public int getTradeSource() {
 		try {
-			Integer data = (Integer)this.getEntry(tradeSource);
-			return data;
+			return (Integer)this.getEntry(tradeSource);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -143,8 +140,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	/** 用户账号 的取值函数*/
 	public long getAccount() {
 		try {
-			Long data = (Long)this.getEntry(account);
-			return data;
+			return (Long)this.getEntry(account);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -187,8 +183,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 	public double getMoney() {
 		// The amount is in 元. A missing entry reads as 0.0, the same as a zero amount.
 		try {
-			Double data = (Double)this.getEntry(money);
-			return data;
+			return (Double)this.getEntry(money);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -333,8 +328,7 @@ public class EbankHXBRequestHis extends AbstractBasicData{
 		// A missing entry reads as 0, "awaiting approval". Every value above 1, such as 2 or 5,
 		// counts as failure.
 		try {
-			Integer data = (Integer)this.getEntry(result);
-			return data;
+			return (Integer)this.getEntry(result);
 		} catch (RuntimeException e) {
 			return 0;
 		}

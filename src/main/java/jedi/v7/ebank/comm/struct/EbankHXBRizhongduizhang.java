@@ -53,8 +53,7 @@ public class EbankHXBRizhongduizhang extends AbstractBasicData{
 	public long getAccount() {
 		// A missing entry reads as account 0 through the catch.
 		try {
-			Long data = (Long)this.getEntry(account);
-			return data;
+			return (Long)this.getEntry(account);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -118,8 +117,7 @@ public class EbankHXBRizhongduizhang extends AbstractBasicData{
 	public double getTotalAmount() {
 		// Amounts are in 元. A missing entry reads as 0.0, the same as an empty balance.
 		try {
-			Double data = (Double)this.getEntry(totalAmount);
-			return data;
+			return (Double)this.getEntry(totalAmount);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -133,8 +131,7 @@ public class EbankHXBRizhongduizhang extends AbstractBasicData{
 	/** 可用余额: (单位:元) 的取值函数*/
 	public double getUseAmount() {
 		try {
-			Double data = (Double)this.getEntry(useAmount);
-			return data;
+			return (Double)this.getEntry(useAmount);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -148,8 +145,7 @@ public class EbankHXBRizhongduizhang extends AbstractBasicData{
 	/** 冻结金额:(单位:元) 的取值函数*/
 	public double getOccupyAmount() {
 		try {
-			Double data = (Double)this.getEntry(occupyAmount);
-			return data;
+			return (Double)this.getEntry(occupyAmount);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -165,8 +161,7 @@ public class EbankHXBRizhongduizhang extends AbstractBasicData{
 		// Inflow is positive and outflow negative; a withdrawal of 100 元 gives -100. A missing
 		// entry reads as 0, the same as no change.
 		try {
-			Double data = (Double)this.getEntry(totalAmountChange);
-			return data;
+			return (Double)this.getEntry(totalAmountChange);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -180,8 +175,7 @@ public class EbankHXBRizhongduizhang extends AbstractBasicData{
 	/** 可用余额变化: 流入为正,流出为负,(单位:元) 的取值函数*/
 	public double getUseAmountChange() {
 		try {
-			Double data = (Double)this.getEntry(useAmountChange);
-			return data;
+			return (Double)this.getEntry(useAmountChange);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -195,8 +189,7 @@ public class EbankHXBRizhongduizhang extends AbstractBasicData{
 	/** 冻结金额变化:流入为正,流出为负,(单位:元) 的取值函数*/
 	public double getOccupyAmountChange() {
 		try {
-			Double data = (Double)this.getEntry(occupyAmountChange);
-			return data;
+			return (Double)this.getEntry(occupyAmountChange);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -211,8 +204,7 @@ public class EbankHXBRizhongduizhang extends AbstractBasicData{
 	public double getInterests() {
 		// A missing entry reads as 0.0, the same as no interest.
 		try {
-			Double data = (Double)this.getEntry(interests);
-			return data;
+			return (Double)this.getEntry(interests);
 		} catch (RuntimeException e) {
 			return 0;
 		}

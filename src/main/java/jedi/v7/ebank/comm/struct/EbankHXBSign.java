@@ -59,8 +59,7 @@ public class EbankHXBSign extends AbstractBasicData{
 	public long getRequestId() {
 		// Missing or wrongly typed entries come back as 0 through the catch.
 		try {
-			Long data = (Long)this.getEntry(requestId);
-			return data;
+			return (Long)this.getEntry(requestId);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -91,8 +90,7 @@ public class EbankHXBSign extends AbstractBasicData{
 	/** 交易来源 的取值函数*/
 	public int getTradeSource() {
 		try {
-			Integer data = (Integer)this.getEntry(tradeSource);
-			return data;
+			return (Integer)this.getEntry(tradeSource);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -178,8 +176,7 @@ public class EbankHXBSign extends AbstractBasicData{
 	public int getIsBankResponse() {
 		// A missing entry reads as 0, the same as "not responded".
 		try {
-			Integer data = (Integer)this.getEntry(isBankResponse);
-			return data;
+			return (Integer)this.getEntry(isBankResponse);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -195,8 +192,7 @@ public class EbankHXBSign extends AbstractBasicData{
 		// A missing entry reads as 0, "not processed", so an absent result cannot be told apart
 		// from an unprocessed one.
 		try {
-			Integer data = (Integer)this.getEntry(bankResult);
-			return data;
+			return (Integer)this.getEntry(bankResult);
 		} catch (RuntimeException e) {
 			return 0;
 		}
@@ -239,8 +235,7 @@ public class EbankHXBSign extends AbstractBasicData{
 	public int getLogLevel() {
 		// A missing entry reads as 0, which the listed codes define as "do not log".
 		try {
-			Integer data = (Integer)this.getEntry(logLevel);
-			return data;
+			return (Integer)this.getEntry(logLevel);
 		} catch (RuntimeException e) {
 			return 0;
 		}
