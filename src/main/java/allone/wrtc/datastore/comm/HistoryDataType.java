@@ -84,8 +84,7 @@ public class HistoryDataType implements QuoteInterface, Cloneable, Serializable 
 			return super.clone();
 		} catch (Exception e) {
 			e.printStackTrace();
-			HistoryDataType dataType = new HistoryDataType(instrument, dataCycle,isBid);
-			return dataType;
+			return new HistoryDataType(instrument, dataCycle,isBid);
 		}
 	}
 	

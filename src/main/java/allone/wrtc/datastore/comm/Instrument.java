@@ -80,8 +80,7 @@ public class Instrument implements Cloneable,Serializable{
 			return super.clone();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Instrument instru = new Instrument(instrument, digit, extraDigit);
-			return instru;
+			return new Instrument(instrument, digit, extraDigit);
 		}
 	}
 

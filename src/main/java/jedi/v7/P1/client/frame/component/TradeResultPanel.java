@@ -272,8 +272,7 @@ public class TradeResultPanel<R> extends AbstractTradeResultPanel<R> {
         resultHeaderLabel.setFont(ClientFont.Font_BCTradeResultHeader);
         resultHeaderLabel.setForeground(bol ? ClientColor.Color_BCTradeResultHeader_fg_Succeed: ClientColor.Color_BCTradeResultHeader_fg_Failed);
       }
-      PropertyTableModel model = CommDataUtil.createBCTradeResultPropertyTableModel((TradeResult_MktCFD)result, tradeType);
-      return model;
+      return CommDataUtil.createBCTradeResultPropertyTableModel((TradeResult_MktCFD)result, tradeType);
     }
     else if(result instanceof TradeResult_orderCFD){
       if (resultHeaderLabel != null) {
@@ -283,8 +282,7 @@ public class TradeResultPanel<R> extends AbstractTradeResultPanel<R> {
         resultHeaderLabel.setFont(ClientFont.Font_BCTradeResultHeader);
         resultHeaderLabel.setForeground(bol ? ClientColor.Color_BCTradeResultHeader_fg_Succeed: ClientColor.Color_BCTradeResultHeader_fg_Failed);
       }
-      PropertyTableModel model = CommDataUtil.createBCTradeResultPropertyTableModel((TradeResult_orderCFD)result, tradeType);
-      return model;
+      return CommDataUtil.createBCTradeResultPropertyTableModel((TradeResult_orderCFD)result, tradeType);
     }
     else if(result instanceof TradeResult_HedgeCFD){
       if (resultHeaderLabel != null) {
@@ -294,8 +292,7 @@ public class TradeResultPanel<R> extends AbstractTradeResultPanel<R> {
         resultHeaderLabel.setFont(ClientFont.Font_BCTradeResultHeader);
         resultHeaderLabel.setForeground(bol ? ClientColor.Color_BCTradeResultHeader_fg_Succeed: ClientColor.Color_BCTradeResultHeader_fg_Failed);
       }
-      PropertyTableModel model = CommDataUtil.createBCTradeResultPropertyTableModel((TradeResult_HedgeCFD)result);
-      return model;
+      return CommDataUtil.createBCTradeResultPropertyTableModel((TradeResult_HedgeCFD)result);
     }
     else{
       return null;

@@ -198,8 +198,7 @@ public class BankDoc {
 			if("ICBC".equals(bankID)){
 				boolean  showBankHomepageHint= "true".equalsIgnoreCase(bankCodeMap.get(BankCommDataInterface.ICBC_ShowBankHomepageHint));
 				String bankHomepage = bankCodeMap.get(BankCommDataInterface.ICBC_BankHomepage);
-				ICBCOtherInfo icbcOherInfo = new ICBCOtherInfo(showBankHomepageHint,bankHomepage);
-				return icbcOherInfo;
+				return new ICBCOtherInfo(showBankHomepageHint,bankHomepage);
 			}
 		}
 		
