@@ -162,7 +162,7 @@ public class TenPayBank_PreterSign extends JPanel{
 				if(AipSignCaptain.getInstance().isConfirm()){
 					final int optin = JOptionPane.showConfirmDialog(TenPayBank_PreterSign.this, Lang.LANG10022
 							, "", JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE);
-					if(optin == 0){
+					if(optin == JOptionPane.OK_OPTION){
 						signStarted = true;
 						doSign(personName, bankNo, tempBankCodeName, pwd, certNo, bankAddress);
 					}
