@@ -3,6 +3,7 @@ package jedi.v7.P1.client;
 import com.jidesoft.action.CommandBar;
 import com.jidesoft.action.DefaultDockableBarDockableHolder;
 import com.jidesoft.action.DockableBarManager;
+import com.jidesoft.docking.DockContext;
 import com.jidesoft.docking.DockableFrame;
 import com.jidesoft.docking.event.DockableFrameAdapter;
 import com.jidesoft.docking.event.DockableFrameEvent;
@@ -703,8 +704,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		if (frame == null)
 			return null;
 
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(2);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_SOUTH);
 		frame.getContext().setInitIndex(1);
 		return frame;
 	}
@@ -719,8 +720,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		if (frame == null)
 			return null;
 
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(2);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_SOUTH);
 		frame.getContext().setInitIndex(1);
 		return frame;
 	}
@@ -735,8 +736,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		if (frame == null)
 			return null;
 
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(2);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_SOUTH);
 		frame.getContext().setInitIndex(1);
 
 		return frame;
@@ -754,8 +755,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		if (frame == null)
 			return null;
 
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(2);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_SOUTH);
 		frame.getContext().setInitIndex(1);
 
 		return frame;
@@ -770,8 +771,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		if (frame == null)
 			return null;
 
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(2);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_SOUTH);
 		frame.getContext().setInitIndex(1);
 
 		return frame;
@@ -787,8 +788,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 			return null;
 		}
 
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(2);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_SOUTH);
 		frame.getContext().setInitIndex(1);
 		return frame;
 	}
@@ -818,8 +819,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		JEDIDockFrame frame = JEDIDockFrame.createDSFrame(framePanel);
 		if (frame == null)
 			return null;
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(8);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_WEST);
 		frame.getContext().setInitIndex(0);
 		// Every visibility change of this frame re-requests quotes through requireQuotes().
 		frame.addDockableFrameListener(new DockableFrameAdapter() {
@@ -864,8 +865,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		JEDIDockFrame frame = JEDIDockFrame.createDSFrame(framePanel);
 		if (frame == null)
 			return null;
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(2);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_SOUTH);
 		frame.getContext().setInitIndex(1);
 		frame.addDockableFrameListener(new DockableFrameAdapter() {
 			@Override
@@ -905,8 +906,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		if (frame == null)
 			return null;
 
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(2);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_SOUTH);
 		frame.getContext().setInitIndex(1);
 		frame.addDockableFrameListener(new DockableFrameAdapter() {
 			@Override
@@ -947,8 +948,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		if (frame == null)
 			return null;
 
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(2);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_SOUTH);
 		frame.getContext().setInitIndex(1);
 		frame.addDockableFrameListener(new DockableFrameAdapter() {
 			@Override
@@ -988,8 +989,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		if (frame == null)
 			return null;
 
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(8);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_WEST);
 		frame.getContext().setInitIndex(0);
 
 		frame.addDockableFrameListener(new DockableFrameAdapter() {
@@ -1034,8 +1035,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		if (frame == null)
 			return null;
 
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(8);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_WEST);
 		frame.getContext().setInitIndex(0);
 
 		frame.addDockableFrameListener(new DockableFrameAdapter() {
@@ -1100,8 +1101,8 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 		if (frame == null)
 			return null;
 
-		frame.getContext().setInitMode(4);
-		frame.getContext().setInitSide(2);
+		frame.getContext().setInitMode(DockContext.STATE_FRAMEDOCKED);
+		frame.getContext().setInitSide(DockContext.DOCK_SIDE_SOUTH);
 		frame.getContext().setInitIndex(1);
 		return frame;
 	}
