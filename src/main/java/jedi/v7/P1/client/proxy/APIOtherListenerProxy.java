@@ -156,11 +156,11 @@ public class APIOtherListenerProxy implements APIOtherListener {
 	}
 
 	/**
-	 * startTime is the round trip in ms, or negative when the net is lost; result the pings sent;
-	 * timediff the share of pings lost.
+	 * pingTime is the round trip in ms, or negative when the net is lost; pingsSent the pings sent;
+	 * lostRate the share of pings lost.
 	 */
-	public void onPing(long startTime, long result, double timediff) {
-		if (startTime < 0) {
+	public void onPing(long pingTime, long pingsSent, double lostRate) {
+		if (pingTime < 0) {
 			markNetLost();
 		} else {
 			boolean reconnected;
@@ -172,10 +172,10 @@ public class APIOtherListenerProxy implements APIOtherListener {
 				fire(Station_IDEvent_NameInterface.NAME_CONNECTED, null);
 			}
 		}
-		fire(Station_IDEvent_NameInterface.NAME_PING, new IDEventData_Ping(startTime, result, timediff));
+		fire(Station_IDEvent_NameInterface.NAME_PING, new IDEventData_Ping(pingTime, pingsSent, lostRate));
 		for (APIOtherListener ll : getListeners()) {
 			try {
-				ll.onPing(startTime, result, timediff);
+				ll.onPing(pingTime, pingsSent, lostRate);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

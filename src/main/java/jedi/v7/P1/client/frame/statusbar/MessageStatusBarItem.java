@@ -212,7 +212,7 @@ public class MessageStatusBarItem extends JPanel implements Station_IDEventListe
 				if(data instanceof IDEventData_Ping)
 				{
 					IDEventData_Ping ping = (IDEventData_Ping)data;
-					onPing(ping.getP1(),ping.getP2(),ping.getP3());
+					onPing(ping.getPingTime(),ping.getPingsSent(),ping.getLostRate());
 				}
 			}
 		}

@@ -26,7 +26,7 @@ public interface APIOtherListener
 	
 	public void onKickOutBySys();
 	
-	public void onPing(long startTime, long result, double timediff);
+	public void onPing(long pingTime, long pingsSent, double lostRate);
 	
 	public void onInactive();
 	

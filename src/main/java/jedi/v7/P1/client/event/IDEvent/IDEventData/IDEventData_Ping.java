@@ -1,25 +1,25 @@
 package jedi.v7.P1.client.event.IDEvent.IDEventData;
 
 /**
- * getP1, getP2 and getP3 return the start time, end time and value respectively.
+ * One ping: its round trip in ms (negative when the net is lost), the pings sent and the share of pings lost.
  */
 public class IDEventData_Ping {
-	private long startTime;
-	private long endTime;
-	private double value;
-	public IDEventData_Ping(long startTime,long endTime,double value){
-		this.startTime = startTime;
-		this.endTime=endTime;
-		this.value=value;
+	private long pingTime;
+	private long pingsSent;
+	private double lostRate;
+	public IDEventData_Ping(long pingTime,long pingsSent,double lostRate){
+		this.pingTime = pingTime;
+		this.pingsSent=pingsSent;
+		this.lostRate=lostRate;
 	}
-	public long getP1() {
-		return startTime;
+	public long getPingTime() {
+		return pingTime;
 	}
-	public long getP2() {
-		return endTime;
+	public long getPingsSent() {
+		return pingsSent;
 	}
-	public double getP3() {
-		return value;
+	public double getLostRate() {
+		return lostRate;
 	}
 
 	
