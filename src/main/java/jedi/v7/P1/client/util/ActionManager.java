@@ -500,8 +500,8 @@ public class ActionManager implements ActionConstant {
                 SwingUtilities.invokeLater(new Runnable() {
                     @Override
                     public void run() {
-                        // This action and MKTTrade differ only in this argument, 2 here and 1
-                        // there, and in their label.
+                        // This action and MKTTrade differ only in this argument, Type_OpenOrder here
+                        // and Type_MKTTrade there, and in their label.
                         TradeDialog.showOptionTradeDialog(TradeDialog.Type_OpenOrder);
                     }
                 });
@@ -551,7 +551,7 @@ public class ActionManager implements ActionConstant {
             public void actionPerformed(ActionEvent e) {
                 JasperReportDialog dialog = JasperReportDialog.getInstance();
                 // The day, week, month and user-defined actions differ only in the first argument,
-                // 1 to 4, and their label.
+                // QueryPeriod_Day to QueryPeriod_UserDefined, and their label.
                 dialog.updateReport(JasperReportDialog.QueryPeriod_Day, JasperReportDialog.QueryType_AccountSummary);
                 dialog.setVisible(true);
             }
