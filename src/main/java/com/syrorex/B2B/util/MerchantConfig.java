@@ -4,6 +4,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.PrivateKey;
+import java.security.cert.Certificate;
 import java.util.Enumeration;
 import java.util.Properties;
 
@@ -12,7 +13,8 @@ import com.syrorex.B2B.request.TrxException;
 /**
  * The market's B2B settings, read once from TrxMerchant.properties on the class path:
  * MessageVersion, MessageSignFlag, MessageLanguage, MerchantKeyStoreType (0 key file, 1 sign
- * server), MerchantCertFile and MerchantCertPassword (a PKCS12 file holding the market's key).
+ * server), MerchantCertFile and MerchantCertPassword (a PKCS12 file holding the market's key and, as trusted
+ * certificate entries, the bank certificates its notify messages may carry).
  */
 public class MerchantConfig {
 	private static Properties	config;
@@ -52,13 +54,7 @@ public class MerchantConfig {
 			String file = getParameterByName("MerchantCertFile");
 			String password = getParameterByName("MerchantCertPassword");
 			try {
-				KeyStore ks = KeyStore.getInstance("PKCS12");
-				FileInputStream in = new FileInputStream(file);
-				try {
-					ks.load(in, password.toCharArray());
-				} finally {
-					in.close();
-				}
+				KeyStore ks = loadKeyStore(file, password);
 				Enumeration<String> aliases = ks.aliases();
 				while (aliases.hasMoreElements() && merchantKey == null) {
 					String alias = aliases.nextElement();
@@ -72,5 +68,29 @@ public class MerchantConfig {
 				throw new TrxException(TrxException.TRX_EXC_CODE_1003, TrxException.TRX_EXC_MSG_1003);
 		}
 		return merchantKey;
+	}
+
+	/** True when the keystore of MerchantCertFile holds the certificate as a trusted certificate entry. */
+	public static boolean isTrustedCertificate(Certificate cert) throws TrxException {
+		try {
+			KeyStore ks = loadKeyStore(getParameterByName("MerchantCertFile"), getParameterByName("MerchantCertPassword"));
+			String alias = ks.getCertificateAlias(cert);
+			return alias != null && ks.isCertificateEntry(alias);
+		} catch (TrxException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new TrxException(TrxException.TRX_EXC_CODE_1003, TrxException.TRX_EXC_MSG_1003, e.getMessage());
+		}
+	}
+
+	private static KeyStore loadKeyStore(String file, String password) throws Exception {
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		FileInputStream in = new FileInputStream(file);
+		try {
+			ks.load(in, password.toCharArray());
+		} finally {
+			in.close();
+		}
+		return ks;
 	}
 }

@@ -120,6 +120,9 @@ public class SecurityUtil {
 		try {
 			tMerchantCertificate = getCertificateByBase64String(tCertificate
 					.toString());
+			// 报文所带的银行证书须为商户证书库中的受信任证书
+			if (!MerchantConfig.isTrustedCertificate(tMerchantCertificate))
+				throw new Exception("银行证书不受信任! ");
 			Signature tSignature = java.security.Signature
 					.getInstance("SHA1withRSA");
 			tSignature.initVerify(tMerchantCertificate);
