@@ -15,6 +15,7 @@ import allone.wrtc.datastore.comm.Instrument;
 import allone.wrtc.datastore.comm.QuoteData;
 import allone.wrtc.datastore.comm.QuoteInterface;
 import allone.wrtc.datastore.cycle.CycleDataCaptain;
+import allone.wrtc.datastore.orig.HistoryDataStore;
 import allone.wrtc.datastore.orig.OrigDataCaptain;
 import allone.wrtc.datastore.transfer.DefaultHistoryDataStoreParam;
 import allone.wrtc.datastore.util.WrtcQuoteUtil;
@@ -24,6 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -199,6 +201,57 @@ class CycleDataTest {
 
 		CycleDataCaptain.getInstance().removeHistoryDataListener(listener);
 		assertEquals(null, CycleDataCaptain.getInstance().getHistoryDataArray(m15));
+	}
+
+	@Test
+	void aLoadThatEndsWithoutDataLetsTheNextRequestLoad() throws Exception {
+		String instrument = "RELOADTEST";
+		OrigDataCaptain.getInstance().addInstrument(new Instrument(instrument, 2));
+		HistoryDataStore store = new HistoryDataStore(new AbstractQuoteDataProvider() {
+			private static final long serialVersionUID = 1L;
+
+			public QuoteData getQuoteData(String in) {
+				return null;
+			}
+		});
+		final CountDownLatch fetching = new CountDownLatch(1);
+		final CountDownLatch release = new CountDownLatch(1);
+		store.setHistoryDataProvider(new M5Provider() {
+			private static final long serialVersionUID = 1L;
+
+			public HistoryData[] getHistoryData(HistoryDataType type) {
+				fetching.countDown();
+				try {
+					release.await(10, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return super.getHistoryData(type);
+			}
+		});
+		HistoryDataType m5 = new HistoryDataType(instrument, QuoteInterface.MIN5, true);
+		final BlockingQueue<HistoryData[]> received = new LinkedBlockingQueue<HistoryData[]>();
+		AbstractHistoryDataListener listener = new AbstractHistoryDataListener(m5) {
+			private static final long serialVersionUID = 1L;
+
+			public void historyDataChanged(HistoryData[] hisData, boolean complete) {
+				received.add(hisData);
+			}
+		};
+		// the only listener goes while the provider fetches, so the load ends without data
+		store.addHistoryDataListener(listener);
+		assertTrue(fetching.await(10, TimeUnit.SECONDS));
+		store.removeHistoryDataListener(listener);
+		release.countDown();
+		for (int i = 0; i < 100 && store.isRequestingHistoryData(m5); i++) {
+			Thread.sleep(50);
+		}
+		assertFalse(store.isRequestingHistoryData(m5), "the ended load is no longer pending");
+
+		store.addHistoryDataListener(listener);
+		HistoryData[] bars = received.poll(10, TimeUnit.SECONDS);
+		assertNotNull(bars, "a later request loads the data");
+		assertEquals(6, bars.length);
 	}
 
 	@Test

@@ -425,16 +425,14 @@ public class HistoryDataStore implements QuoteReceiver,InstrumentListener,BasicD
 		}
 		finally
 		{
-			// Progress listeners are told, and the key is cleared, under reqHisDataLock. A
-			// concurrent request therefore cannot slip in between the finish notice and the key
-			// removal.
-			if(result!=null)
+			// The key is always cleared, and progress listeners are told when there is a result,
+			// under reqHisDataLock. A concurrent request therefore cannot slip in between the
+			// finish notice and the key removal.
+			synchronized(reqHisDataLock)
 			{
-				synchronized(reqHisDataLock)
-				{
+				if(result!=null)
 					loadHistoryDataFinished(dataType,result);
-					resetRequestDataStatus(dataType);					
-				}
+				resetRequestDataStatus(dataType);
 			}
 		}
 	}
