@@ -8,9 +8,9 @@ public class OrderDataModel {
     private LinePicture linePicture;
 
     /**
-     * Private constructor; each model creates and owns one LinePicture.
+     * Each model creates and owns one LinePicture.
      */
-    private OrderDataModel() {
+    public OrderDataModel() {
         linePicture = new LinePicture();
     }
 
