@@ -223,8 +223,8 @@ public class HistoryDataTransfer implements QuoteInterface {
 			e.printStackTrace();
 			return null;
 		}
-		// Walks from newest to oldest. Each finished bucket is inserted at index 0, so the output
-		// keeps the input order.
+		// Callers pass bars newest first, so this walks from the oldest bar to the newest. Each
+		// finished bucket is inserted at index 0, so the output keeps the input order.
 		for (int i = hisDatas.length-1; i>=0; i--) {
 			try {
 				CycleData data=hisDatas[i];
