@@ -158,6 +158,9 @@ class SessionJobsTest {
 				b -> Lang.CommLabel_ChangePassword.equals(b.getText()) && SwingUtilities.isDescendingFrom(b, panel));
 		TradingScreens.click(commit);
 		JOptionPane done = TradingScreens.await(JOptionPane.class, p -> Lang.TradeResult_ChangePasswordSucceed.equals(p.getMessage()));
+		// the notice is shown on the event thread: the event thread is inside it while it shows
+		assertTrue(TradingScreens.onEdt(() -> java.util.Arrays.stream(Thread.currentThread().getStackTrace())
+				.anyMatch(f -> f.getMethodName().equals("showMessageDialog"))), "notice shown on the event thread");
 		TradingScreens.run(() -> SwingUtilities.getWindowAncestor(done).dispose());
 		// the server refuses the old password now (the new one: next test)
 		assertFalse(loginElsewhere(TradingScreens.PWD));

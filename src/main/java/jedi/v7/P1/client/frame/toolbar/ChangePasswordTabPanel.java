@@ -14,6 +14,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.ClientFont;
 import jedi.v7.P1.client.config.ClientLanguageCaptain;
@@ -200,28 +201,34 @@ public class ChangePasswordTabPanel extends SettingTabPanel
                         {
                             // Uses the final copies taken when the button was clicked, not the
                             // current field contents.
-                            int result = TradeAPI.getInstance().changePassword(currentPsd, newPsd);
-
-                            switch (result)
+                            final int result = TradeAPI.getInstance().changePassword(currentPsd, newPsd);
+                            // The answer is shown, and the button enabled again, on the event thread.
+                            SwingUtilities.invokeLater(new Runnable()
                             {
-                            // A result of 0 means the password was changed; every other value is
-                            // shown as the message from getChangePsdErrorCodeLabel.
-                            case 0:
-                                JOptionPane
-                                        .showMessageDialog(commitButton,
-                                                Lang.TradeResult_ChangePasswordSucceed,
-                                                Lang.TradeName_ChangePassword,
-                                                JOptionPane.PLAIN_MESSAGE);
-                                break;
-                            default:
-                                String errMsg = ClientLanguageCaptain
-                                        .getChangePsdErrorCodeLabel(result);
-                                showError(errMsg);
-                            }
+                                public void run()
+                                {
+                                    switch (result)
+                                    {
+                                    // A result of 0 means the password was changed; every other value is
+                                    // shown as the message from getChangePsdErrorCodeLabel.
+                                    case 0:
+                                        JOptionPane
+                                                .showMessageDialog(commitButton,
+                                                        Lang.TradeResult_ChangePasswordSucceed,
+                                                        Lang.TradeName_ChangePassword,
+                                                        JOptionPane.PLAIN_MESSAGE);
+                                        break;
+                                    default:
+                                        String errMsg = ClientLanguageCaptain
+                                                .getChangePsdErrorCodeLabel(result);
+                                        showError(errMsg);
+                                    }
 
-                            // Runs after both the success and the error branch, so the button is
-                            // usable again either way.
-                            commitButton.setEnabled(true);
+                                    // Runs after both the success and the error branch, so the button is
+                                    // usable again either way.
+                                    commitButton.setEnabled(true);
+                                }
+                            });
                         }
                     }.start();
                 }
