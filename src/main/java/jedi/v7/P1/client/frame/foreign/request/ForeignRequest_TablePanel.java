@@ -6,6 +6,7 @@ import java.io.File;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.ContentPanelCfgHandler;
 import jedi.v7.P1.client.config.Lang;
@@ -58,17 +59,22 @@ public class ForeignRequest_TablePanel extends ContentPanel
     }
 
     /**
-     * Queries off the event thread; on failure the rows stay as they are.
+     * Queries off the event thread and sets the rows on the event thread; on failure the rows stay
+     * as they are.
      */
     private void reload()
     {
         new Thread("ForeignRequest-query") {
             public void run() {
-                TradeResult_SimpleList<ForexDeliveryOrder> result = TradeAPI.getInstance().getForexDeliveryOrders(
+                final TradeResult_SimpleList<ForexDeliveryOrder> result = TradeAPI.getInstance().getForexDeliveryOrders(
                         CommDataUtil.getDefaultAccount());
                 if( result.isSucceed() )
                 {
-                    getModel().updateForexDeliveryOrders(result.getReportList().toArray(new ForexDeliveryOrder[0]));
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            getModel().updateForexDeliveryOrders(result.getReportList().toArray(new ForexDeliveryOrder[0]));
+                        }
+                    });
                 }
             }
         }.start();
