@@ -215,6 +215,18 @@ class StartJobsTest {
 				b -> b.getAction() != null && b.getAction().getClass().getSimpleName().equals("PhoneRegAction"));
 		TradingScreens.click(open);
 		PhoneRegisterPanel panel = TradingScreens.await(PhoneRegisterPanel.class, x -> true);
+		// a comma where the second digit goes is refused before any code is asked for
+		TradingScreens.run(() -> {
+			try {
+				((JTextComponent) field(panel, "cellPhoneFiled")).setText("1,912345678");
+				((AbstractButton) field(panel, "updateValidCodeBtn")).doClick();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		JOptionPane refused = TradingScreens.await(JOptionPane.class,
+				p -> Lang.Error_Register_CellPhoneFormatError.equals(p.getMessage()));
+		TradingScreens.run(() -> SwingUtilities.getWindowAncestor(refused).dispose());
 		TradingScreens.run(() -> {
 			try {
 				((JTextComponent) field(panel, "cellPhoneFiled")).setText("13912345678");

@@ -83,10 +83,10 @@ public class PhoneRegisterPanel extends JPanel implements IUserRegister{
 	 */
 	private Pattern passwordPattern = Pattern.compile("^[\\w]{6,50}$");
 	/**
-	 * 11 characters in all: "1", one character from the class [3,5], then nine digits. For example
+	 * 11 digits in all: "1", then 3 or 5, then nine digits. For example
 	 * "13812345678" passes.
 	 */
-	private Pattern cellPhonePattern = Pattern.compile("^1[3,5][0-9]{9}$");
+	private Pattern cellPhonePattern = Pattern.compile("^1[35][0-9]{9}$");
 	
 	private JTextField aeidField;    //用户账号
 	private JTextField validCodeField;  //验证码
