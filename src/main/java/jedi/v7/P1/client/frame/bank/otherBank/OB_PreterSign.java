@@ -217,9 +217,11 @@ public class OB_PreterSign extends JPanel {
 	
 	
 	private void signUp(){
-		// Only the components held in list, the text fields, are disabled. The password field,
-		// radio buttons, combo box and buttons stay as they are.
+		// The components held in list, the text fields, are disabled, and the sign button too, so
+		// a second click sends no second sign-up. The password field, radio buttons, combo box and
+		// the other buttons stay as they are.
 		enableCompent(false);
+		signBtn.setEnabled(false);
 		// All form values are read here, on the event thread, into finals before the worker
 		// starts. The anonymous thread can only capture final locals, and the request carries a
 		// snapshot of the form as it was at the click.
@@ -259,13 +261,25 @@ public class OB_PreterSign extends JPanel {
 						JOptionPane.showConfirmDialog(signBtn,Lang.Commlabe_Bank_Sign_Fail,Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
 					}
 				} catch (Exception e) {
-					// On any exception no dialog is shown. The finally block still re-enables the
-					// fields.
+					// Any exception, e.g. no user login held for the account, is reported as a
+					// failed sign-up. The finally block still re-enables the fields.
+					e.printStackTrace();
+					SwingUtilities.invokeLater(new Runnable(){
+						public void run(){
+							JOptionPane.showConfirmDialog(signBtn,Lang.Commlabe_Bank_Sign_Fail,Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+						}
+					});
 					return;
 				}finally{
-					// Runs after success, failure or exception, so the fields are never left
-					// disabled once the call ends.
-					enableCompent(true);
+					// Runs after success, failure or exception, so the fields and the sign button
+					// are never left disabled once the call ends; on the event thread, as Swing
+					// wants.
+					SwingUtilities.invokeLater(new Runnable(){
+						public void run(){
+							enableCompent(true);
+							signBtn.setEnabled(true);
+						}
+					});
 				}
 			}
 		}.start();
