@@ -22,6 +22,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.Lang;
 import jedi.v7.P1.client.frame.bank.hxBank.HXB_ResDialog;
@@ -87,7 +88,8 @@ public class OB_Container extends JPanel {
 	/**
 	 * Inputs that submit disables and enables and that reset clears. The four fields from
 	 * initComponent go in first; the layout methods add the money and password fields. Buttons and
-	 * radio buttons are never added, so they are never disabled or cleared.
+	 * radio buttons are never added, so they are never cleared; submit alone is disabled, by its
+	 * own listener, while a request runs.
 	 */
 	private ArrayList<Component> componetList = new ArrayList<Component>();
 
@@ -145,6 +147,7 @@ public class OB_Container extends JPanel {
 					return;
 				}
 				enableCompoent(false);
+				submitBtn.setEnabled(false);
 				final String pwd = getPwd();
 				final String remark = getRemark();
 				final String personName = getPersonName();
@@ -176,13 +179,25 @@ public class OB_Container extends JPanel {
 								}
 							}
 						} catch (Exception e) {
-							// Any exception ends the attempt with a failure message. The finally
-							// block still re-enables the inputs.
+							// Any exception ends the attempt with a failure message, shown on the
+							// event thread. The finally block still re-enables the inputs.
 							e.printStackTrace();
-							JOptionPane.showConfirmDialog(submitBtn, isDeposit() ? Lang.Commlabel_Bank_Deposit_Fail : Lang.Commlabel_Bank_Withdraw_Fail, Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+							SwingUtilities.invokeLater(new Runnable() {
+								@Override
+								public void run() {
+									JOptionPane.showConfirmDialog(submitBtn, isDeposit() ? Lang.Commlabel_Bank_Deposit_Fail : Lang.Commlabel_Bank_Withdraw_Fail, Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+								}
+							});
 							return;
 						} finally {
-							enableCompoent(true);
+							// The inputs and submit are enabled again on the event thread.
+							SwingUtilities.invokeLater(new Runnable() {
+								@Override
+								public void run() {
+									enableCompoent(true);
+									submitBtn.setEnabled(true);
+								}
+							});
 						}
 					}
 				}.start();
