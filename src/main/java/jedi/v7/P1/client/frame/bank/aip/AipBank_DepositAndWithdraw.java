@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.DBClientConfig;
 import jedi.v7.P1.client.config.Lang;
@@ -229,10 +230,17 @@ public class AipBank_DepositAndWithdraw extends JPanel {
 							}
 						} catch (Exception e2) {
 							setComponentEnable(true);
-							JOptionPane.showConfirmDialog(submitBtn, e2.toString(), Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+							SwingUtilities.invokeLater(new Runnable() {
+								
+								@Override
+								public void run() {
+									JOptionPane.showConfirmDialog(submitBtn, e2.toString(), Lang.DialogTitle_Message, JOptionPane.DEFAULT_OPTION);
+								}
+							});
 						}finally{
 							// Runs on every exit path, including the early returns, so the inputs
-							// end up enabled again. The catch above reports the exception.
+							// end up enabled again. The catch above reports the exception, on the
+							// event thread.
 							setComponentEnable(true);
 						}
 						
