@@ -60,6 +60,9 @@ import jedi.v7.P1.client.frame.bank.banknew.yiextremelypay.yjf.ProCityParseUtil;
 import jedi.v7.P1.client.frame.bank.hxBank.HXB_DepositAndWithdraw;
 import jedi.v7.P1.client.frame.bank.hxBank.HXB_DepositPanel;
 import jedi.v7.P1.client.frame.bank.hxBank.HXB_RescindE;
+import jedi.v7.P1.client.frame.bank.otherBank.OB_Container;
+import jedi.v7.P1.client.frame.bank.otherBank.OB_DorWDialog;
+import jedi.v7.P1.client.frame.bank.otherBank.OB_PerterDialog;
 import jedi.v7.P1.client.frame.bank.otherBank.OB_PreterSign;
 import jedi.v7.P1.client.frame.bank.simple.WithdrawDialog_Simple_Panel;
 
@@ -332,6 +335,61 @@ class BankFlowsTest {
 		type(field(other, "loginPwdTF"), PWD);
 		click(field(other, "signBtn"));
 		assertEquals(Lang.Commlabe_Bank_Sign_Fail, answer());
+	}
+
+	/**
+	 * The other-bank sign-up: a double click on sign sends one sign-up (of a blank form, refused once); a
+	 * sign-up that cannot be sent (no user login held for the account) is reported as failed.
+	 */
+	@Test
+	void otherBankSignUpSentOnceAndFailureShown() throws Exception {
+		SwingUtilities.invokeLater(() -> OB_PerterDialog.getInstance().showDialog());
+		OB_PreterSign form = await(OB_PreterSign.class);
+		type(field(form, "loginPwdTF"), PWD);
+		click(field(form, "signBtn"));
+		click(field(form, "signBtn"));
+		assertEquals(Lang.Commlabe_Bank_Sign_Fail, answer());
+		assertNoSecondMessage(field(form, "signBtn"));
+
+		jedi.v7.trade.service.doc.user.UserDoc users = jedi.v7.trade.service.doc.user.UserDoc.getUserDoc();
+		String aeid = jedi.v7.P1.client.util.CommDataUtil.getDefaultAccountStore().getAeid();
+		jedi.v7.comm.datastruct.DB.UserLogin login = users.getUserLogin(aeid);
+		users.removeUserLogin(aeid);
+		OB_PreterSign noLogin;
+		try {
+			SwingUtilities.invokeLater(() -> OB_PerterDialog.getInstance().showDialog());
+			noLogin = await(OB_PreterSign.class, f -> f != form);
+		} finally {
+			users.addUserLogin(login);
+		}
+		type(field(noLogin, "loginPwdTF"), PWD);
+		click(field(noLogin, "signBtn"));
+		assertEquals(Lang.Commlabe_Bank_Sign_Fail, answer());
+		SwingUtilities.invokeAndWait(() -> OB_PerterDialog.getInstance().dispose());
+	}
+
+	/** The other-bank deposit form: a double click on submit sends one deposit. */
+	@Test
+	void otherBankDepositSentOnce() throws Exception {
+		SwingUtilities.invokeLater(() -> OB_DorWDialog.getInstance().showDialog());
+		OB_Container form = await(OB_Container.class);
+		type(field(form, "moneyTF_D"), "60");
+		type(field(form, "loginPwdTF_d"), PWD);
+		click(field(form, "submitBtn"));
+		click(field(form, "submitBtn"));
+		answer();
+		assertNoSecondMessage(field(form, "submitBtn"));
+		SwingUtilities.invokeAndWait(() -> OB_DorWDialog.getInstance().dispose());
+	}
+
+	/** After the one message of a request: the button comes back, and no message of a second request follows. */
+	private static void assertNoSecondMessage(AbstractButton b) throws Exception {
+		long end = System.currentTimeMillis() + BankScreens.TIMEOUT;
+		while (!onEdt(() -> b.isEnabled()) && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(1000);
+		assertEquals(java.util.Collections.emptyList(), BankScreens.messages());
 	}
 
 	/** CIB: the deposit form shows the field for the e-bank password, which the deposit sends to the bank. */
