@@ -16,6 +16,8 @@ import static jedi.v7.P1.client.frame.bank.BankScreens.useWithdrawType;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,6 +28,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -34,6 +37,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import jedi.v7.P1.client.config.Lang;
+import jedi.v7.P1.client.config.ui.UIConfigManager;
 import jedi.v7.P1.client.frame.bank.BOC.BOC_PerterSignDialog;
 import jedi.v7.P1.client.frame.bank.BOC.BOC_PreterSign;
 import jedi.v7.P1.client.frame.bank.aip.AipBank_Container;
@@ -65,6 +69,8 @@ import jedi.v7.P1.client.frame.bank.otherBank.OB_DorWDialog;
 import jedi.v7.P1.client.frame.bank.otherBank.OB_PerterDialog;
 import jedi.v7.P1.client.frame.bank.otherBank.OB_PreterSign;
 import jedi.v7.P1.client.frame.bank.simple.WithdrawDialog_Simple_Panel;
+import jedi.v7.P1.client.frame.bank.simple3.WithdrawDialog_Simple3_MainPanel;
+import jedi.v7.P1.client.frame.bank.simple3.WithdrawDialog_Simple3_Panel;
 
 /**
  * Each money-in-and-out job once, from the program's Withdraw button, against the stand-in server; the
@@ -271,6 +277,31 @@ class BankFlowsTest {
 		assertEquals(Lang.LANG10000, answer());
 		click(await(JButton.class, b -> Lang.CommLabel_Cancel.equals(b.getText())
 				&& SwingUtilities.isDescendingFrom(b, form)));
+	}
+
+	/** SIMPLE3 withdraw application, the remit code switched on in the shared user settings: the form shows its field. */
+	@Test
+	void withdrawApplicationShowsRemitCode() throws Exception {
+		File settings = new File("config/usersetting/userSetting.xml");
+		settings.getParentFile().mkdirs();
+		Files.write(settings.toPath(), ("<root id=\"ROOT\"><Operation id=\"DepositWithdraw\">"
+				+ "<Param name=\"showTradeCode\" value=\"true\"/></Operation></root>").getBytes("UTF-8"));
+		UIConfigManager.getInstance().initPresetConfig();
+		try {
+			useWithdrawType("SIMPLE3");
+			pressWithdraw();
+			WithdrawDialog_Simple3_MainPanel chooser = await(WithdrawDialog_Simple3_MainPanel.class);
+			click(await(JButton.class, b -> Lang.TableHeader_Withdraw.equals(b.getText())
+					&& SwingUtilities.isDescendingFrom(b, chooser)));
+			WithdrawDialog_Simple3_Panel form = await(WithdrawDialog_Simple3_Panel.class);
+			JTextField remitCode = field(form, "remitIDField");
+			await(JTextField.class, f -> f == remitCode);
+			click(await(JButton.class, b -> Lang.CommLabel_Cancel.equals(b.getText())
+					&& SwingUtilities.isDescendingFrom(b, form)));
+		} finally {
+			Files.delete(settings.toPath());
+			UIConfigManager.getInstance().initPresetConfig();
+		}
 	}
 
 	/** YJF sign-up: the province/city data in the format the server documents, "]" closing only the last block. */

@@ -168,10 +168,11 @@ public class WithdrawDialog_Simple3_Panel extends JPanel implements
 
 	JPanel mainPanel = new JPanel();
 	// One height per row placed below: amount, bank account, bank name, account name, address,
-	// remark. The last, taller row holds the remark area, and adding a row needs a height here.
+	// remit code (no height when the showTradeCode setting hides it), remark. The last, taller row
+	// holds the remark area, and adding a row needs a height here.
 	mainPanel.setLayout(new JediTableLayout(
 		0,
-		0, new int[] { 30, 30, 30, 30, 30,
+		0, new int[] { 30, 30, 30, 30, 30, isDefaultShowTradeCode() ? 30 : 0,
 			50 }, new int[] { 80, 210 }));
 	JPanel moneysPanel = new JPanel();
 	moneysPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
@@ -217,9 +218,17 @@ public class WithdrawDialog_Simple3_Panel extends JPanel implements
 	bankAddrPanel.add(confirmLabel);
 	mainPanel.add(bankAddrPanel, JediTableLayout.createLocation(4, 1));
 
-	mainPanel.add(remarkLabel, JediTableLayout.createLocation(5, 0));
+	// The remit code row follows the same setting as the remit code sent on commit.
+	if (isDefaultShowTradeCode()) {
+	    mainPanel.add(remitIDLabel, JediTableLayout.createLocation(5, 0));
+	    JPanel remitIDPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+	    remitIDPanel.add(remitIDField);
+	    mainPanel.add(remitIDPanel, JediTableLayout.createLocation(5, 1));
+	}
+
+	mainPanel.add(remarkLabel, JediTableLayout.createLocation(6, 0));
 	mainPanel.add(new JScrollPane(remarkField), JediTableLayout
-		.createLocation(5, 1));
+		.createLocation(6, 1));
 
 	add(mainPanel, BorderLayout.CENTER);
 	add(createButtonPanel(), BorderLayout.SOUTH);
