@@ -60,7 +60,10 @@ import jedi.v7.P1.client.frame.bank.banknew.bankorder.BankOrderTablePanel;
 import jedi.v7.P1.client.frame.bank.banknew.ccb.CCBSignUpPanel;
 import jedi.v7.P1.client.frame.bank.banknew.doc.BankDoc;
 import jedi.v7.P1.client.frame.bank.banknew.hxbank.HXBANK_SignUpPanel;
+import jedi.v7.P1.client.frame.bank.banknew.operator.BankOperator;
+import jedi.v7.P1.client.frame.bank.banknew.other.config.BankLang;
 import jedi.v7.P1.client.frame.bank.banknew.yiextremelypay.yjf.ProCityParseUtil;
+import jedi.v7.P1.client.frame.bank.banknew.yiextremelypay.yjf.YJFSignUpPanel;
 import jedi.v7.P1.client.frame.bank.hxBank.HXB_DepositAndWithdraw;
 import jedi.v7.P1.client.frame.bank.hxBank.HXB_DepositPanel;
 import jedi.v7.P1.client.frame.bank.hxBank.HXB_RescindE;
@@ -71,6 +74,7 @@ import jedi.v7.P1.client.frame.bank.otherBank.OB_PreterSign;
 import jedi.v7.P1.client.frame.bank.simple.WithdrawDialog_Simple_Panel;
 import jedi.v7.P1.client.frame.bank.simple3.WithdrawDialog_Simple3_MainPanel;
 import jedi.v7.P1.client.frame.bank.simple3.WithdrawDialog_Simple3_Panel;
+import jedi.v7.bankserver.comm.struct.bank.CommMetaData;
 
 /**
  * Each money-in-and-out job once, from the program's Withdraw button, against the stand-in server; the
@@ -313,6 +317,42 @@ class BankFlowsTest {
 		Map<String, Map<String, String>> cities = ProCityParseUtil.parse(data);
 		assertEquals("Dongcheng", cities.get("11").get("2"));
 		assertEquals("Heping", cities.get("12").get("21"));
+	}
+
+	/** YJF sign-up: a province the server lists without a city block leaves the city list empty, and signing asks for the city. */
+	@Test
+	void yjfSignUpProvinceWithoutCities() throws Exception {
+		// what the main window's start thread and the Withdraw button do before the bank list
+		BankDoc.getInstance().loadUserBankProfile();
+		assertTrue(BankDoc.getInstance().initBankInfo(true));
+		Map<String, String> info = ((CommMetaData) BankDoc.getInstance().getBankMetadata("YJF")).getOtherInfoMap();
+		String pro = info.get("pro");
+		// the server's province list naming one that its city data has no block for
+		info.put("pro", pro + "+44|Guangdong");
+		try {
+			SwingUtilities.invokeLater(() -> BankOperator.forWardToSignUpBank("YJF"));
+			YJFSignUpPanel form = await(YJFSignUpPanel.class);
+			JComboBox<?> province = field(form, "provCombox");
+			JComboBox<?> city = field(form, "cityCombox");
+			onEdt(() -> {
+				province.setSelectedItem("44");
+				return null;
+			});
+			assertEquals(0, (int) onEdt(() -> city.getItemCount()));
+			type(call(form, "getPassWordField"), PWD);
+			type(call(form, "getCertNoField"), "110101199001011234");
+			type(call(form, "getBankAcctNoField"), "6222000000000001");
+			type(call(form, "getBankAcctNameField"), "Demo User");
+			type(field(form, "phoneField"), "13800000000");
+			click(call(form, "getSignUpButton"));
+			assertEquals(BankLang.LANG1133, answer());
+			onEdt(() -> {
+				SwingUtilities.getWindowAncestor(form).dispose();
+				return null;
+			});
+		} finally {
+			info.put("pro", pro);
+		}
 	}
 
 	/**

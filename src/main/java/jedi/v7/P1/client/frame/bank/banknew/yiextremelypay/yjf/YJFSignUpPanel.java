@@ -134,14 +134,17 @@ public class YJFSignUpPanel extends Default_SignUpPanel {
 				@Override
 				public void itemStateChanged(ItemEvent e) {
 					// Runs for both the deselect and the select event, so the city list is rebuilt
-					// on each.
-					cityMap = ProCityParseUtil.getCityMap(proCityMap,
+					// on each. Without city data, or for a province with no city block, the list
+					// is left empty, as getCityCombox leaves it.
+					cityMap = proCityMap == null ? null : ProCityParseUtil.getCityMap(proCityMap,
 							getProvName());
 					getCityCombox().removeAllItems();
 					// getCityCombox() above guarantees the field is set before it is used
 					// directly.
-					for (String key : cityMap.keySet()) {
-						cityCombox.addItem(key);
+					if (cityMap != null) {
+						for (String key : cityMap.keySet()) {
+							cityCombox.addItem(key);
+						}
 					}
 					getCityCombox().repaint();
 					getCityCombox().updateUI();
@@ -350,8 +353,8 @@ public class YJFSignUpPanel extends Default_SignUpPanel {
 		String bankOpenName = getBankOpenName();
 		String bankCodeName = getBankCode();
 
-		// Base checks run first, then the phone checks for empty input and then the pattern, each
-		// with its own message.
+		// Base checks run first, then the phone checks for empty input and then the pattern, then
+		// the city, each with its own message.
 		final boolean[] checked = new boolean[1];
 		runOnEventThread(new Runnable() {
 			public void run() {
@@ -366,6 +369,12 @@ public class YJFSignUpPanel extends Default_SignUpPanel {
 
 				if (!getPhone().matches(phonePatch)) {
 					JOptionPane.showMessageDialog(YJFSignUpPanel.this, BankLang.LANG1154);
+					return;
+				}
+
+				// An empty city list (no city block for the province) has no city to send.
+				if (getCityCombox().getSelectedItem() == null) {
+					JOptionPane.showMessageDialog(YJFSignUpPanel.this, BankLang.LANG1133);
 					return;
 				}
 				checked[0] = true;
