@@ -85,6 +85,7 @@ import jedi.v7.P1.client.frame.pricewarning.PriceWarningCfgPanel;
 import jedi.v7.P1.client.frame.pricewarning.PriceWarningDialog;
 import jedi.v7.P1.client.frame.pricewarning.PriceWarningReachedInfoDialog;
 import jedi.v7.P1.client.frame.pricewarning.PriceWarningTable;
+import jedi.v7.P1.client.proxy.APIDataChangeListenerProxy;
 import jedi.v7.P1.client.util.ActionManager;
 import jedi.v7.P1.client.util.jasper.JasperReportDialog;
 import jedi.v7.comm.datastruct.DB.TOrders4CFD;
@@ -256,7 +257,16 @@ class TradingJobsTest {
 		}
 		tradeUntil("the confirmed trade", await(JButton.class, b -> inWindow(b, confirm) && Lang.CommLabel_submit.equals(b.getText())),
 				() -> done.getAsBoolean() && !TradingScreens.onEdtQuiet(() -> confirm.isShowing()));
+		// the closed confirm dialog takes no more quotes
+		assertTrue(!listening(confirm));
 		return texts;
+	}
+
+	/** Whether the program's data-change fan-out still calls the listener. */
+	static boolean listening(Object listener) throws Exception {
+		java.lang.reflect.Field f = APIDataChangeListenerProxy.class.getDeclaredField("listenerVec");
+		f.setAccessible(true);
+		return ((java.util.Vector<?>) f.get(APIDataChangeListenerProxy.getInstance())).contains(listener);
 	}
 
 	static void closeResults() throws Exception {

@@ -447,6 +447,12 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 		setVisible(true);
 	}
 
+	@Override
+	public void dispose() {
+		APIDataChangeListenerProxy.getInstance().removeAPIDataChangeListener(this);
+		super.dispose();
+	}
+
 	protected final AbstractTradeResultPanel createBCTradeResultPanel(
 			Object result, int tradeType) {
 		// Only the two CFD result types produce a panel. Anything else returns null and no result
