@@ -824,6 +824,19 @@ class TradingJobsTest {
 		}));
 	}
 
+	/** The spare price warning dialog opens on the instrument asked for, also when shown again. */
+	@Test
+	@Order(200)
+	void sparePriceWarningDialogTakesTheInstrument() throws Exception {
+		for (String inst : new String[] { "USD/JPY", "GBP/USD" }) {
+			run(() -> unused.jedi.v7.P1.client.frame.pricewarning.new1.PriceWarningDialog.showDialog(inst, true));
+			unused.jedi.v7.P1.client.frame.pricewarning.new1.PriceWarningPanel panel =
+					await(unused.jedi.v7.P1.client.frame.pricewarning.new1.PriceWarningPanel.class, p -> true);
+			assertEquals(inst, onEdt(() -> panel.getDiaplayInstrument()));
+			run(() -> SwingUtilities.getWindowAncestor(panel).setVisible(false));
+		}
+	}
+
 	/** The text field of the panel's price spinner: the one showing a price near the given one. */
 	static JTextField priceText(java.awt.Container panel, double near) throws Exception {
 		JSpinner spinner = await(JSpinner.class, sp -> {

@@ -42,12 +42,16 @@ public class PriceWarningDialog extends JDialog
     /** 单例对话框 */
     public static void showDialog(String instrument, boolean showCfgPanel)
     {
-        // Whichever of the two methods creates the instance first fixes its arguments. Later calls
-        // reuse it and ignore instrument and showCfgPanel.
+        // The one instance is reused, and the instrument is applied again on every call.
+        // showCfgPanel is not applied: the panel has no way to show or hide its config area.
         if (instance == null)
         {
             instance = new PriceWarningDialog(MainFrame.getInstance(),
                     instrument, showCfgPanel, false);
+        }
+        else
+        {
+            instance.mktPanel.setInstrument(instrument);
         }
         
         instance.setVisible(true);
@@ -64,6 +68,8 @@ public class PriceWarningDialog extends JDialog
         
         // 布局
         layoutComponent();
+        
+        mktPanel.setInstrument(instrument);
         
         // 添加刷新行情事件
         addWindowListener(new WindowAdapter()
