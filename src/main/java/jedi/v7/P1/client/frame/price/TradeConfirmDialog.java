@@ -90,6 +90,7 @@ public class TradeConfirmDialog extends JDialog implements APIDataChangeListener
 	public TradeConfirmDialog(TradeDetail tradeDetail, boolean isOpenPosition, boolean isN) {
 		super(getOwnerWindow());
 		setAlwaysOnTop(true);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setTitle(Lang.DialogTitle_EditMKTOrder);
 		
 		this.tradeDetail = tradeDetail;
