@@ -14,6 +14,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import jedi.v7.P1.client.config.ClientFont;
 import jedi.v7.P1.client.config.ClientLanguageCaptain;
@@ -200,29 +201,35 @@ public class ChangeEbankPasswordTabPanel extends SettingTabPanel
                         {
                             // Sends the values captured when the button was clicked; edits made
                             // after the click do not change this request.
-                            int result = TradeAPI.getInstance()
+                            final int result = TradeAPI.getInstance()
                                     .changeEbankPassword(currentPsd, newPsd);
-
-                            switch (result)
+                            // The answer is shown, and the button enabled again, on the event thread.
+                            SwingUtilities.invokeLater(new Runnable()
                             {
-                            // 0 is success; any other code is turned into display text by
-                            // getChangePsdErrorCodeLabel.
-                            case 0:
-                                JOptionPane
-                                        .showMessageDialog(commitButton,
-                                                Lang.TradeResult_ChangePasswordSucceed,
-                                                Lang.TradeName_ChangePassword,
-                                                JOptionPane.PLAIN_MESSAGE);
-                                break;
-                            default:
-                                String errMsg = ClientLanguageCaptain
-                                        .getChangePsdErrorCodeLabel(result);
-                                showError(errMsg);
-                            }
+                                public void run()
+                                {
+                                    switch (result)
+                                    {
+                                    // 0 is success; any other code is turned into display text by
+                                    // getChangePsdErrorCodeLabel.
+                                    case 0:
+                                        JOptionPane
+                                                .showMessageDialog(commitButton,
+                                                        Lang.TradeResult_ChangePasswordSucceed,
+                                                        Lang.TradeName_ChangePassword,
+                                                        JOptionPane.PLAIN_MESSAGE);
+                                        break;
+                                    default:
+                                        String errMsg = ClientLanguageCaptain
+                                                .getChangePsdErrorCodeLabel(result);
+                                        showError(errMsg);
+                                    }
 
-                            // Re-enabled after either a success or an error code, so the user can
-                            // try again.
-                            commitButton.setEnabled(true);
+                                    // Re-enabled after either a success or an error code, so the user can
+                                    // try again.
+                                    commitButton.setEnabled(true);
+                                }
+                            });
                         }
                     }.start();
                 }
