@@ -72,12 +72,12 @@ public class MerchantConfig {
 
 	/** True when the keystore of MerchantCertFile holds the certificate as a trusted certificate entry. */
 	public static boolean isTrustedCertificate(Certificate cert) throws TrxException {
+		String file = getParameterByName("MerchantCertFile");
+		String password = getParameterByName("MerchantCertPassword");
 		try {
-			KeyStore ks = loadKeyStore(getParameterByName("MerchantCertFile"), getParameterByName("MerchantCertPassword"));
+			KeyStore ks = loadKeyStore(file, password);
 			String alias = ks.getCertificateAlias(cert);
 			return alias != null && ks.isCertificateEntry(alias);
-		} catch (TrxException e) {
-			throw e;
 		} catch (Exception e) {
 			throw new TrxException(TrxException.TRX_EXC_CODE_1003, TrxException.TRX_EXC_MSG_1003, e.getMessage());
 		}
